@@ -1,0 +1,7 @@
+package com.platform.info.entity;
+
+/**
+ * Declares no fields or methods, so every instance carries no data.
+ */
+public class CommentChild {
+}

@@ -1,0 +1,419 @@
+package com.platform.info.http;
+
+import com.platform.info.entity.AchievementDetailBean;
+import com.platform.info.entity.AchievementListBean;
+import com.platform.info.entity.ActivityRegister;
+import com.platform.info.entity.AppLevel;
+import com.platform.info.entity.ArticleType;
+import com.platform.info.entity.ChatBack;
+import com.platform.info.entity.Comment;
+import com.platform.info.entity.DeleteCommentBack;
+import com.platform.info.entity.Dictionaries;
+import com.platform.info.entity.DoctorGuide;
+import com.platform.info.entity.DoctorGuideDis;
+import com.platform.info.entity.EndDataBack;
+import com.platform.info.entity.FitnessRegimen;
+import com.platform.info.entity.FixedComment;
+import com.platform.info.entity.GetCodeBack;
+import com.platform.info.entity.GetImTokenBack;
+import com.platform.info.entity.GetMarqueeListBack;
+import com.platform.info.entity.GetUnreadMessageNum;
+import com.platform.info.entity.GoAbroadListBack;
+import com.platform.info.entity.HotSearchData;
+import com.platform.info.entity.HttpResult;
+import com.platform.info.entity.Identity;
+import com.platform.info.entity.InfoDetail;
+import com.platform.info.entity.Information;
+import com.platform.info.entity.LiveClassListBean;
+import com.platform.info.entity.LivePlayInfo;
+import com.platform.info.entity.MemberInfoList;
+import com.platform.info.entity.Message;
+import com.platform.info.entity.MyArticle;
+import com.platform.info.entity.MyContribute;
+import com.platform.info.entity.MyInfo;
+import com.platform.info.entity.NewApplyAbroadCommonBack;
+import com.platform.info.entity.NewApplyAbroadDetail;
+import com.platform.info.entity.NewApplyRecordBack;
+import com.platform.info.entity.NewApplyRecordDetail;
+import com.platform.info.entity.OnlineApplyBean;
+import com.platform.info.entity.OnlineDeal;
+import com.platform.info.entity.Personal;
+import com.platform.info.entity.Praise;
+import com.platform.info.entity.RecordClassListBean;
+import com.platform.info.entity.SearchResult;
+import com.platform.info.entity.SignIn;
+import com.platform.info.entity.SingleDictionaries;
+import com.platform.info.entity.SystemMessage;
+import com.platform.info.entity.TransactionDetails;
+import com.platform.info.entity.enums.NewModuleTypeEnum;
+import com.platform.info.entity.leaveMessage;
+import com.platform.info.entity.other.PlayBackListBean;
+import com.platform.info.util.SPManager;
+import com.platform.info.util.StringUtils;
+
+import java.util.Map;
+
+import retrofit2.Response;
+
+import rx.Observable;
+
+public class HttpManager {
+    private ApiService apiService;
+
+    public HttpManager(){apiService=HttpHelper.getInstance().getApiService();}
+
+    public Observable<Response<HttpResult<Identity>>> bindPhone(String phone, String imeicode, String code) {
+        return apiService.bindPhone(phone, imeicode, code);
+    }
+
+    public Observable<Response<HttpResult<Identity>>> bindPassword(String newPassword) {
+        return apiService.bindPassword(newPassword);
+    }
+
+    public Observable<Response<HttpResult<Message>>> getCommentMessages(String page) {
+        return apiService.getCommentMessages(page);
+    }
+
+    public Observable<Response<HttpResult<DeleteCommentBack>>> deleteComment(String id) {
+        return apiService.deleteComment(id);
+    }
+
+    public Observable<Response<HttpResult<GetCodeBack>>> requestVerificationCode(String phone, String pageType) {
+        if (StringUtils.isEmpty(pageType)) {
+            return apiService.requestVerificationCode(phone, pageType);
+        } else {
+            return apiService.requestMemberVerificationCode(SPManager.getId(), phone, pageType);
+        }
+    }
+
+    public Observable<Response<HttpResult<MyInfo>>> getUserInfo() {
+        return apiService.getUserInfo();
+    }
+
+    public Observable<Response<HttpResult<SignIn>>> getSignIn() {
+        return apiService.getSignIn();
+    }
+
+    public Observable<Response<HttpResult<Information>>> getHomeList() {
+        return apiService.getHomeList();
+    }
+
+    public Observable<Response<HttpResult<Identity>>> loginWithPassword(String account, String password, String imeicode) {
+        return apiService.loginWithPassword(account, password, imeicode,"2");
+    }
+
+    public Observable<Response<HttpResult<Identity>>> updatePassword(String phone, String verify_code, String new_pwd) {
+        return apiService.updatePassword(phone, verify_code, new_pwd);
+    }
+
+    public Observable<Response<HttpResult<MyContribute>>> getMyContributions(String page, String status) {
+        return apiService.getMyContributions(page, status);
+    }
+
+    public Observable<Response<HttpResult<Object>>> deleteLeaveMessage(String idList) {
+        return apiService.deleteLeaveMessage(idList);
+    }
+
+    public Observable<Response<HttpResult<leaveMessage>>> getLeaveMessages(String page) {
+        return apiService.getLeaveMessages(page);
+    }
+
+    public Observable<Response<HttpResult<SignIn>>> saveLeaveMessage(String article_id, String word) {
+        return apiService.saveLeaveMessage(article_id, word);
+    }
+
+    public Observable<Response<HttpResult<Identity>>> loginWithPhone(String mobile) {
+        return apiService.loginWithPhone(mobile);
+    }
+
+    public Observable<Response<HttpResult<Identity>>> loginWithUsername(String username, String password) {
+        return apiService.loginWithUsername(username, password);
+    }
+
+    public Observable<Response<HttpResult<InfoDetail>>> readArticle(String id) {
+        return apiService.readArticle(id);
+    }
+
+    public Observable<Response<HttpResult<Praise>>> saveCollect(String id, String type) {
+        return apiService.saveCollect(id, type);
+    }
+
+    public Observable<Response<HttpResult<Praise>>> postComment(String id, String access_type) {
+        return apiService.postComment(id, access_type);
+    }
+
+    public Observable<Response<HttpResult<DoctorGuideDis>>> getDoctorDetail(String user_id) {
+        return apiService.getDoctorDetail(user_id);
+    }
+
+    public Observable<Response<HttpResult<MyArticle>>> getHealthyServiceDetail(String user_id) {
+        return apiService.getHealthyServiceDetail(user_id);
+    }
+
+    public Observable<Response<HttpResult<DoctorGuideDis>>> getServiceProvideDetail(String user_id) {
+        return apiService.getServiceProvideDetail(user_id);
+    }
+
+    public Observable<Response<HttpResult<SystemMessage>>> getSystemMessages(String page) {
+        return apiService.getSystemMessages(page);
+    }
+
+    public Observable<Response<HttpResult<FitnessRegimen>>> getHealthyServiceList(String p, String age_stage) {
+        return apiService.getHealthyServiceList(p, age_stage);
+    }
+
+    public Observable<Response<HttpResult<Praise>>> collectWorks(String work_id, String isCollected) {
+        return apiService.collectWorks(work_id, isCollected);
+    }
+
+    public Observable<Response<HttpResult<Praise>>> submitPraise(String id, String behavior_type) {
+        return apiService.submitPraise(id, behavior_type);
+    }
+
+    public Observable<Response<HttpResult<Identity>>> loginWithCode(String mobile, String code) {
+        return apiService.loginWithCode(mobile, code);
+    }
+
+    public Observable<Response<HttpResult<Identity>>> updateMemberInfo(String nicename, String sex, String real_name, String birthday, String address, String memberPic) {
+        return apiService.updateMemberInfo(nicename, sex, real_name, birthday, address, memberPic);
+    }
+
+    public Observable<Response<HttpResult<PlayBackListBean>>> getPlaybackList(String course_id, int status, int p) {
+        return apiService.getPlaybackList(course_id, status, p);
+    }
+
+    public Observable<Response<HttpResult<String>>> updateStudyProgress(String duration, String playPosition, String playbackId) {
+        return apiService.updateStudyProgress(duration, playPosition, playbackId);
+    }
+
+    public Observable<Response<HttpResult<Object>>> saveFeedback(String content) {
+        return apiService.saveFeedback(content);
+    }
+
+    public Observable<Response<HttpResult<DoctorGuide>>> getDoctorList(String p,String project,String keywords) {
+        return apiService.getDoctorList(p,project,keywords);
+    }
+
+    public Observable<Response<HttpResult<DoctorGuide>>> getServiceProvideList(String p,String project,String keywords) {
+        return apiService.getServiceProvideList(p,project,keywords);
+    }
+
+    public Observable<Response<HttpResult<GetMarqueeListBack>>> getHomeData() {
+        return apiService.getHomeData();
+    }
+
+    public Observable<Response<HttpResult<Personal>>> getPersonalInfo() {
+        return apiService.getPersonalInfo();
+    }
+
+
+    public Observable<Response<HttpResult<AppLevel>>> getAppLevel(String app_vertion) {
+        return apiService.getAppLevel("1",app_vertion);
+    }
+
+    public Observable<Response<HttpResult<TransactionDetails>>> getNoteApplyDetail(String name, String p) {
+        return apiService.getNoteApplyDetail(name, p);
+    }
+
+    public Observable<Response<HttpResult<Object>>> updateStatus(String requestId, String status) {
+        return apiService.updateStatus(requestId, status);
+    }
+    public Observable<Response<HttpResult<LivePlayInfo>>> getLiveCourseDetail(String live_course_id) {
+        return apiService.getLiveCourseDetail(live_course_id);
+    }
+
+    public Observable<Response<HttpResult<MemberInfoList>>> getMemberInfoList(String name, String p) {
+        return apiService.getMemberInfoList(name, p);
+    }
+
+    public Observable<Response<HttpResult<OnlineDeal>>> getQuestionApplyList(String name) {
+        return apiService.getQuestionApplyList(name, "20");
+    }
+
+    public Observable<Response<HttpResult<Praise>>> likeArticle(String id,String ipt_values) {
+        return apiService.likeArticle(id,ipt_values);
+    }
+
+    public Observable<Response<HttpResult<InfoDetail>>> markSystemMessageRead(String id) {
+        return apiService.markSystemMessageRead(id);
+    }
+
+    public Observable<Response<HttpResult<InfoDetail>>> markWorksRead(String ids) {
+        return apiService.markWorksRead(ids);
+    }
+
+    public Observable<Response<HttpResult<Praise>>> likeComment(String id, String type){
+        return apiService.likeComment(id,type);
+    }
+
+    public Observable<Response<HttpResult<Object>>> saveShare(String article_id, String type) {
+        return apiService.saveShare(article_id,type);
+    }
+
+    public Observable<Response<HttpResult<Praise>>> signUp(String live_id, String access_type){
+        return apiService.signUp(live_id,access_type);
+    }
+
+    public Observable<Response<HttpResult<Object>>> sendLiveMessage(String live_id, String access_type) {
+        return apiService.sendLiveMessage(live_id,access_type);
+    }
+
+    public Observable<Response<HttpResult<ActivityRegister>>> getActivityArticleList(String activity_name,String article_type, String keywords,String p) {
+        return apiService.getActivityArticleList(activity_name,article_type,keywords,p);
+    }
+
+    public Observable<Response<HttpResult<ActivityRegister>>> getMemberTypeList(String member_type,String article_type, String keywords,String p) {
+        return apiService.getMemberTypeList(member_type,article_type,keywords,p);
+    }
+
+    public Observable<Response<HttpResult<ArticleType>>> getArticleTypes() {
+        return apiService.getArticleTypes();
+    }
+
+    public  Observable<Response<HttpResult<SingleDictionaries>>> getDictionaryByType(){
+    return apiService.getDictionaryByType("user_extend_identity");
+    }
+
+    public Observable<Response<HttpResult<Object>>> updateRecord(String type,String leaveId) {
+        return apiService.updateRecord(type,leaveId);
+    }
+
+    public Observable<Response<HttpResult<GoAbroadListBack>>> getGoAbroadList(String name, String page) {
+        return apiService.getGoAbroadList(name,page);
+    }
+
+    public Observable<Response<HttpResult<ChatBack>>> getChatMessages(String to_uid, String chatId){
+        return apiService.getChatMessages(to_uid,chatId);
+    }
+
+    public Observable<Response<HttpResult<OnlineDeal>>> getNoteApplyList(String noteId, String page ){
+        return apiService.getNoteApplyList(noteId,page);
+    }
+
+
+    public Observable<Response<HttpResult<ActivityRegister>>> getMyArticleList(String keywords, String p) {
+        return apiService.getMyArticleList(keywords,p);
+    }
+
+    public Observable<Response<HttpResult<GetUnreadMessageNum>>> getUnreadMessageCount(){
+        return apiService.getUnreadMessageCount();
+    }
+
+    public  Observable<Response<HttpResult<Information>>>getArticleList(String keywords,String home_cate,String cate,String p,
+                                                                        String user_id,String premember) {
+        return apiService.getArticleList(keywords,home_cate,cate,p,user_id,premember);
+    }
+
+    public Observable<Response<HttpResult<Comment>>> getCommentList(String article_id, String p) {
+        return apiService.getCommentList(article_id,p);
+    }
+
+    public Observable<Response<HttpResult<Praise>>> postLiveComment(String live_id, String comment, String access_type) {
+        return apiService.postLiveComment(live_id,comment,access_type);
+    }
+
+    public Observable<Response<HttpResult<NewApplyRecordDetail>>> getApplyRecordDetail(String state, String p) {
+        return apiService.getApplyRecordDetail(state,p);
+    }
+
+    public Observable<Response<HttpResult<HotSearchData>>> getHotSearchList(){
+        return apiService.getHotSearchList();
+    }
+
+    public Observable<Response<HttpResult<Praise>>> praiseRecord(String id,String type,String collect_type){
+        if(collect_type.equals(NewModuleTypeEnum.REPLAY.getName())){
+            return apiService.praiseReplay(id,type);
+        }else{
+            return apiService.praiseRecord(id,type);
+        }
+    }
+
+    public Observable<Response<HttpResult<AchievementDetailBean>>> getWorksDetail(String id) {
+        return apiService.getWorksDetail(id);
+    }
+
+    public Observable<Response<HttpResult<EndDataBack>>> getLiveStatistics(String live_id) {
+        return apiService.getLiveStatistics(live_id);
+    }
+
+    public Observable<Response<HttpResult<PlayBackListBean>>> getPlaybackDetail(String playback_id) {
+        return apiService.getPlaybackDetail(playback_id);
+    }
+    public Observable<Response<HttpResult<RecordClassListBean>>> getRecordClassDetail(String album_id) {
+        return apiService.getRecordClassDetail(album_id);
+    }
+
+    public Observable<Response<HttpResult<Dictionaries>>> getArticleTypeDictionaries() {
+        return apiService.getArticleTypeDictionaries();
+    }
+
+    public Observable<Response<HttpResult<FixedComment>>> getFixedComments() {
+        return apiService.getFixedComments();
+    }
+
+    public Observable<Response<HttpResult<NewApplyAbroadDetail>>> getAbroadApplyDetail(String state, String p) {
+        return apiService.getAbroadApplyDetail(state,p);
+    }
+
+
+    public Observable<Response<HttpResult<Praise>>> praiseLive(String id,String type,String collect_type) {
+        if(collect_type.equals(NewModuleTypeEnum.REPLAY.getName())){
+            return  apiService.praiseLiveReplay(id,type);
+        }else{
+            return apiService.praiseLive(id,type);
+        }
+    }
+
+    public Observable<Response<HttpResult<OnlineDeal>>> submitApplication(OnlineApplyBean onlineApply) {
+        return apiService.submitApplication(onlineApply.getSubmitType(),onlineApply.getType(),onlineApply.getDept(),onlineApply.getPost(),onlineApply.getLeaveDate(),onlineApply.getLeaveEndDate()
+        ,onlineApply.getRegion(),onlineApply.getLeaveType(),onlineApply.getDays(),onlineApply.getHolidayType(),onlineApply.getRelationship(),onlineApply.getRelatives(),onlineApply.getRelativesJob(),onlineApply.getSchool(), onlineApply.getLeaveReason(),
+                onlineApply.getMobile(),onlineApply.getBirthday(),onlineApply.getPoliticCountenance(),onlineApply.getSignAppend(),onlineApply.getId());
+    }
+
+    public Observable<Response<HttpResult<LiveClassListBean>>> getLiveCourseList(String name, int status, int page) {
+        return apiService.getLiveCourseList(name,status,page);
+    }
+
+
+    public Observable<Response<HttpResult<OnlineDeal>>> modifyNoteApply(String subType, String type, String dept, String post, String leaveDate, String leaveEndDate, String region, String days, String id) {
+        return apiService.modifyNoteApply(subType,type,dept,post,leaveDate,leaveEndDate,region,days,id);
+    }
+
+    public Observable<Response<HttpResult<GetImTokenBack>>> getImToken(String inputAccount, String inputNickName, String inputKEY) {
+        return apiService.getImToken(inputAccount,inputNickName);
+    }
+
+    public Observable<Response<HttpResult<InfoDetail>>> getArticleDetail(String id) {
+        return apiService.getArticleDetail(id);
+    }
+
+    public Observable<Response<HttpResult<NewApplyRecordBack>>> submitRecordApplication(Map<String,String> map) {
+        return apiService.submitRecordApplication(map);
+    }
+
+    public Observable<Response<HttpResult<NewApplyAbroadCommonBack>>> deleteLeaveApply(String id) {
+        return apiService.deleteLeaveApply(id);
+    }
+
+    public Observable<Response<HttpResult<Object>>> saveElegantArticle(String keywords, String user_id, String haoyiju, String leaveId, String type) {
+        return apiService.saveElegantArticle(keywords,user_id,haoyiju,leaveId,type);
+    }
+
+    public Observable<Response<HttpResult<RecordClassListBean>>> getRecordedClassList(String name, String tag_id, int status, int page) {
+        return apiService.getRecordedClassList(name,tag_id,status,page);
+    }
+
+    public Observable<Response<HttpResult<AchievementListBean>>> getWorksList(String name, int type, int page) {
+        return apiService.getWorksList(name,type,page);
+    }
+
+
+    public Observable<Response<HttpResult<SearchResult>>> globalSearch(int type,String keywords, String p) {
+        return apiService.globalSearch(String.valueOf(type),keywords,p);
+    }
+
+
+    public Observable<Response<HttpResult<NewApplyAbroadCommonBack>>> submitAbroadApplication(Map<String,String> map) {
+        return apiService.submitAbroadApplication(map);
+    }
+}

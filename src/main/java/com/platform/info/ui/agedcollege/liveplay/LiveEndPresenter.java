@@ -1,0 +1,37 @@
+package com.platform.info.ui.agedcollege.liveplay;
+
+import com.platform.info.base.BasePresenter;
+import com.platform.info.entity.EndDataBack;
+import com.platform.info.http.HttpCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Fetches end-of-live statistics for a LiveEndView.
+ */
+public class LiveEndPresenter extends BasePresenter<LiveEndView> {
+    LiveEndPresenter(LiveEndView view) {
+        super(view);
+    }
+
+    /**
+     * id is the live id taken from LivePlayInfo.getId(). A successful result goes straight to
+     * view.showEndData.
+     */
+    public void requestEndData(String id) {
+        subscriptions.a(
+                infoApi.getLiveEndData(id)
+                        .d(Schedulers.f())
+                        .a(AndroidSchedulers.mainThread())
+                        .a(new HttpCallback<EndDataBack>(this) {
+                            @Override
+                            public void onSuccess(EndDataBack data) {
+                                view.showEndData(data);
+                            }
+                        })
+        );
+
+
+    }
+}

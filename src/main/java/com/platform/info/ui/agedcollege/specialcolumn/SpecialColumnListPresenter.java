@@ -1,0 +1,163 @@
+package com.platform.info.ui.agedcollege.specialcolumn;
+
+import com.platform.info.base.BasePresenter;
+import com.platform.info.entity.Comment;
+import com.platform.info.entity.DeleteCommentBack;
+import com.platform.info.entity.FixedComment;
+import com.platform.info.entity.Praise;
+import com.platform.info.entity.RecordClassListBean;
+import com.platform.info.entity.enums.NewModuleTypeEnum;
+import com.platform.info.entity.other.PlayBackListBean;
+import com.platform.info.http.HttpCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Each method adds its request to subscriptions and passes the parsed response to one view
+ * callback on success.
+ */
+public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListView> {
+
+    SpecialColumnListPresenter(SpecialColumnListView view) {
+        super(view);
+    }
+
+    /**
+     * Success is reported through showError, which the activity uses to reload comments.
+     */
+    public void praiseComment(String id,String state,String columnType) {
+        subscriptions.a(apiService.praiseComment(id,state,columnType)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<Praise>(this) {
+                    @Override
+                    public void onSuccess(Praise praise) {
+                        view.showError(praise);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Any type other than REPLAY or RECORD sends no request, so the view receives no callback.
+     */
+    public void loadColumn(String columnId, String columnType) {
+        if (NewModuleTypeEnum.REPLAY.getName().equals(columnType)){
+            subscriptions.a(apiService.getPlayBackList(columnId)
+                    .d(Schedulers.f())
+                    .a(AndroidSchedulers.b())
+                    .a(new HttpCallback<PlayBackListBean>(this) {
+                        @Override
+                        public void onSuccess(PlayBackListBean playBackList) {
+                            view.showPlayBackList(playBackList);
+                        }
+                    })
+            );
+        } else if (NewModuleTypeEnum.RECORD.getName().equals(columnType)){
+            subscriptions.a(apiService.getRecordList(columnId)
+                    .d(Schedulers.f())
+                    .a(AndroidSchedulers.b())
+                    .a(new HttpCallback<RecordClassListBean>(this) {
+                        @Override
+                        public void onSuccess(RecordClassListBean recordList) {
+                            //获取专栏数据
+                            view.showRecordList(recordList);
+                        }
+                    })
+            );
+        }
+
+    }
+
+    /**
+     * Success calls showEmpty, which the activity uses to reload comments. The Praise body is not
+     * passed on.
+     */
+    public void updateState(String id,String state) {
+        subscriptions.a(apiService.updateCommentState(id, state)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<Praise>(this) {
+                    @Override
+                    public void onSuccess(Praise praise) {
+                        view.showEmpty();
+                    }
+                })
+        );
+    }
+
+    /**
+     * The page number is sent as a string; the activity always passes "1".
+     */
+    public void loadCommentList(String id, String toLoadPage) {
+        subscriptions.a(apiService.loadCommentList(id, toLoadPage)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<Comment>(this) {
+                    @Override
+                    public void onSuccess(Comment comment) {
+                        view.showComment(comment);
+                    }
+                })
+        );
+    }
+
+    public void deleteComment(String deleteID) {
+        subscriptions.a(apiService.deleteComment(deleteID)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<DeleteCommentBack>(this) {
+                    @Override
+                    public void onSuccess(DeleteCommentBack deleteCommentBack) {
+                        view.showDeleteComment(deleteCommentBack);
+                    }
+                })
+        );
+    }
+
+    public void loadFixedComments() {
+        subscriptions.a(apiService.loadFixedComments()
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<FixedComment>(this) {
+                    @Override
+                    public void onSuccess(FixedComment fixedComment) {
+                        view.showFixedComment(fixedComment);
+                    }
+                })
+        );
+    }
+
+    /**
+     * The response goes to showPraise, but the activity shows its own collectState there.
+     */
+    public void collectColumn(String id,String state,String columnType) {
+        subscriptions.a(apiService.collectColumn(id,state,columnType)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<Praise>(this) {
+                    @Override
+                    public void onSuccess(Praise collect) {
+                        view.showPraise(collect);
+                    }
+                })
+        );
+    }
+
+    /**
+     * The response goes to showUnpraise, which reads the like count from it.
+     */
+    public void praiseColumn(String id,String state,String columnType) {
+        subscriptions.a(apiService.praiseColumn(id,state,columnType)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<Praise>(this) {
+                    @Override
+                    public void onSuccess(Praise praise) {
+                        view.showUnpraise(praise);
+                    }
+                })
+        );
+    }
+}

@@ -1,0 +1,32 @@
+package com.platform.info.ui.contribute;
+
+import com.platform.info.base.BasePresenter;
+import com.platform.info.http.HttpCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class ContributePresenter extends BasePresenter<ContributeView> {
+    ContributePresenter(ContributeView view) {
+        super(view);
+    }
+
+
+    /**
+     * Sends a contribution. url may be null for text-only posts, and isAnonymous is "1" or "0" as
+     * built by the activity.
+     */
+    public void submitContribute(String relationship, String title, String Info, String url, String isAnonymous) {
+        subscriptions.a(apiService.submitContribute(relationship, title, Info, url, isAnonymous)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.mainThread())
+                .a(new HttpCallback<Object>(this) {
+                    @Override
+                    public void onSuccess(Object challenge) {
+                        // The response is passed on unparsed; showSubmitResult does the parsing
+                        // and shows the outcome.
+                        view.showSubmitResult(challenge);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,34 @@
+package com.platform.info.ui.fitnessregimen;
+
+import com.platform.info.base.BasePresenter;
+import com.platform.info.entity.MyArticle;
+import com.platform.info.http.HttpCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class FitnessRegimenPresenter extends BasePresenter<FitnessRegimenView> {
+
+  FitnessRegimenPresenter(FitnessRegimenView view) {
+    super(view);
+  }
+
+  /**
+   * 获取文章数据
+   */
+  public void loadArticle(String id) {
+    // The request is held in subscriptions; the id is passed as given, and on success the article
+    // goes to onArticleLoaded.
+    subscriptions.a(httpManager.getArticle(id)
+            .d(Schedulers.f())
+            .a(AndroidSchedulers.b())
+            .a(new HttpCallback<MyArticle>(this) {
+              @Override
+              public void onSuccess(MyArticle data) {
+                view.onArticleLoaded(data);
+              }
+            })
+    );
+  }
+
+}

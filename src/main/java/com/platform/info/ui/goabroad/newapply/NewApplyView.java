@@ -1,0 +1,17 @@
+package com.platform.info.ui.goabroad.newapply;
+
+import com.platform.info.base.IView;
+import com.platform.info.entity.NewApplyAbroadCommonBack;
+import com.platform.info.entity.NewApplyAbroadDetail;
+import com.platform.info.entity.SingleDictionaries;
+
+/**
+ * Callbacks the presenter invokes with each loaded result, one per request.
+ */
+public interface NewApplyView extends IView {
+    void showCommonBack(NewApplyAbroadCommonBack data);
+
+    void showDictionaries(SingleDictionaries data);
+
+    void showDetail(NewApplyAbroadDetail detail);
+}

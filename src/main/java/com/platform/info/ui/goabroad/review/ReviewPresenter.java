@@ -1,0 +1,36 @@
+package com.platform.info.ui.goabroad.review;
+
+import com.platform.info.base.BasePresenter;
+import com.platform.info.entity.NewApplyAbroadDetail;
+import com.platform.info.http.HttpCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads one application detail and passes it to ReviewView.
+ */
+public class ReviewPresenter extends BasePresenter<ReviewView> {
+
+    /**
+     * Package-private, so only code in this package can create the presenter.
+     */
+    ReviewPresenter(ReviewView view) {
+        super(view);
+    }
+
+    public void loadDetail(String typeId, String applyId) {
+        // Added to compositeSubscription so the request is tracked with the presenter's other
+        // subscriptions.
+        compositeSubscription.add(apiService.getNewApplyAbroadDetail(typeId, applyId)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.mainThread())
+                .a(new HttpCallback<NewApplyAbroadDetail>(this) {
+                    @Override
+                    public void onSuccess(NewApplyAbroadDetail detail) {
+                        // Only a successful result reaches the view from this method.
+                        view.showDetail(detail);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,234 @@
+package com.platform.info.ui.home;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.platform.info.base.BasePresenter;
+import com.platform.info.base.MyCallBack;
+import com.platform.info.entity.AchievementListBean;
+import com.platform.info.entity.AppLevel;
+import com.platform.info.entity.Dictionaries;
+import com.platform.info.entity.GetImTokenBack;
+import com.platform.info.entity.GetMarqueeListBack;
+import com.platform.info.entity.Information;
+import com.platform.info.entity.LiveClassListBean;
+import com.platform.info.entity.MemberInfoList;
+import com.platform.info.entity.MyInfo;
+import com.platform.info.entity.Personal;
+import com.platform.info.entity.RecordClassListBean;
+import com.platform.info.entity.other.PlayBackListBean;
+import com.platform.info.http.ExceptionHandler;
+import com.platform.info.http.HttpCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for the home screen. Each load method sends one request, adds its subscription to the
+ * presenter's set and passes the result to one HomeView method.
+ */
+public class HomePresenter extends BasePresenter<HomeView> {
+
+    /**
+     * Package-private, so only classes in this package can create it. Code elsewhere reaches it
+     * through the HomeActivity.presenter field.
+     */
+    HomePresenter(HomeView view) {
+        super(view);
+    }
+
+    /**
+     * The caller's callback runs before the view is updated, so the caller sees the data first. On
+     * error neither of them is called.
+     */
+    public void loadInformation(MyCallBack<Information> myCallBack) {
+        subscriptions.addSubscription(httpManager.getInformationList().d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<Information>(this) {
+                    @Override
+                    public void onSuccess(Information information) {
+                        myCallBack.onSuccess(information);
+                        view.showInformation(information);
+                    }
+
+                    @Override
+                    public void showError(ExceptionHandler.ResponseThrowable e) {
+                        // Only delegates to the default error handling. It adds no toast, unlike
+                        // loadMarquee.
+                        super.showError(e);
+                    }
+                }));
+    }
+
+
+    public void loadMemberInfo(String userId, String openId) {
+        subscriptions.addSubscription(httpManager.getMemberInfo(userId, openId).d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<MemberInfoList>(this) {
+                    @Override
+                    public void onSuccess(MemberInfoList memberInfoList) {
+                        view.showMemberInfo(memberInfoList);
+                    }
+                }));
+    }
+
+    public void loadDictionaries() {
+        subscriptions.addSubscription(httpManager.getDictionaries().d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<Dictionaries>(this) {
+                    @Override
+                    public void onSuccess(Dictionaries dictionaries) {
+                        view.showDictionaries(dictionaries);
+                    }
+                }));
+    }
+
+
+    public void loadMyInfo() {
+        subscriptions.addSubscription(httpManager.getMyInfo().d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<MyInfo>(this) {
+                    @Override
+                    public void onSuccess(MyInfo myInfo) {
+                        view.showMyInfo(myInfo);
+                    }
+                }));
+    }
+
+    public void loadMarquee() {
+        subscriptions.addSubscription(httpManager.getMarquee().d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<GetMarqueeListBack>(this) {
+                    @Override
+                    public void onSuccess(GetMarqueeListBack getMarqueeListBack) {
+                        view.showMarquee(getMarqueeListBack);
+                    }
+
+                    @Override
+                    public void showError(ExceptionHandler.ResponseThrowable e) {
+                        super.showError(e);
+                        // This load also shows a toast after the default error handling.
+                        ToastUtils.b("网络连接失败");
+                    }
+                }));
+    }
+
+    public void loadPersonal() {
+        subscriptions.addSubscription(httpManager.getPersonal().d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<Personal>(this, false) {
+                    @Override
+                    public void onSuccess(Personal personal) {
+                        view.showPersonal(personal);
+                    }
+                }));
+    }
+
+    /**
+     * All six values pass through as strings. ActivityFragment passes null for categoryId and
+     * keyword. The result goes to showSearchResult, not showInformation, so the two Information
+     * views stay separate.
+     */
+    public void searchInformation(String pageNumber, String categoryId, String keyword, String type, String status, String flag) {
+        subscriptions.addSubscription(httpManager.searchInformation(pageNumber, categoryId, keyword, type, status, flag)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<Information>(this) {
+                    @Override
+                    public void onSuccess(Information information) {
+                        view.showSearchResult(information);
+                    }
+                }));
+    }
+
+
+    public void loadLiveClasses(String keyword, int pageNumber, int pageSize) {
+        subscriptions.addSubscription(httpManager.getLiveClasses(keyword, pageNumber, pageSize).d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<LiveClassListBean>(this) {
+                    @Override
+                    public void onSuccess(LiveClassListBean liveClassListBean) {
+                        view.showLiveClasses(liveClassListBean);
+                    }
+                }));
+    }
+
+    public void loadAppLevel(String serveId) {
+        subscriptions.addSubscription(httpManager.getAppLevel(serveId).d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<AppLevel>(this) {
+                    @Override
+                    public void onSuccess(AppLevel appLevel) {
+                        view.showAppLevel(appLevel);
+                    }
+                }));
+    }
+
+
+    public void loadRecordClasses(String keyword, String type, int pageNumber, int pageSize) {
+        subscriptions.addSubscription(httpManager.getRecordClasses(keyword, type, pageNumber, pageSize)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<RecordClassListBean>(this) {
+                    @Override
+                    public void onSuccess(RecordClassListBean resultBean) {
+                        // Each response is tagged with the type its own request used. Overlapping
+                        // loads of different types can then still be told apart in the view.
+                        resultBean.setType(type);
+                        view.showRecordClasses(resultBean);
+                    }
+                }));
+    }
+
+
+    public void loadPlaybacks(String keyword, int pageNumber, int pageSize) {
+        subscriptions.addSubscription(httpManager.getPlaybacks(keyword, pageNumber, pageSize).d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<PlayBackListBean>(this) {
+                    @Override
+                    public void onSuccess(PlayBackListBean playBackListBean) {
+                        view.showPlaybacks(playBackListBean);
+                    }
+                }));
+    }
+
+    public void loadAchievements(String keyword, int pageNumber, int pageSize) {
+        subscriptions.addSubscription(httpManager.getAchievements(keyword, pageNumber, pageSize).d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<AchievementListBean>(this) {
+                    @Override
+                    public void onSuccess(AchievementListBean achievementListBean) {
+                        view.showAchievements(achievementListBean);
+                    }
+                }));
+    }
+
+    /**
+     * The response is untyped and is handed to showResult as a plain Object.
+     */
+    public void submitRequest(String paramsWithoutSession, String apiUrl) {
+        subscriptions.addSubscription(httpManager.submit(paramsWithoutSession, apiUrl)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<Object>(this, false) {
+                    @Override
+                    public void onSuccess(Object obj) {
+                        view.showResult(obj);
+                    }
+                }));
+    }
+
+    public void loadImToken(String userType, String openId, String nick) {
+        subscriptions.addSubscription(httpManager.getImToken(userType, openId, nick)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<GetImTokenBack>(this, false) {
+                    @Override
+                    public void onSuccess(GetImTokenBack getImTokenBack) {
+                        view.showImToken(getImTokenBack);
+                    }
+
+                }));
+    }
+
+    public void loadUnreadNum() {
+    }
+}

@@ -1,0 +1,68 @@
+package com.platform.info.ui.infolist;
+
+import com.platform.info.base.BasePresenter;
+import com.platform.info.entity.ActivityRegister;
+import com.platform.info.entity.Dictionaries;
+import com.platform.info.http.HttpCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Runs the list, branch and dictionary requests and passes each successful response to the view.
+ */
+public class InfoListPresenter extends BasePresenter<InfoListView> {
+
+    InfoListPresenter(InfoListView view) {
+        super(view);
+    }
+
+    /**
+     * All arguments are forwarded as given. searchKey is null when there is no search text.
+     */
+    public void loadActivities(String pageNum, String searchKey,String infoTypeId,String infoType) {
+        subscriptions.a(apiService.getActivityList(pageNum, searchKey,infoTypeId, infoType)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<ActivityRegister>(this) {
+                    @Override
+                    public void onSuccess(ActivityRegister activityRegister) {
+                        view.showActivities(activityRegister);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Same arguments as loadActivities, but the result goes to showBranches.
+     */
+    public void loadBranches(String pageNum, String searchKey,String infoTypeId,String infoType) {
+        subscriptions.a(apiService.getBranchList(pageNum, searchKey, infoTypeId, infoType)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<ActivityRegister>(this) {
+                    @Override
+                    public void onSuccess(ActivityRegister activityRegister) {
+                        view.showBranches(activityRegister);
+                    }
+                })
+        );
+    }
+
+
+    /**
+     * Requested once when the screen opens. Its result builds the tabs.
+     */
+    public void loadDictionaries() {
+        subscriptions.a(apiService.getDictionaries()
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<Dictionaries>(this) {
+                    @Override
+                    public void onSuccess(Dictionaries dictionaries) {
+                        view.showDictionaries(dictionaries);
+                    }
+                })
+        );
+    }
+}

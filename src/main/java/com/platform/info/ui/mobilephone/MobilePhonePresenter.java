@@ -1,0 +1,52 @@
+package com.platform.info.ui.mobilephone;
+
+import com.platform.info.base.BasePresenter;
+import com.platform.info.entity.GetCodeBack;
+import com.platform.info.entity.Identity;
+import com.platform.info.http.HttpCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class MobilePhonePresenter extends BasePresenter<MobilePhoneView> {
+
+    MobilePhonePresenter(MobilePhoneView view) {
+        super(view);
+    }
+
+    /**
+     * Submits the binding request with whichever of the six fields are given, some possibly null.
+     * The resulting Identity goes to showIdentity.
+     */
+    public void bindPhone(String name,
+                          String stuId,
+                          String card_id,
+                          String phone,
+                          String phone_captcha,
+                          String type) {
+
+        subscriptions.a(httpManager.b(name, stuId, card_id, phone, phone_captcha, type)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<Identity>(this) {
+                    @Override
+                    public void onSuccess(Identity identity) {
+                        view.showIdentity(identity);
+                    }
+                }));
+    }
+
+    /**
+     * The response is ignored here, and nothing is reported to the view on success.
+     */
+    public void sendVerificationCode(String mobile, String type) {
+        subscriptions.a(httpManager.e(mobile, type)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<GetCodeBack>(this) {
+                    @Override
+                    public void onSuccess(GetCodeBack getCodeBack) {
+                    }
+                }));
+    }
+}

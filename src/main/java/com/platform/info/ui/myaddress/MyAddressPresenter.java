@@ -1,0 +1,36 @@
+package com.platform.info.ui.myaddress;
+
+import com.platform.info.base.BasePresenter;
+import com.platform.info.entity.Identity;
+import com.platform.info.http.HttpCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Sends the edited address to the server and hands the reply to MyAddressView.
+ */
+public class MyAddressPresenter extends BasePresenter<MyAddressView> {
+    MyAddressPresenter(MyAddressView view) {
+        super(view);
+    }
+
+    public void submitAddress(String id, String address, String addressDetail, String remark, String contactId, String source) {
+        // The request runs on the io scheduler and reports on the main thread, since
+        // showSaveResult touches views. It is kept in subscriptions with the presenter's other
+        // requests.
+        subscriptions.add(
+                httpManager.submitAddress(id, address, addressDetail, remark, contactId, source)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HttpCallback<Identity>(this) {
+                            @Override
+                            public void onSuccess(Identity identity) {
+                                // Only a successful reply reaches the view here; failures stay
+                                // with HttpCallback.
+                                view.showSaveResult(identity);
+                            }
+                        })
+        );
+    }
+}

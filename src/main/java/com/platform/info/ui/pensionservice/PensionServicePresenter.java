@@ -1,0 +1,31 @@
+package com.platform.info.ui.pensionservice;
+
+import com.platform.info.base.BasePresenter;
+import com.platform.info.entity.DoctorGuideDis;
+import com.platform.info.http.HttpCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class PensionServicePresenter extends BasePresenter<PensionServiceView> {
+
+    PensionServicePresenter(PensionServiceView view) {
+        super(view);
+    }
+
+    /**
+     * Loads the detail for one entry by id and passes a successful result to showDetail. Only the
+     * success path is defined here.
+     */
+    public void loadDoctorGuide(String id) {
+        subscriptions.a(apiService.getDoctorGuideDis(id)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<DoctorGuideDis>(this) {
+                    @Override
+                    public void onSuccess(DoctorGuideDis data) {
+                        view.showDetail(data);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,52 @@
+package com.platform.info.ui.personalcenter;
+
+import com.platform.info.base.BasePresenter;
+import com.platform.info.entity.Identity;
+import com.platform.info.entity.MyInfo;
+import com.platform.info.http.HttpCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads the profile and submits identity changes, passing successful responses to the view.
+ */
+public class PersonalCenterPresenter extends BasePresenter<PersonalCenterView> {
+
+    PersonalCenterPresenter(PersonalCenterView view) {
+        super(view);
+    }
+
+    /**
+     * The subscription is added to subscriptions. The view receives only successful responses,
+     * through onSuccess.
+     */
+    public void loadMyInfo() {
+        subscriptions.add(httpManager.getMyInfo()
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<MyInfo>(this) {
+                    @Override
+                    public void onSuccess(MyInfo response) {
+                        view.showMyInfo(response);
+                    }
+                }));
+    }
+    /**
+     * Every argument is passed through unchanged. The portrait upload sends only photoHead and
+     * leaves the rest null.
+     */
+    public void submitIdentity(String photoHead, String age, String mobile, String name,
+                               String deptName, String address) {
+
+        subscriptions.add(httpManager.postIdentity(photoHead, age, mobile, name, deptName,address)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.b())
+                .a(new HttpCallback<Identity>(this) {
+                    @Override
+                    public void onSuccess(Identity response) {
+                        view.showIdentity(response);
+                    }
+                }));
+    }
+}

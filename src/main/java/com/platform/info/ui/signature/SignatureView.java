@@ -1,0 +1,7 @@
+package com.platform.info.ui.signature;
+
+import com.platform.info.base.IView;
+
+public interface SignatureView extends IView {
+
+}

@@ -1,0 +1,74 @@
+package com.platform.info.ui.web;
+
+import com.platform.info.base.BasePresenter;
+import com.platform.info.entity.Comment;
+import com.platform.info.entity.FixedComment;
+import com.platform.info.entity.Praise;
+import com.platform.info.http.HttpCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for the comment and praise screen. Each request is added to rxManager, and its result
+ * goes to the matching show method on the view.
+ */
+public class WebRecordLinkPresenter extends BasePresenter<WebRecordLinkView> {
+    WebRecordLinkPresenter(WebRecordLinkView view) {
+        super(view);
+    }
+
+    public void loadComment(String comment_parent_id,String comment_content) {
+        // Adding the subscription to rxManager ties its lifetime to the presenter. Only the
+        // success case is handled here, with the parsed Comment.
+        rxManager.add(commentApi.comment(comment_parent_id, comment_content).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Comment>(this) {
+            @Override
+            public void onSuccess(Comment comment) {
+                view.showComment(comment);
+            }
+        }));
+    }
+
+    public void praiseComment(String praise_type,String praise_id,String praise_user_id) {
+        rxManager.add(commentApi.praise(praise_type,praise_id,praise_user_id).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Praise>(this) {
+            @Override
+            public void onSuccess(Praise praise) {
+                view.showPraise(praise);
+            }
+        }));
+    }
+
+    /**
+     * The argument order differs from praiseComment: comment id and user id come before the praise
+     * type.
+     */
+    public void cancelPraise(String comment_id, String user_id,String praise_type) {
+        rxManager.add(commentApi.cancelPraise(comment_id,user_id,praise_type).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Praise>(this) {
+            @Override
+            public void onSuccess(Praise praise) {
+                view.showCancelPraise(praise);
+            }
+        }));
+    }
+
+    public void loadPraise(String praise_type,String praise_id,String user_id) {
+        rxManager.add(commentApi.praiseStatus(praise_type,praise_id,user_id).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Praise>(this) {
+            @Override
+            public void onSuccess(Praise praise) {
+                view.showPraiseStatus(praise);
+            }
+        }));
+    }
+
+    /**
+     * Takes no arguments; the same request is sent on every call.
+     */
+    public void loadFixedComment(){
+        rxManager.add(commentApi.fixedComment().d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<FixedComment>(this) {
+            @Override
+            public void onSuccess(FixedComment fixedComment) {
+                view.showFixedComment(fixedComment);
+            }
+        }));
+    }
+}
