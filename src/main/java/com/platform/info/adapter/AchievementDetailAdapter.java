@@ -245,11 +245,11 @@ public class AchievementDetailAdapter extends BaseQuickAdapter<AchievementDetail
     private void playVideo(final JZVideoPlayerStandard videoPlayer, final String url) {
         videoPlayer.setVisibility(View.VISIBLE);
 
-        videoPlayer.B6.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // 视频图像 展示类型
         JZVideoPlayer.setVideoImageDisplayType(0);
-        JZVideoPlayer.m6 = false;
-        videoPlayer.a(
+        JZVideoPlayer.TOOL_BAR_EXIST = false;
+        videoPlayer.setUp(
                 url,
                 1, new Object[]{""});
 
@@ -259,12 +259,12 @@ public class AchievementDetailAdapter extends BaseQuickAdapter<AchievementDetail
             public void run() {
                 // Runs off the UI thread because extracting a frame opens the media source, which
                 // can be slow for a remote URL. A failed extraction yields null.
-                final Bitmap thumbnailBitmap = extractVideoFrame(url, videoPlayer.B6.getMaxWidth(), videoPlayer.B6.getMaxHeight());
+                final Bitmap thumbnailBitmap = extractVideoFrame(url, videoPlayer.thumbImageView.getMaxWidth(), videoPlayer.thumbImageView.getMaxHeight());
                 // Views may only be changed on the UI thread. A null bitmap clears the image.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        videoPlayer.B6.setImageBitmap(thumbnailBitmap);
+                        videoPlayer.thumbImageView.setImageBitmap(thumbnailBitmap);
                     }
                 });
             }
@@ -272,7 +272,7 @@ public class AchievementDetailAdapter extends BaseQuickAdapter<AchievementDetail
         loadThumbnailThread.start();
         videoPlayer.m = 4;
         videoPlayer.n = 3;
-        JZVideoPlayer.n6 = 0;
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
     }
 
     private String formatDate(Long time) {

@@ -32,7 +32,7 @@ public class ActivitiesAdapter extends SingleAdapter<MyArticle.ListBean> {
      */
     @SuppressLint("SetTextI18n")
     @Override
-    protected void bindItem(BaseViewHolder holder, MyArticle.ListBean item) {
+    protected void convert(BaseViewHolder holder, MyArticle.ListBean item) {
         ImageView ivTop = holder.getView(R.id.iv_top);
         View divider0 = holder.getView(R.id.view_divider0);
         TextView tvTitle = holder.getView(R.id.tv_title);

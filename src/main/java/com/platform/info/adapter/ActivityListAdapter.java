@@ -57,7 +57,7 @@ public class ActivityListAdapter extends SingleAdapter<ActivityRegister.ListBean
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void bindItem(BaseViewHolder holder, ActivityRegister.ListBean item) {
+    protected void convert(BaseViewHolder holder, ActivityRegister.ListBean item) {
         // Any exception while binding is printed and swallowed. The row is then left partly bound
         // instead of the list crashing.
         try {

@@ -17,7 +17,7 @@ public class ActivityListAdapter_ViewBinding implements Unbinder {
   public ActivityListAdapter_ViewBinding(ActivityListAdapter target, View source) {
     this.target = target;
 
-    target.mLayoutRoot = Utils.c(source, R.id.layout_root, "field 'mLayoutRoot'", ConstraintLayout.class);
+    target.mLayoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'mLayoutRoot'", ConstraintLayout.class);
   }
 
   @Override

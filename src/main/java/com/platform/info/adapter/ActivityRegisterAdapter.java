@@ -22,7 +22,7 @@ public class ActivityRegisterAdapter extends SingleAdapter<ActivityRegister.List
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, ActivityRegister.ListBean item) {
+    protected void convert(BaseViewHolder holder, ActivityRegister.ListBean item) {
         ImageView imageView = holder.getView(R.id.image_view);
         TextView titleView = holder.getView(R.id.tv_title);
         TextView timeView = holder.getView(R.id.tv_time);

@@ -62,9 +62,9 @@ public class AddImageGridAdapter extends RecyclerView.Adapter<AddImageGridAdapte
             try {
                 // A non-empty url wins. Otherwise the local path is loaded.
                 if (!StringUtils.isEmpty(recordImageBean.getUrl())) {
-                    ImageLoaderHelper.loadImage(context, recordImageBean.getUrl(), holder.sourceImage);
+                    ImageLoaderHelper.preloadAndLoadUrl(context, recordImageBean.getUrl(), holder.sourceImage);
                 } else {
-                    ImageLoaderHelper.loadImage(context, recordImageBean.getPath(), holder.sourceImage);
+                    ImageLoaderHelper.preloadAndLoadUrl(context, recordImageBean.getPath(), holder.sourceImage);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -56,7 +56,7 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
 
     @Override
     @SuppressLint("SetTextI18n")
-    protected void renderItem(BaseViewHolder holder, final ActivityRegister.ListBean activityRegister) {
+    protected void convert(BaseViewHolder holder, final ActivityRegister.ListBean activityRegister) {
         // Any exception thrown while binding is printed and ends rendering of this row. Views set
         // before the throw keep their new state, and the rest keep the old one.
         try {
@@ -261,9 +261,9 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                             player = mJC;
                             image_view.setVisibility(View.GONE);
                             player.setVisibility(View.VISIBLE);
-                            player.B6.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                            player.thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                             JZVideoPlayer.setVideoImageDisplayType(0);
-                            JZVideoPlayer.m6 = false;
+                            JZVideoPlayer.TOOL_BAR_EXIST = false;
                             player.setUp(activityRegister.getPhotoAppend(), 1, new Object[]{""});
                             // 在后台线程取视频帧作为封面
                             new Thread(new Runnable() {
@@ -274,18 +274,18 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                                     // null when retrieval fails, is posted back because views may
                                     // only be touched on the UI thread. Every bind of a video row
                                     // starts a new thread.
-                                    final Bitmap bitmap = retrieveVideoFrame(activityRegister.getPhotoAppend(), player.B6.getMaxWidth(), player.B6.getMaxHeight());
+                                    final Bitmap bitmap = retrieveVideoFrame(activityRegister.getPhotoAppend(), player.thumbImageView.getMaxWidth(), player.thumbImageView.getMaxHeight());
                                     ViewUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            player.B6.setImageBitmap(bitmap);
+                                            player.thumbImageView.setImageBitmap(bitmap);
                                         }
                                     });
                                 }
                             }).start();
-                            player.m = 4;
-                            player.n = 3;
-                            JZVideoPlayer.n6 = 0;
+                            player.widthRatio = 4;
+                            player.heightRatio = 3;
+                            JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
                         } else {
                             player = mJC;
                             player.setVisibility(View.GONE);
@@ -575,11 +575,11 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
     public void bindPhotos(ImageView image_view,
                            RecyclerView recycler_view, final List<String> photos) {
 
-        if (ObjectUtils.a(photos)) {
+        if (ObjectUtils.isEmpty(photos)) {
             return;
         }
 
-        if (ObjectUtils.a(photos) && photos.size() == 0) {
+        if (ObjectUtils.isEmpty(photos) && photos.size() == 0) {
             image_view.setVisibility(View.GONE);
             recycler_view.setVisibility(View.GONE);
         } else if (photos.size() == 1) {

@@ -21,7 +21,7 @@ public class CollectionAdapter_ViewBinding implements Unbinder {
   public CollectionAdapter_ViewBinding(CollectionAdapter target, View source) {
     this.target = target;
 
-    target.mLayoutRoot = Utils.c(source, R.id.layout_root, "field 'mLayoutRoot'", ConstraintLayout.class);
+    target.mLayoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'mLayoutRoot'", ConstraintLayout.class);
   }
 
   @Override

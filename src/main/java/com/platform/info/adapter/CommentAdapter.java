@@ -84,7 +84,7 @@ public class CommentAdapter extends SingleAdapter<Comment.CommentListBean> {
                     // toggled on click. The state must parse as an integer.
                     message.arg1 = Integer.valueOf(commentListBean.getCommentZanState());
                     message.arg2 = position;
-                    EventBus.getDefault().c(message);
+                    EventBus.getDefault().post(message);
                     break;
                 case R.id.tv_delete:
                     // The delete message is filled in and posted only after the user confirms the
@@ -93,7 +93,7 @@ public class CommentAdapter extends SingleAdapter<Comment.CommentListBean> {
                         message.what = R.id.msg_delete_comment;
                         message.obj = commentListBean.getId();
                         message.arg2 = position;
-                        EventBus.getDefault().c(message);
+                        EventBus.getDefault().post(message);
                     });
                     break;
             }

@@ -185,10 +185,10 @@ public class ElegantDemeanourAdapter extends SingleAdapter<ActivityRegister.List
                     ivThird.setVisibility(View.GONE);
 
                     videoPlater.setVisibility(View.VISIBLE);
-                    videoPlater.B6.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    videoPlater.thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     // Static settings on JZVideoPlayer, shared by every player.
                     JZVideoPlayer.setVideoImageDisplayType(0);
-                    JZVideoPlayer.m6 = false;
+                    JZVideoPlayer.TOOL_BAR_EXIST = false;
                     videoPlater.setUp(item.getPhotoAppend(), 1, "");
 
                     // Frame extraction blocks, so it runs on a new thread. The bitmap, which may
@@ -197,19 +197,19 @@ public class ElegantDemeanourAdapter extends SingleAdapter<ActivityRegister.List
                         @Override
                         public void run() {
                             final Bitmap bitmap = extractFrame(item.getPhotoAppend(),
-                                    videoPlater.B6.getMaxWidth(), videoPlater.B6.getMaxHeight());
+                                    videoPlater.thumbImageView.getMaxWidth(), videoPlater.thumbImageView.getMaxHeight());
                             ViewUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    videoPlater.B6.setImageBitmap(bitmap);
+                                    videoPlater.thumbImageView.setImageBitmap(bitmap);
                                 }
                             });
                         }
                     }).start();
 
-                    videoPlater.m = 4;
-                    videoPlater.n = 3;
-                    JZVideoPlayer.n6 = 0;
+                    videoPlater.widthRatio = 4;
+                    videoPlater.heightRatio = 3;
+                    JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
                 } else {
                     videoPlater.setVisibility(View.GONE);
                     list.add(item.getPhotoAppend());
@@ -227,7 +227,7 @@ public class ElegantDemeanourAdapter extends SingleAdapter<ActivityRegister.List
                         if (StringUtils.equals("朗读", tvRead.getText().toString())) {
                             tvRead.setText("暂停");
                             tvRead.setCompoundDrawablesWithIntrinsicBounds(
-                                    ContextCompat.getDrawable(Utils.e(), R.drawable.ic_pause), null, null, null);
+                                    ContextCompat.getDrawable(Utils.getApp(), R.drawable.ic_pause), null, null, null);
 
                             // Speech input is capped. Text under 4000 characters is spoken whole,
                             // and longer text is cut to its first 3999, so a 5000-character text
@@ -242,7 +242,7 @@ public class ElegantDemeanourAdapter extends SingleAdapter<ActivityRegister.List
                         } else {
                             tvRead.setText("朗读");
                             tvRead.setCompoundDrawablesWithIntrinsicBounds(
-                                    ContextCompat.getDrawable(Utils.e(), R.drawable.ic_read), null, null, null);
+                                    ContextCompat.getDrawable(Utils.getApp(), R.drawable.ic_read), null, null, null);
                             // Stopping releases the TTS instance rather than pausing, so the next
                             // tap speaks from the beginning.
                             TTSUtils.getInstance().release();

@@ -59,7 +59,7 @@ public class FitnessRegimenAdapter extends SingleAdapter<FitnessRegimen.ListBean
             if (!StringUtils.isEmpty((CharSequence) item.getText())) {
                 if (StringUtils.equals("朗读", tvRead.getText().toString())) {
                     tvRead.setText("暂停");
-                    tvRead.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(Utils.e(), R.drawable.ic_pause), null, null, null);
+                    tvRead.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(Utils.getApp(), R.drawable.ic_pause), null, null, null);
                     // Speech input is capped at 3999 characters. A 5000-character text speaks only
                     // characters 0 to 3998, and a 3999-character one goes whole.
                     if (item.getText().length() < 4000) {
@@ -71,7 +71,7 @@ public class FitnessRegimenAdapter extends SingleAdapter<FitnessRegimen.ListBean
                     }
                 } else {
                     tvRead.setText("朗读");
-                    tvRead.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(Utils.e(), R.drawable.ic_read), null, null, null);
+                    tvRead.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(Utils.getApp(), R.drawable.ic_read), null, null, null);
                     // The next tap calls speakSilently again from character 0, so playback
                     // restarts rather than resumes.
                     TTSUtils.getInstance().release();

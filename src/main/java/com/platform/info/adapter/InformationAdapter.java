@@ -68,7 +68,7 @@ public class InformationAdapter extends SingleAdapter<Information.ListBean> {
             tv_read.setText("朗读");
 
             //构造朗读时候的图标
-            Drawable drawable = ContextCompat.getDrawable(Utils.e(), R.drawable.ic_read);
+            Drawable drawable = ContextCompat.getDrawable(Utils.getApp(), R.drawable.ic_read);
             tv_read.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
             // When the label is "朗读", a click switches it to "暂停" and speaks the text. Any other
@@ -79,7 +79,7 @@ public class InformationAdapter extends SingleAdapter<Information.ListBean> {
                     if (StringUtils.equals("朗读",tv_read.getText().toString())){
                         tv_read.setText("暂停");
                         //构造暂停时候的图标
-                        Drawable drawable2 = ContextCompat.getDrawable(Utils.e(), R.drawable.ic_pause);
+                        Drawable drawable2 = ContextCompat.getDrawable(Utils.getApp(), R.drawable.ic_pause);
                         tv_read.setCompoundDrawablesWithIntrinsicBounds(drawable2, null, null, null);
                         String ttsStr;
                         // Text under 4000 characters is spoken whole. Longer text is cut to
@@ -96,7 +96,7 @@ public class InformationAdapter extends SingleAdapter<Information.ListBean> {
                     }else {
                         tv_read.setText("朗读");
                         //构造朗读时候的图标
-                        Drawable drawable2 = ContextCompat.getDrawable(Utils.e(), R.drawable.ic_read);
+                        Drawable drawable2 = ContextCompat.getDrawable(Utils.getApp(), R.drawable.ic_read);
                         tv_read.setCompoundDrawablesWithIntrinsicBounds(drawable2, null, null, null);
                         TTSUtils.getInstance().release();
 
@@ -112,7 +112,7 @@ public class InformationAdapter extends SingleAdapter<Information.ListBean> {
                 lastPosition = holder.getPosition();
 
             };
-            setOnClickListeners(listener, new View[]{tv_read});
+            addClickListeners(listener, new View[]{tv_read});
 
 
             ConstraintLayout layout_root = holder.getView(R.id.layout_root);
@@ -186,33 +186,33 @@ public class InformationAdapter extends SingleAdapter<Information.ListBean> {
                         // for video rows.
                         tv_read.setVisibility(View.INVISIBLE);
                         mHC.setVisibility(View.VISIBLE);
-                        mHC.B6.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                        mHC.thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         JZVideoPlayer.setVideoImageDisplayType(0);
 
-                        JZVideoPlayer.m6 = false;
+                        JZVideoPlayer.TOOL_BAR_EXIST = false;
 
-                        mHC.a(bean.getPhotoAppend(), 1, "");
+                        mHC.setUp(bean.getPhotoAppend(), 1, "");
 
                         // The frame is read from the video off the main thread and set on the UI
                         // thread. The bitmap may be null when retrieval fails.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                final Bitmap bitmap = getVideoFrame(bean.getPhotoAppend(), mHC.B6.getMaxWidth(), mHC.B6.getMaxHeight());
+                                final Bitmap bitmap = getVideoFrame(bean.getPhotoAppend(), mHC.thumbImageView.getMaxWidth(), mHC.thumbImageView.getMaxHeight());
                                 ViewUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mHC.B6.setImageBitmap(bitmap);
+                                        mHC.thumbImageView.setImageBitmap(bitmap);
                                     }
                                 });
                             }
                         }).start();
 
-                        mHC.m = 4;
+                        mHC.widthRatio = 4;
 
-                        mHC.n = 3;
+                        mHC.heightRatio = 3;
 
-                        JZVideoPlayer.n6 = 0;
+                        JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
 
                     }else {
                         //一张图
@@ -237,8 +237,8 @@ public class InformationAdapter extends SingleAdapter<Information.ListBean> {
      * click handlers cast li to ArrayList, so callers must pass an ArrayList.
      */
     public void showImages(ImageView iv_single, ImageView iv_multi1, ImageView iv_multi2, ImageView iv_multi3, List<String> li){
-        if (!ObjectUtils.a(li)){
-            if (ObjectUtils.a(li) && li.size() == 0){
+        if (!ObjectUtils.isEmpty(li)){
+            if (ObjectUtils.isEmpty(li) && li.size() == 0){
                 iv_single.setVisibility(View.GONE);
                 iv_multi1.setVisibility(View.GONE);
                 iv_multi2.setVisibility(View.GONE);

@@ -31,11 +31,11 @@ public class MessageAdapter extends SingleAdapter<Message.ListBean> {
         TextView tv_time = (TextView) holder.getView(R.id.tv_time);
         TextView tv_content = (TextView) holder.getView(R.id.tv_content);
         // The photo value goes through EncodeUtils.f before it is used as the image address.
-        ImageLoaderHelper.loadUrl(context, EncodeUtils.f(listBean.getMemberPhoto()), iv_head);
+        ImageLoaderHelper.loadUrl(context, EncodeUtils.urlDecode(listBean.getMemberPhoto()), iv_head);
         // The name is followed by "评论了你"; a null name prints as "null".
         tv_name.setText(listBean.getMemberName() + "评论了你");
         // The raw createDate is passed to TimeUtils.k for display.
-        tv_time.setText(TimeUtils.k(listBean.getCreateDate()));
+        tv_time.setText(TimeUtils.getFriendlyTimeSpanByNow(listBean.getCreateDate()));
         tv_content.setText(listBean.getContent());
     }
 }

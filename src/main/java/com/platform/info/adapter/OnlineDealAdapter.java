@@ -84,22 +84,22 @@ public class OnlineDealAdapter extends SingleAdapter<OnlineDeal.ListBean> {
             // drawable.
             if (StringUtils.equals("54", listBean.getStatus())) {
                 GradientDrawable gd = new GradientDrawable();
-                gd.setCornerRadius(SizeUtils.a(5.0F));
+                gd.setCornerRadius(SizeUtils.dp2px(5.0F));
                 gd.setColor(ColorUtils.getColor(R.color.color_3B91F6));
                 tv_status.setBackgroundDrawable(gd);
             } else if (StringUtils.equals("44", listBean.getStatus())) {
                 GradientDrawable gd = new GradientDrawable();
-                gd.setCornerRadius(SizeUtils.a(5.0F));
+                gd.setCornerRadius(SizeUtils.dp2px(5.0F));
                 gd.setColor(ColorUtils.getColor(R.color.color_ED6046));
                 tv_status.setBackgroundDrawable(gd);
             } else if (StringUtils.equals("70", listBean.getStatus())) {
                 GradientDrawable gd = new GradientDrawable();
-                gd.setCornerRadius(SizeUtils.a(5.0F));
+                gd.setCornerRadius(SizeUtils.dp2px(5.0F));
                 gd.setColor(ColorUtils.getColor(R.color.green));
                 tv_status.setBackgroundDrawable(gd);
             } else {
                 GradientDrawable gd = new GradientDrawable();
-                gd.setCornerRadius(SizeUtils.a(5.0F));
+                gd.setCornerRadius(SizeUtils.dp2px(5.0F));
                 gd.setColor(ColorUtils.getColor(R.color.light_black5));
                 tv_status.setBackgroundDrawable(gd);
             }
@@ -121,22 +121,22 @@ public class OnlineDealAdapter extends SingleAdapter<OnlineDeal.ListBean> {
             text_view4.setText("兼职时间:" + listBean.getLeaveDate());
             if (StringUtils.equals("54", listBean.getStatus())) {
                 GradientDrawable gd = new GradientDrawable();
-                gd.setCornerRadius(SizeUtils.a(5.0F));
+                gd.setCornerRadius(SizeUtils.dp2px(5.0F));
                 gd.setColor(ColorUtils.getColor(R.color.color_3B91F6));
                 tv_status.setBackgroundDrawable(gd);
             } else if (StringUtils.equals("44", listBean.getStatus())) {
                 GradientDrawable gd = new GradientDrawable();
-                gd.setCornerRadius(SizeUtils.a(5.0F));
+                gd.setCornerRadius(SizeUtils.dp2px(5.0F));
                 gd.setColor(ColorUtils.getColor(R.color.color_ED6046));
                 tv_status.setBackgroundDrawable(gd);
             } else if (StringUtils.equals("70", listBean.getStatus())) {
                 GradientDrawable gd = new GradientDrawable();
-                gd.setCornerRadius(SizeUtils.a(5.0F));
+                gd.setCornerRadius(SizeUtils.dp2px(5.0F));
                 gd.setColor(ColorUtils.getColor(R.color.green));
                 tv_status.setBackgroundDrawable(gd);
             } else {
                 GradientDrawable gd = new GradientDrawable();
-                gd.setCornerRadius(SizeUtils.a(5.0F));
+                gd.setCornerRadius(SizeUtils.dp2px(5.0F));
                 gd.setColor(ColorUtils.getColor(R.color.light_black5));
                 tv_status.setBackgroundDrawable(gd);
             }

@@ -237,7 +237,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
         // An empty user name switches both avatar and name to the stored current user.
         // item.getUser() must be non-null.
         if (StringUtils.isEmpty(item.getUser().getName())) {
-            ImageLoaderHelper.loadAvatar(mContext, SPManager.getUserPhoto(), head);
+            ImageLoaderHelper.loadAvatar(mContext, SPManager.getHeadIcon(), head);
         } else {
             ImageLoaderHelper.loadAvatar(mContext, item.getUser().getPhoto(), head);
         }
@@ -297,9 +297,9 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
                     item.setPhotoAppend(com.platform.info.util.StringUtils.toVideoUrl(item.getPhotoAppend()));
                     ivImage.setVisibility(View.GONE);
                     mJC.setVisibility(View.VISIBLE);
-                    mJC.B6.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    mJC.thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     JZVideoPlayer.setVideoImageDisplayType(0);
-                    JZVideoPlayer.m6 = false;
+                    JZVideoPlayer.TOOL_BAR_EXIST = false;
                     mJC.setUp(item.getPhotoAppend(), 1, new Object[]{""});
                     // extract the first frame off the main thread, then show it as the thumbnail
                     new Thread(new Runnable() {
@@ -308,19 +308,19 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
                             // This runs on a worker thread because opening a remote video blocks.
                             // The bitmap is null when extraction fails, which clears the
                             // thumbnail. The view is touched only on the UI thread.
-                            final Bitmap bitmap = extractFrame(item.getPhotoAppend(), mJC.B6.getMaxWidth(), mJC.B6.getMaxHeight());
+                            final Bitmap bitmap = extractFrame(item.getPhotoAppend(), mJC.thumbImageView.getMaxWidth(), mJC.thumbImageView.getMaxHeight());
                             ViewUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
 
-                                    mJC.B6.setImageBitmap(bitmap);
+                                    mJC.thumbImageView.setImageBitmap(bitmap);
                                 }
                             });
                         }
                     }).start();
-                    mJC.m = 4;
-                    mJC.n = 3;
-                    JZVideoPlayer.n6 = 0;
+                    mJC.widthRatio = 4;
+                    mJC.heightRatio = 3;
+                    JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
                 } else {
                     mJC.setVisibility(View.GONE);
                     mImageList.add(item.getPhotoAppend());
@@ -376,8 +376,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
      * callers in this class build.
      */
     public void showImages(ImageView ivSingle, RecyclerView recyclerView, List<String> images) {
-        if (!ObjectUtils.a(images)) {
-            if (ObjectUtils.a(images) && images.size() == 0) {
+        if (!ObjectUtils.isEmpty(images)) {
+            if (ObjectUtils.isEmpty(images) && images.size() == 0) {
                 ivSingle.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
             } else if (images.size() == 1) {

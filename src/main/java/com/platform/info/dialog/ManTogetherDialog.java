@@ -111,7 +111,7 @@ public class ManTogetherDialog implements View.OnClickListener {
             case R.id.ll_politicalOutlook:
                 //选择政治面貌
                 if (NewApplyActivity.politicalOutlooks.size() == 0) {
-                    ToastUtils.b("未获取到数据");
+                    ToastUtils.showShort("未获取到数据");
                     return;
                 }
                 DialogHelper.showSelectDialog(NewApplyActivity.politicalOutlooks, index -> {
@@ -134,25 +134,25 @@ public class ManTogetherDialog implements View.OnClickListener {
                 // Fields are checked in form order and only the first empty one is reported. The
                 // dialog stays open until all are filled.
                 if (StringUtils.isEmpty(relation)) {
-                    ToastUtils.b("请输入与本人关系");
+                    ToastUtils.showShort("请输入与本人关系");
                     return;
                 }
                 if (StringUtils.isEmpty(name)) {
-                    ToastUtils.b("请输入姓名");
+                    ToastUtils.showShort("请输入姓名");
                     return;
                 }
                 if (StringUtils.isEmpty(age)) {
-                    ToastUtils.b("请输入年龄");
+                    ToastUtils.showShort("请输入年龄");
                     return;
                 }
 
                 if (StringUtils.isEmpty(politicalOutlook)) {
-                    ToastUtils.b("请选择政治面貌");
+                    ToastUtils.showShort("请选择政治面貌");
                     return;
                 }
 
                 if (StringUtils.isEmpty(placeAndPosition)) {
-                    ToastUtils.b("请输入工作单位、职务及居住地址");
+                    ToastUtils.showShort("请输入工作单位、职务及居住地址");
                     return;
                 }
 

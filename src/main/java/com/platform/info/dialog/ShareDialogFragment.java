@@ -160,7 +160,7 @@ public class ShareDialogFragment extends DialogFragment {
                     listener.onSelected("微信");
                     dismiss();
                 }else {
-                    com.blankj.utilcode.util.ToastUtils.b("您还没有安装微信");
+                    com.blankj.utilcode.util.ToastUtils.showShort("您还没有安装微信");
                     dismiss();
                 }
 
@@ -174,7 +174,7 @@ public class ShareDialogFragment extends DialogFragment {
                 listener.onSelected("朋友圈");
                 dismiss();
                 }else{
-                    com.blankj.utilcode.util.ToastUtils.b("您还没有安装微信");
+                    com.blankj.utilcode.util.ToastUtils.showShort("您还没有安装微信");
                     dismiss();
                 }
 
@@ -188,7 +188,7 @@ public class ShareDialogFragment extends DialogFragment {
                 listener.onSelected("新浪微博");
                 dismiss();
                 }else{
-                    com.blankj.utilcode.util.ToastUtils.b("您还没有安装新浪微博");
+                    com.blankj.utilcode.util.ToastUtils.showShort("您还没有安装新浪微博");
                     dismiss();
                 }
             }
@@ -209,7 +209,7 @@ public class ShareDialogFragment extends DialogFragment {
                     shareTo(SHARE_MEDIA.QQ);
                     listener.onSelected("QQ");
                 }else{
-                    com.blankj.utilcode.util.ToastUtils.b("您还没有安装QQ");
+                    com.blankj.utilcode.util.ToastUtils.showShort("您还没有安装QQ");
                 }
                 dismiss();
             }

@@ -73,7 +73,7 @@ public abstract class HttpCallback<T> extends Subscriber<Response<HttpResult<T>>
         super.onStart();
         // When this check fails, the subscription is dropped and the 1002 network error is shown.
         // Loading is never started on that path.
-        if (!NetworkUtils.o()) {
+        if (!NetworkUtils.isConnected()) {
             if (!isUnsubscribed())
                 unsubscribe();
             showError(new ExceptionHandler.ResponseThrowable(null, 1002, StringUtils.getString(R.string.http_network_error)));
@@ -109,14 +109,14 @@ public abstract class HttpCallback<T> extends Subscriber<Response<HttpResult<T>>
                     // invalid parameters
                     case 300:
                         // Only a toast. Neither onSuccess nor showError runs.
-                        ToastUtils.i(R.string.http_parameter_error);
+                        ToastUtils.showShort(R.string.http_parameter_error);
                         break;
                     // not authorized: clear the login state and go to login
                     case 200:
                         SPManager.clearLoginInfo();
                         Message message = new Message();
                         message.what = R.id.msg_update_mine;
-                        EventBus.getDefault().c(message);
+                        EventBus.getDefault().post(message);
                         // Scans the whole activity stack, not only the top, so repeated 200 codes
                         // open one login screen.
                         if (!isLoginActivityOpen()) {
@@ -165,8 +165,8 @@ public abstract class HttpCallback<T> extends Subscriber<Response<HttpResult<T>>
             presenter.hideLoading();
         }
         if (!TextUtils.isEmpty(error.message)) {
-            if (AppUtils.q())
-                ToastUtils.b(error.message);
+            if (AppUtils.isAppForeground())
+                ToastUtils.showShort(error.message);
         }
     }
 }

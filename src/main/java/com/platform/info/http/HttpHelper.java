@@ -68,25 +68,25 @@ public class HttpHelper {
                             try {
                                 body = (FormBody) requestBody;
                                 for (int i = 0; i < body.size(); i++) {
-                                    params.put(body.encodedName(i), EncodeUtils.f(body.encodedValue(i)));
+                                    params.put(body.encodedName(i), EncodeUtils.urlDecode(body.encodedValue(i)));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             params.put("appFlag", "1");
                             params.put("token", SPManager.getToken());
-                            params.put("phoneImei", DeviceUtils.m());
+                            params.put("phoneImei", DeviceUtils.getUniqueDeviceId());
                             params.put("phoneType", "1");
-                            params.put("phoneCode", DeviceUtils.l());
-                            params.put("phoneName", DeviceUtils.j());
-                            boolean isConnected = NetworkUtils.s();
+                            params.put("phoneCode", DeviceUtils.getModel());
+                            params.put("phoneName", DeviceUtils.getManufacturer());
+                            boolean isConnected = NetworkUtils.isMobileData();
                             String netState = "1";
                             if (!isConnected) {
-                                boolean isWifi = NetworkUtils.k();
+                                boolean isWifi = NetworkUtils.isWifiConnected();
                                 netState = isWifi ? "2" : "3";
                             }
                             params.put("netState", netState);
-                            params.put("timestamp", TimeUtils.c() + "");
+                            params.put("timestamp", TimeUtils.getNowMills() + "");
                             params.put("apiKey", "YOUR_API_KEY");
                             params.put("appSecret", "YOUR_APP_SECRET");
                             Set<String> keySet = params.keySet();
@@ -127,7 +127,7 @@ public class HttpHelper {
             } else {
                 return "";
             }
-            return buffer.o();
+            return buffer.readUtf8();
         } catch (IOException e) {
             return "";
         }

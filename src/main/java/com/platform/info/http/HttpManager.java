@@ -127,7 +127,7 @@ public class HttpManager {
     }
 
     public Observable<Response<HttpResult<Identity>>> loginWithUsername(String username, String password) {
-        return apiService.loginWithUsername(username, password);
+        return apiService.loginWithPasswordOnly(username, password);
     }
 
     public Observable<Response<HttpResult<InfoDetail>>> readArticle(String id) {
@@ -167,7 +167,7 @@ public class HttpManager {
     }
 
     public Observable<Response<HttpResult<Praise>>> submitPraise(String id, String behavior_type) {
-        return apiService.submitPraise(id, behavior_type);
+        return apiService.likeWorks(id, behavior_type);
     }
 
     public Observable<Response<HttpResult<Identity>>> loginWithCode(String mobile, String code) {
@@ -216,7 +216,7 @@ public class HttpManager {
     }
 
     public Observable<Response<HttpResult<Object>>> updateStatus(String requestId, String status) {
-        return apiService.updateStatus(requestId, status);
+        return apiService.getGlobalSearchData(requestId, status);
     }
     public Observable<Response<HttpResult<LivePlayInfo>>> getLiveCourseDetail(String live_course_id) {
         return apiService.getLiveCourseDetail(live_course_id);
@@ -275,7 +275,7 @@ public class HttpManager {
     }
 
     public Observable<Response<HttpResult<Object>>> updateRecord(String type,String leaveId) {
-        return apiService.updateRecord(type,leaveId);
+        return apiService.leaveLiveClass(type,leaveId);
     }
 
     public Observable<Response<HttpResult<GoAbroadListBack>>> getGoAbroadList(String name, String page) {
@@ -322,9 +322,9 @@ public class HttpManager {
 
     public Observable<Response<HttpResult<Praise>>> praiseRecord(String id,String type,String collect_type){
         if(collect_type.equals(NewModuleTypeEnum.REPLAY.getName())){
-            return apiService.praiseReplay(id,type);
+            return apiService.likePlayback(id,type);
         }else{
-            return apiService.praiseRecord(id,type);
+            return apiService.likeRecorded(id,type);
         }
     }
 
@@ -358,14 +358,14 @@ public class HttpManager {
 
     public Observable<Response<HttpResult<Praise>>> praiseLive(String id,String type,String collect_type) {
         if(collect_type.equals(NewModuleTypeEnum.REPLAY.getName())){
-            return  apiService.praiseLiveReplay(id,type);
+            return  apiService.collectPlayback(id,type);
         }else{
-            return apiService.praiseLive(id,type);
+            return apiService.collectRecorded(id,type);
         }
     }
 
     public Observable<Response<HttpResult<OnlineDeal>>> submitApplication(OnlineApplyBean onlineApply) {
-        return apiService.submitApplication(onlineApply.getSubmitType(),onlineApply.getType(),onlineApply.getDept(),onlineApply.getPost(),onlineApply.getLeaveDate(),onlineApply.getLeaveEndDate()
+        return apiService.saveNoteApply(onlineApply.getSubmitType(),onlineApply.getType(),onlineApply.getDept(),onlineApply.getPost(),onlineApply.getLeaveDate(),onlineApply.getLeaveEndDate()
         ,onlineApply.getRegion(),onlineApply.getLeaveType(),onlineApply.getDays(),onlineApply.getHolidayType(),onlineApply.getRelationship(),onlineApply.getRelatives(),onlineApply.getRelativesJob(),onlineApply.getSchool(), onlineApply.getLeaveReason(),
                 onlineApply.getMobile(),onlineApply.getBirthday(),onlineApply.getPoliticCountenance(),onlineApply.getSignAppend(),onlineApply.getId());
     }

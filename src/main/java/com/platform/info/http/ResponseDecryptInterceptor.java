@@ -31,14 +31,14 @@ public class ResponseDecryptInterceptor implements Interceptor {
 
           BufferedSource source = responseBody.source();
           source.request(Long.MAX_VALUE);
-          Buffer buffer = source.c();
+          Buffer buffer = source.getBuffer();
           Charset UTF8 = Charset.forName("UTF-8");
           Charset charset = UTF8;
           MediaType contentType = responseBody.contentType();
           if (contentType != null) {
             charset = contentType.charset(UTF8);
           }
-          buffer.clone().a(charset);
+          buffer.clone().readString(charset);
           String decryptBodyString = "".trim();
           //构建成新的响应体
           ResponseBody body = ResponseBody.create(contentType, decryptBodyString);

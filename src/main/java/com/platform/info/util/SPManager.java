@@ -175,5 +175,20 @@ public class SPManager {
         setState(state);
     }
 
+    /**
+     * Stores the Access-Token header of a reply as the token that getToken() returns and every
+     * request sends.
+     */
+    public static void saveAccessToken(String token) {
+        setToken(token);
+    }
+
+    /**
+     * Clears the login (the "not authorized" reply): the same as clearUserInfo().
+     */
+    public static void clearLoginInfo() {
+        clearUserInfo();
+    }
+
 
 }

@@ -29,11 +29,11 @@ public class KeyClearActivity_ViewBinding implements Unbinder {
   public KeyClearActivity_ViewBinding(KeyClearActivity target, View source) {
     this.target = target;
 
-    target.mTvClear = Utils.c(source, R.id.tv_clear, "field 'mTvClear'", TextView.class);
-    target.mTvClearContext = Utils.c(source, R.id.tv_clear_context, "field 'mTvClearContext'", TextView.class);
-    target.mBtnClear = Utils.c(source, R.id.btn_clear, "field 'mBtnClear'", QMUIRoundButton.class);
-    target.mIvIcon = Utils.c(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvClear1 = Utils.c(source, R.id.tv_clear1, "field 'mTvClear1'", TextView.class);
+    target.mTvClear = Utils.findRequiredViewAsType(source, R.id.tv_clear, "field 'mTvClear'", TextView.class);
+    target.mTvClearContext = Utils.findRequiredViewAsType(source, R.id.tv_clear_context, "field 'mTvClearContext'", TextView.class);
+    target.mBtnClear = Utils.findRequiredViewAsType(source, R.id.btn_clear, "field 'mBtnClear'", QMUIRoundButton.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvClear1 = Utils.findRequiredViewAsType(source, R.id.tv_clear1, "field 'mTvClear1'", TextView.class);
   }
 
   @Override

@@ -163,7 +163,7 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
         Intent intent = new Intent(context, ApplyActivity.class);
         intent.putExtra("onlineDeal", receiveItem);
         intent.putExtra("type", type);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 
@@ -238,7 +238,7 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                 // The phone is prefilled from SPManager only under ObjectUtils.b(onlineDeal).
                 // Details are requested below only when that same call is false, so prefill and
                 // loaded details never both apply.
-                if (ObjectUtils.b(onlineDeal))
+                if (ObjectUtils.isEmpty(onlineDeal))
                     mTvPhoneValue.setText(SPManager.getTel());
                 break;
             case 1:
@@ -246,7 +246,7 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                 mLayout1.setVisibility(View.VISIBLE);
                 break;
         }
-        if (!ObjectUtils.b(onlineDeal)) {
+        if (!ObjectUtils.isEmpty(onlineDeal)) {
             // The second argument is type plus one as text, so type 0 asks for "1" and type 1 asks
             // for "2". These are the same codes that save and submit put into setType. Changing
             // the type values would break this mapping.
@@ -255,10 +255,10 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
 
         // Status "44" only disables saving. The submit button stays active for such an
         // application.
-        if (!ObjectUtils.b(onlineDeal) && StringUtils
-                .a((CharSequence) "44", (CharSequence) onlineDeal.getStatus())) {
+        if (!ObjectUtils.isEmpty(onlineDeal) && StringUtils
+                .equals((CharSequence) "44", (CharSequence) onlineDeal.getStatus())) {
             mBtnSave.setEnabled(false);
-            mBtnSave.setBackgroundColor(ColorUtils.a(R.color.light_black5));
+            mBtnSave.setBackgroundColor(ColorUtils.getColor(R.color.light_black5));
         }
     }
 
@@ -339,41 +339,41 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                         // Checks stop at the first empty field, so their order decides which
                         // message the user sees. Here days is checked before country and region.
                         // On the submit path it is checked after the holiday type.
-                        if (StringUtils.a((CharSequence) mTvPolicitalStatusValue.getText().toString())) {
-                            ToastUtils.b( "请输入政治面貌" );
+                        if (StringUtils.isEmpty((CharSequence) mTvPolicitalStatusValue.getText().toString())) {
+                            ToastUtils.showShort( "请输入政治面貌" );
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvBirthdayValue.getText().toString())) {
-                            ToastUtils.b("请输入出生日期");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvBirthdayValue.getText().toString())) {
+                            ToastUtils.showShort("请输入出生日期");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvPositionValue.getText().toString())) {
-                            ToastUtils.b("请输入单位职务");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvPositionValue.getText().toString())) {
+                            ToastUtils.showShort("请输入单位职务");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvPhoneValue.getText().toString().trim())) {
-                            ToastUtils.b("请输入手机号");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvPhoneValue.getText().toString().trim())) {
+                            ToastUtils.showShort("请输入手机号");
                             return;
                         } else if (!(mTvPhoneValue.getText().toString().trim()).matches("^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$")) {
-                            ToastUtils.i(R.string.phone_format_error);
+                            ToastUtils.showShort(R.string.phone_format_error);
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvDepartureTimeValue.getText().toString())) {
-                            ToastUtils.b("请输入离境开始时间");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvDepartureTimeValue.getText().toString())) {
+                            ToastUtils.showShort("请输入离境开始时间");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvEndTimeValue.getText().toString())) {
-                            ToastUtils.b("请输入离境截止时间");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvEndTimeValue.getText().toString())) {
+                            ToastUtils.showShort("请输入离境截止时间");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvLeaveDaysValue.getText().toString())) {
-                            ToastUtils.b("请输入休假天数");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvLeaveDaysValue.getText().toString())) {
+                            ToastUtils.showShort("请输入休假天数");
                             return;
-                        } else if (StringUtils.a((CharSequence) mEtCountryRegion.getText().toString())) {
-                            ToastUtils.b("请输入国家/地区");
+                        } else if (StringUtils.isEmpty((CharSequence) mEtCountryRegion.getText().toString())) {
+                            ToastUtils.showShort("请输入国家/地区");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvLeaveTypeValue.getText().toString())) {
-                            ToastUtils.b("请输入休假类型");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvLeaveTypeValue.getText().toString())) {
+                            ToastUtils.showShort("请输入休假类型");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvHolidayTypeValue.getText().toString())) {
-                            ToastUtils.b("请选择请假类型");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvHolidayTypeValue.getText().toString())) {
+                            ToastUtils.showShort("请选择请假类型");
                             return;
-                        }  else if (StringUtils.a((CharSequence) signature)) {
-                            ToastUtils.b("请进行个性签名");
+                        }  else if (StringUtils.isEmpty((CharSequence) signature)) {
+                            ToastUtils.showShort("请进行个性签名");
                             return;
                         }
 
@@ -381,24 +381,24 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                         // section is checked. Fields in hidden sections are still sent below with
                         // whatever text they hold.
                         if (mTvLeaveTypeValue.getText().toString().equals("探亲")) {
-                            if (StringUtils.a((CharSequence) mTvFamilyRelationValue.getText().toString())) {
-                                ToastUtils.b("请输入亲属关系");
+                            if (StringUtils.isEmpty((CharSequence) mTvFamilyRelationValue.getText().toString())) {
+                                ToastUtils.showShort("请输入亲属关系");
                                 return;
-                            } else if (StringUtils.a((CharSequence) mTvFamilyNameValue.getText().toString())) {
-                                ToastUtils.b("请输入亲属姓名");
+                            } else if (StringUtils.isEmpty((CharSequence) mTvFamilyNameValue.getText().toString())) {
+                                ToastUtils.showShort("请输入亲属姓名");
                                 return;
-                            } else if (StringUtils.a((CharSequence) mTvFamilyJobValue.getText().toString())) {
-                                ToastUtils.b("请输入亲属职业");
+                            } else if (StringUtils.isEmpty((CharSequence) mTvFamilyJobValue.getText().toString())) {
+                                ToastUtils.showShort("请输入亲属职业");
                                 return;
                             }
                         } else if (mTvLeaveTypeValue.getText().toString().equals("留学")){
-                            if (StringUtils.a((CharSequence) mTvSchoolNameValue.getText().toString())) {
-                                ToastUtils.b("请输入学校");
+                            if (StringUtils.isEmpty((CharSequence) mTvSchoolNameValue.getText().toString())) {
+                                ToastUtils.showShort("请输入学校");
                                 return;
                             }
                         } else if (mTvLeaveTypeValue.getText().toString().equals("其他")) {
-                            if (StringUtils.a((CharSequence) mTvOtherTypeValue.getText().toString())) {
-                                ToastUtils.b("请输入其他类型");
+                            if (StringUtils.isEmpty((CharSequence) mTvOtherTypeValue.getText().toString())) {
+                                ToastUtils.showShort("请输入其他类型");
                                 return;
                             }
                         }
@@ -429,33 +429,33 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                         onlineApplyBean.setSignAppend(signature);    //个人签名
                         // The id stays null for a new application. When editing, it is the id of
                         // the item passed to start.
-                        onlineApplyBean.setId(!ObjectUtils.b(onlineDeal) ? onlineDeal.getId() : null);
+                        onlineApplyBean.setId(!ObjectUtils.isEmpty(onlineDeal) ? onlineDeal.getId() : null);
                         presenter.submitOnlineApply(onlineApplyBean);
                         break;
                     case 1:
-                        if (StringUtils.a((CharSequence) mTvOriginalDepartmentValue.getText().toString())) {
-                            ToastUtils.b("请输入部门");
+                        if (StringUtils.isEmpty((CharSequence) mTvOriginalDepartmentValue.getText().toString())) {
+                            ToastUtils.showShort("请输入部门");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvOriginalPositionValue.getText().toString())) {
-                            ToastUtils.b("请输入职务");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvOriginalPositionValue.getText().toString())) {
+                            ToastUtils.showShort("请输入职务");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvPartTimeDepartmentValue.getText().toString())) {
-                            ToastUtils.b("请输入兼职单位");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvPartTimeDepartmentValue.getText().toString())) {
+                            ToastUtils.showShort("请输入兼职单位");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvPartTimePositionValue.getText().toString())) {
-                            ToastUtils.b("请输入兼职职务");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvPartTimePositionValue.getText().toString())) {
+                            ToastUtils.showShort("请输入兼职职务");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvPartTimeDateValue.getText().toString())) {
-                            ToastUtils.b("请输入兼职时间");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvPartTimeDateValue.getText().toString())) {
+                            ToastUtils.showShort("请输入兼职时间");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvPartEndTimeValue.getText().toString())) {
-                            ToastUtils.b("请输入兼职结束时间");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvPartEndTimeValue.getText().toString())) {
+                            ToastUtils.showShort("请输入兼职结束时间");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvPartDaysDateValue.getText().toString())) {
-                            ToastUtils.b("请输入兼职天数");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvPartDaysDateValue.getText().toString())) {
+                            ToastUtils.showShort("请输入兼职天数");
                             return;
-                        }  else if (StringUtils.a((CharSequence) signature)) {
-                            ToastUtils.b("请进行个性签名");
+                        }  else if (StringUtils.isEmpty((CharSequence) signature)) {
+                            ToastUtils.showShort("请进行个性签名");
                             return;
                         }
                         //保存兼职申请
@@ -486,7 +486,7 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                         onlineApplyBean1.setBirthday("");//出生日期
                         onlineApplyBean1.setPoliticCountenance("");//政治面貌
                         onlineApplyBean1.setSignAppend(signature);    //个人签名
-                        onlineApplyBean1.setId(!ObjectUtils.b(onlineDeal) ? onlineDeal.getId() : null);
+                        onlineApplyBean1.setId(!ObjectUtils.isEmpty(onlineDeal) ? onlineDeal.getId() : null);
                         presenter.submitOnlineApply(onlineApplyBean1);
 
                         break;
@@ -495,63 +495,63 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
             case R.id.btn_submit:
                 switch (type) {
                     case 0:
-                        if (StringUtils.a((CharSequence) mTvPolicitalStatusValue.getText().toString())) {
-                            ToastUtils.b( "请输入政治面貌" );
+                        if (StringUtils.isEmpty((CharSequence) mTvPolicitalStatusValue.getText().toString())) {
+                            ToastUtils.showShort( "请输入政治面貌" );
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvBirthdayValue.getText().toString())) {
-                            ToastUtils.b("请输入出生日期");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvBirthdayValue.getText().toString())) {
+                            ToastUtils.showShort("请输入出生日期");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvPositionValue.getText().toString())) {
-                            ToastUtils.b("请输入单位职务");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvPositionValue.getText().toString())) {
+                            ToastUtils.showShort("请输入单位职务");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvPhoneValue.getText().toString())) {
-                            ToastUtils.b("请输入手机号");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvPhoneValue.getText().toString())) {
+                            ToastUtils.showShort("请输入手机号");
                             return;
                         } else if (!(mTvPhoneValue.getText().toString().trim()).matches("^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$")) {
-                            ToastUtils.i(R.string.phone_format_error);
+                            ToastUtils.showShort(R.string.phone_format_error);
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvDepartureTimeValue.getText().toString())) {
-                            ToastUtils.b("请输入离境开始时间");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvDepartureTimeValue.getText().toString())) {
+                            ToastUtils.showShort("请输入离境开始时间");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvEndTimeValue.getText().toString())) {
-                            ToastUtils.b("请输入离境截止时间");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvEndTimeValue.getText().toString())) {
+                            ToastUtils.showShort("请输入离境截止时间");
                             return;
-                        } else if (StringUtils.a((CharSequence) mEtCountryRegion.getText().toString())) {
-                            ToastUtils.b("请输入国家/地区");
+                        } else if (StringUtils.isEmpty((CharSequence) mEtCountryRegion.getText().toString())) {
+                            ToastUtils.showShort("请输入国家/地区");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvLeaveTypeValue.getText().toString())) {
-                            ToastUtils.b("请输入休假类型");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvLeaveTypeValue.getText().toString())) {
+                            ToastUtils.showShort("请输入休假类型");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvHolidayTypeValue.getText().toString())) {
-                            ToastUtils.b("请选择请假类型");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvHolidayTypeValue.getText().toString())) {
+                            ToastUtils.showShort("请选择请假类型");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvLeaveDaysValue.getText().toString())) {
-                            ToastUtils.b("请输入休假天数");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvLeaveDaysValue.getText().toString())) {
+                            ToastUtils.showShort("请输入休假天数");
                             return;
-                        } else if (StringUtils.a((CharSequence) signature)) {
-                            ToastUtils.b("请进行个性签名");
+                        } else if (StringUtils.isEmpty((CharSequence) signature)) {
+                            ToastUtils.showShort("请进行个性签名");
                             return;
                         }
 
                         if (mTvLeaveTypeValue.getText().toString().equals("探亲")) {
-                            if (StringUtils.a((CharSequence) mTvFamilyRelationValue.getText().toString())) {
-                                ToastUtils.b("请输入亲属关系");
+                            if (StringUtils.isEmpty((CharSequence) mTvFamilyRelationValue.getText().toString())) {
+                                ToastUtils.showShort("请输入亲属关系");
                                 return;
-                            } else if (StringUtils.a((CharSequence) mTvFamilyNameValue.getText().toString())) {
-                                ToastUtils.b("请输入亲属姓名");
+                            } else if (StringUtils.isEmpty((CharSequence) mTvFamilyNameValue.getText().toString())) {
+                                ToastUtils.showShort("请输入亲属姓名");
                                 return;
-                            } else if (StringUtils.a((CharSequence) mTvFamilyJobValue.getText().toString())) {
-                                ToastUtils.b("请输入亲属职业");
+                            } else if (StringUtils.isEmpty((CharSequence) mTvFamilyJobValue.getText().toString())) {
+                                ToastUtils.showShort("请输入亲属职业");
                                 return;
                             }
                         } else if (mTvLeaveTypeValue.getText().toString().equals("留学")){
-                            if (StringUtils.a((CharSequence) mTvSchoolNameValue.getText().toString())) {
-                                ToastUtils.b("请输入学校");
+                            if (StringUtils.isEmpty((CharSequence) mTvSchoolNameValue.getText().toString())) {
+                                ToastUtils.showShort("请输入学校");
                                 return;
                             }
                         } else if (mTvLeaveTypeValue.getText().toString().equals("其他")) {
-                            if (StringUtils.a((CharSequence) mTvOtherTypeValue.getText().toString())) {
-                                ToastUtils.b("请输入其他类型");
+                            if (StringUtils.isEmpty((CharSequence) mTvOtherTypeValue.getText().toString())) {
+                                ToastUtils.showShort("请输入其他类型");
                                 return;
                             }
                         }
@@ -578,34 +578,34 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                         onlineApplyBean.setSchool(mTvSchoolNameValue.getText().toString());//学校
                         onlineApplyBean.setLeaveReason(mTvOtherTypeValue.getText().toString());//其他类型
                         onlineApplyBean.setSignAppend(signature);    //个人签名
-                        onlineApplyBean.setId(!ObjectUtils.b(onlineDeal) ? onlineDeal.getId() : null);
+                        onlineApplyBean.setId(!ObjectUtils.isEmpty(onlineDeal) ? onlineDeal.getId() : null);
                         presenter.submitOnlineApply(onlineApplyBean);
 
                         break;
                     case 1:
-                        if (StringUtils.a((CharSequence) mTvOriginalDepartmentValue.getText().toString())) {
-                            ToastUtils.b("请输入部门");
+                        if (StringUtils.isEmpty((CharSequence) mTvOriginalDepartmentValue.getText().toString())) {
+                            ToastUtils.showShort("请输入部门");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvOriginalPositionValue.getText().toString())) {
-                            ToastUtils.b("请输入职务");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvOriginalPositionValue.getText().toString())) {
+                            ToastUtils.showShort("请输入职务");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvPartTimeDepartmentValue.getText().toString())) {
-                            ToastUtils.b("请输入兼职单位");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvPartTimeDepartmentValue.getText().toString())) {
+                            ToastUtils.showShort("请输入兼职单位");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvPartTimePositionValue.getText().toString())) {
-                            ToastUtils.b("请输入兼职职务");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvPartTimePositionValue.getText().toString())) {
+                            ToastUtils.showShort("请输入兼职职务");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvPartTimeDateValue.getText().toString())) {
-                            ToastUtils.b("请输入兼职时间");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvPartTimeDateValue.getText().toString())) {
+                            ToastUtils.showShort("请输入兼职时间");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvPartEndTimeValue.getText().toString())) {
-                            ToastUtils.b("请输入兼职结束时间");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvPartEndTimeValue.getText().toString())) {
+                            ToastUtils.showShort("请输入兼职结束时间");
                             return;
-                        } else if (StringUtils.a((CharSequence) mTvPartDaysDateValue.getText().toString())) {
-                            ToastUtils.b("请输入兼职天数");
+                        } else if (StringUtils.isEmpty((CharSequence) mTvPartDaysDateValue.getText().toString())) {
+                            ToastUtils.showShort("请输入兼职天数");
                             return;
-                        }  else if (StringUtils.a((CharSequence) signature)) {
-                            ToastUtils.b("请进行个性签名");
+                        }  else if (StringUtils.isEmpty((CharSequence) signature)) {
+                            ToastUtils.showShort("请进行个性签名");
                             return;
                         }
                         //提交兼职申请
@@ -631,7 +631,7 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                         onlineApplyBean1.setBirthday("");//出生日期
                         onlineApplyBean1.setPoliticCountenance("");//政治面貌
                         onlineApplyBean1.setSignAppend(signature);    //个人签名
-                        onlineApplyBean1.setId(!ObjectUtils.b(onlineDeal) ? onlineDeal.getId() : null);
+                        onlineApplyBean1.setId(!ObjectUtils.isEmpty(onlineDeal) ? onlineDeal.getId() : null);
                         presenter.submitOnlineApply(onlineApplyBean1);
 
                         break;
@@ -657,25 +657,25 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                 // msg_signature message.
                 PermissionHelper.requestPermissions(
                         () -> SignatureActivity.start(activity),
-                        () -> ToastUtils.i(R.string.no_permission),
+                        () -> ToastUtils.showShort(R.string.no_permission),
                         new String[]{"android.permission-group.STORAGE", "android.permission-group.STORAGE"});
                 break;
             case R.id.tv_leave_type_value:
                 // leaveTypeList is null until showArticleTypes sets it from the list requested in
                 // initData. The else branch reports that loading the leave types failed.
-                if (!ObjectUtils.a(leaveTypeList)) {
+                if (!ObjectUtils.isEmpty(leaveTypeList)) {
                     DialogHelper.showSelectDialog(leaveTypeList, index -> mTvLeaveTypeValue.setText(leaveTypeList.get(index).getName()));
                 } else {
-                    ToastUtils.b("获取休假类型失败");
+                    ToastUtils.showShort("获取休假类型失败");
                 }
                 break;
             case R.id.tv_holiday_type_value:
                 // holidayTypeList is filled locally in initLeaveTypes and is never replaced by
                 // server data.
-                if (!ObjectUtils.a(holidayTypeList)) {
+                if (!ObjectUtils.isEmpty(holidayTypeList)) {
                     DialogHelper.showSelectDialog(holidayTypeList, index -> mTvHolidayTypeValue.setText(holidayTypeList.get(index).getName()));
                 } else {
-                    ToastUtils.b("获取请假类型失败");
+                    ToastUtils.showShort("获取请假类型失败");
                 }
                 break;
             case R.id.tv_birthday_value:
@@ -732,7 +732,7 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                 // detail section.
                 mTvLeaveTypeValue.setText(transactionDetails.getLeaveType());//休假类型
                 mTvLeaveDaysValue.setText(transactionDetails.getDays());//休假天数
-                ImageLoaderHelper.PreloadLoadUrl(this,transactionDetails.getSignAppend(),mIvSignatureAboard);//个人签名
+                ImageLoaderHelper.preloadAndLoadUrl(this,transactionDetails.getSignAppend(),mIvSignatureAboard);//个人签名
                 // Keeping the stored signature lets a loaded application be saved or submitted
                 // again without signing anew. Both paths refuse an empty signature.
                 signature = transactionDetails.getSignAppend();    //个人签名
@@ -753,7 +753,7 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                 mTvPartEndTimeValue.setText(transactionDetails.getLeaveEndDate());//兼职结束时间
                 mTvPartDaysDateValue.setText(transactionDetails.getDays());//兼职天数
 
-                ImageLoaderHelper.PreloadLoadUrl(this,transactionDetails.getSignAppend(),mIvSignature);//个人签名
+                ImageLoaderHelper.preloadAndLoadUrl(this,transactionDetails.getSignAppend(),mIvSignature);//个人签名
                 signature = transactionDetails.getSignAppend();    //个人签名
                 break;
         }

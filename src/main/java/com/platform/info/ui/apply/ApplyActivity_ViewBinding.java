@@ -33,48 +33,48 @@ public class ApplyActivity_ViewBinding implements Unbinder {
 
     // The ids say "abroad" while the fields say "Aboard". Renaming either side means changing this
     // line as well as the layout or the activity.
-    target.clAboardVisitFamily = Utils.c(source, R.id.cl_abroad_visit_family, "field 'clAboardVisitFamily'", ConstraintLayout.class);
-    target.clAboardEducation = Utils.c(source, R.id.cl_abroad_education, "field 'clAboardEducation'", ConstraintLayout.class);
-    target.clAboardOther = Utils.c(source, R.id.cl_abroad_other, "field 'clAboardOther'", ConstraintLayout.class);
-    target.mTvPreview = Utils.c(source, R.id.tv_preview, "field 'mTvPreview'", TextView.class);
-    target.mTvStatus = Utils.c(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
-    target.mTvStatusDes = Utils.c(source, R.id.tv_status_des, "field 'mTvStatusDes'", TextView.class);
+    target.clAboardVisitFamily = Utils.findRequiredViewAsType(source, R.id.cl_abroad_visit_family, "field 'clAboardVisitFamily'", ConstraintLayout.class);
+    target.clAboardEducation = Utils.findRequiredViewAsType(source, R.id.cl_abroad_education, "field 'clAboardEducation'", ConstraintLayout.class);
+    target.clAboardOther = Utils.findRequiredViewAsType(source, R.id.cl_abroad_other, "field 'clAboardOther'", ConstraintLayout.class);
+    target.mTvPreview = Utils.findRequiredViewAsType(source, R.id.tv_preview, "field 'mTvPreview'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mTvStatusDes = Utils.findRequiredViewAsType(source, R.id.tv_status_des, "field 'mTvStatusDes'", TextView.class);
     // Several fields named mTv… are bound as EditText, not TextView. The widgets at those ids in
     // the layout must be EditText, or the cast fails.
-    target.mTvPositionValue = Utils.c(source, R.id.tv_position_value, "field 'mTvPositionValue'", EditText.class);
-    target.mTvEndTimeValue = Utils.c(source, R.id.tv_end_time_value, "field 'mTvEndTimeValue'", TextView.class);
-    target.mTvPartEndTimeValue = Utils.c(source, R.id.tv_part_end_time_value, "field 'mTvPartEndTimeValue'", TextView.class);
-    target.mTvDepartureTimeValue = Utils.c(source, R.id.tv_departure_time_value, "field 'mTvDepartureTimeValue'", TextView.class);
-    target.mEtCountryRegion = Utils.c(source, R.id.et_country_region, "field 'mEtCountryRegion'", EditText.class);
-    target.mTvLeaveTypeValue = Utils.c(source, R.id.tv_leave_type_value, "field 'mTvLeaveTypeValue'", TextView.class);
-    target.mTvHolidayTypeValue = Utils.c(source, R.id.tv_holiday_type_value, "field 'mTvHolidayTypeValue'", TextView.class);
-    target.mTvLeaveDaysValue = Utils.c(source, R.id.tv_leave_days_value, "field 'mTvLeaveDaysValue'", EditText.class);
-    target.mLayout0 = Utils.c(source, R.id.layout_0, "field 'mLayout0'", ConstraintLayout.class);
-    target.mTvOriginalDepartmentValue = Utils.c(source, R.id.tv_original_department_value, "field 'mTvOriginalDepartmentValue'", EditText.class);
-    target.mTvOriginalPositionValue = Utils.c(source, R.id.tv_original_position_value, "field 'mTvOriginalPositionValue'", EditText.class);
-    target.mTvPartTimeDepartmentValue = Utils.c(source, R.id.tv_part_time_department_value, "field 'mTvPartTimeDepartmentValue'", EditText.class);
-    target.mTvPartTimePositionValue = Utils.c(source, R.id.tv_part_time_position_value, "field 'mTvPartTimePositionValue'", EditText.class);
-    target.mTvPartTimeDateValue = Utils.c(source, R.id.tv_part_time_date_value, "field 'mTvPartTimeDateValue'", TextView.class);
+    target.mTvPositionValue = Utils.findRequiredViewAsType(source, R.id.tv_position_value, "field 'mTvPositionValue'", EditText.class);
+    target.mTvEndTimeValue = Utils.findRequiredViewAsType(source, R.id.tv_end_time_value, "field 'mTvEndTimeValue'", TextView.class);
+    target.mTvPartEndTimeValue = Utils.findRequiredViewAsType(source, R.id.tv_part_end_time_value, "field 'mTvPartEndTimeValue'", TextView.class);
+    target.mTvDepartureTimeValue = Utils.findRequiredViewAsType(source, R.id.tv_departure_time_value, "field 'mTvDepartureTimeValue'", TextView.class);
+    target.mEtCountryRegion = Utils.findRequiredViewAsType(source, R.id.et_country_region, "field 'mEtCountryRegion'", EditText.class);
+    target.mTvLeaveTypeValue = Utils.findRequiredViewAsType(source, R.id.tv_leave_type_value, "field 'mTvLeaveTypeValue'", TextView.class);
+    target.mTvHolidayTypeValue = Utils.findRequiredViewAsType(source, R.id.tv_holiday_type_value, "field 'mTvHolidayTypeValue'", TextView.class);
+    target.mTvLeaveDaysValue = Utils.findRequiredViewAsType(source, R.id.tv_leave_days_value, "field 'mTvLeaveDaysValue'", EditText.class);
+    target.mLayout0 = Utils.findRequiredViewAsType(source, R.id.layout_0, "field 'mLayout0'", ConstraintLayout.class);
+    target.mTvOriginalDepartmentValue = Utils.findRequiredViewAsType(source, R.id.tv_original_department_value, "field 'mTvOriginalDepartmentValue'", EditText.class);
+    target.mTvOriginalPositionValue = Utils.findRequiredViewAsType(source, R.id.tv_original_position_value, "field 'mTvOriginalPositionValue'", EditText.class);
+    target.mTvPartTimeDepartmentValue = Utils.findRequiredViewAsType(source, R.id.tv_part_time_department_value, "field 'mTvPartTimeDepartmentValue'", EditText.class);
+    target.mTvPartTimePositionValue = Utils.findRequiredViewAsType(source, R.id.tv_part_time_position_value, "field 'mTvPartTimePositionValue'", EditText.class);
+    target.mTvPartTimeDateValue = Utils.findRequiredViewAsType(source, R.id.tv_part_time_date_value, "field 'mTvPartTimeDateValue'", TextView.class);
     // Two signature images are bound, each paired with its own label: mIvSignature with
     // mTvSignature, and mIvSignatureAboard with mTvSignatureAboard.
-    target.mIvSignature = Utils.c(source, R.id.iv_signature, "field 'mIvSignature'", ImageView.class);
-    target.mIvSignatureAboard = Utils.c(source, R.id.iv_signature_aboard, "field 'mIvSignatureAboard'", ImageView.class);
-    target.mLayout1 = Utils.c(source, R.id.layout_1, "field 'mLayout1'", ConstraintLayout.class);
-    target.mBtnSubmit = Utils.c(source, R.id.btn_submit, "field 'mBtnSubmit'", QMUIRoundButton.class);
-    target.mBtnSave = Utils.c(source, R.id.btn_save, "field 'mBtnSave'", QMUIRoundButton.class);
+    target.mIvSignature = Utils.findRequiredViewAsType(source, R.id.iv_signature, "field 'mIvSignature'", ImageView.class);
+    target.mIvSignatureAboard = Utils.findRequiredViewAsType(source, R.id.iv_signature_aboard, "field 'mIvSignatureAboard'", ImageView.class);
+    target.mLayout1 = Utils.findRequiredViewAsType(source, R.id.layout_1, "field 'mLayout1'", ConstraintLayout.class);
+    target.mBtnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'mBtnSubmit'", QMUIRoundButton.class);
+    target.mBtnSave = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'mBtnSave'", QMUIRoundButton.class);
     // Bound as EditText even though its neighbours mTvPartTimeDateValue and mTvPartEndTimeValue
     // are TextView.
-    target.mTvPartDaysDateValue = Utils.c(source, R.id.tv_part_days_date_value, "field 'mTvPartDaysDateValue'", EditText.class);
-    target.mTvSignature = Utils.c(source, R.id.tv_signature, "field 'mTvSignature'", TextView.class);
-    target.mTvSignatureAboard = Utils.c(source, R.id.tv_signature_aboard, "field 'mTvSignatureAboard'", TextView.class);
-    target.mTvFamilyRelationValue = Utils.c(source, R.id.tv_family_relation_value, "field 'mTvFamilyRelationValue'", TextView.class);
-    target.mTvFamilyNameValue = Utils.c(source, R.id.tv_family_name_value, "field 'mTvFamilyNameValue'", TextView.class);
-    target.mTvFamilyJobValue = Utils.c(source, R.id.tv_family_job_value, "field 'mTvFamilyJobValue'", TextView.class);
-    target.mTvSchoolNameValue = Utils.c(source, R.id.tv_school_name_value, "field 'mTvSchoolNameValue'", TextView.class);
-    target.mTvOtherTypeValue = Utils.c(source, R.id.tv_other_type_value, "field 'mTvOtherTypeValue'", TextView.class);
-    target.mTvPolicitalStatusValue = Utils.c(source, R.id.tv_policital_status_value, "field 'mTvPolicitalStatusValue'", TextView.class);
-    target.mTvBirthdayValue = Utils.c(source, R.id.tv_birthday_value, "field 'mTvBirthdayValue'", TextView.class);
-    target.mTvPhoneValue = Utils.c(source, R.id.tv_phone_value, "field 'mTvPhoneValue'", TextView.class);
+    target.mTvPartDaysDateValue = Utils.findRequiredViewAsType(source, R.id.tv_part_days_date_value, "field 'mTvPartDaysDateValue'", EditText.class);
+    target.mTvSignature = Utils.findRequiredViewAsType(source, R.id.tv_signature, "field 'mTvSignature'", TextView.class);
+    target.mTvSignatureAboard = Utils.findRequiredViewAsType(source, R.id.tv_signature_aboard, "field 'mTvSignatureAboard'", TextView.class);
+    target.mTvFamilyRelationValue = Utils.findRequiredViewAsType(source, R.id.tv_family_relation_value, "field 'mTvFamilyRelationValue'", TextView.class);
+    target.mTvFamilyNameValue = Utils.findRequiredViewAsType(source, R.id.tv_family_name_value, "field 'mTvFamilyNameValue'", TextView.class);
+    target.mTvFamilyJobValue = Utils.findRequiredViewAsType(source, R.id.tv_family_job_value, "field 'mTvFamilyJobValue'", TextView.class);
+    target.mTvSchoolNameValue = Utils.findRequiredViewAsType(source, R.id.tv_school_name_value, "field 'mTvSchoolNameValue'", TextView.class);
+    target.mTvOtherTypeValue = Utils.findRequiredViewAsType(source, R.id.tv_other_type_value, "field 'mTvOtherTypeValue'", TextView.class);
+    target.mTvPolicitalStatusValue = Utils.findRequiredViewAsType(source, R.id.tv_policital_status_value, "field 'mTvPolicitalStatusValue'", TextView.class);
+    target.mTvBirthdayValue = Utils.findRequiredViewAsType(source, R.id.tv_birthday_value, "field 'mTvBirthdayValue'", TextView.class);
+    target.mTvPhoneValue = Utils.findRequiredViewAsType(source, R.id.tv_phone_value, "field 'mTvPhoneValue'", TextView.class);
   }
 
   @Override

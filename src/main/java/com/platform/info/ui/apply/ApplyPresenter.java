@@ -26,10 +26,10 @@ public class ApplyPresenter extends BasePresenter<ApplyView> {
      * showApplySuccess rather than showSubmitSuccess.
      */
     public void submitOnlineApply(OnlineApplyBean bean) {
-        subscriptions.add(api.onlineApply(bean)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<OnlineDeal>(this) {
+        compositeSubscription.add(httpManager.submitApplication(bean)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<OnlineDeal>(this) {
                     @Override
                     public void onSuccess(OnlineDeal entity) {
                         ((ApplyView) ApplyPresenter.this.view).showApplySuccess();
@@ -42,10 +42,10 @@ public class ApplyPresenter extends BasePresenter<ApplyView> {
      * The whole ArticleType response is handed to the view unchanged.
      */
     public void loadArticleTypes() {
-        subscriptions.add(api.articleTypes()
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<ArticleType>(this) {
+        compositeSubscription.add(httpManager.getArticleTypes()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<ArticleType>(this) {
                     @Override
                     public void onSuccess(ArticleType entity) {
                         ((ApplyView) ApplyPresenter.this.view).showArticleTypes(entity);
@@ -59,10 +59,10 @@ public class ApplyPresenter extends BasePresenter<ApplyView> {
      * them still compiles and sends wrong data.
      */
     public void submitApplyForm(String userName, String userCellphone, String articleId, String applyTypeId, String venuesCode, String venuesName, String videos, String articleDate, String applyInfo) {
-        subscriptions.add(api.submitApply(userName, userCellphone, articleId, applyTypeId, venuesCode, venuesName, videos, articleDate, applyInfo)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<OnlineDeal>(this) {
+        compositeSubscription.add(httpManager.modifyNoteApply(userName, userCellphone, articleId, applyTypeId, venuesCode, venuesName, videos, articleDate, applyInfo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<OnlineDeal>(this) {
                     @Override
                     public void onSuccess(OnlineDeal entity) {
                         ((ApplyView) ApplyPresenter.this.view).showSubmitSuccess();
@@ -75,10 +75,10 @@ public class ApplyPresenter extends BasePresenter<ApplyView> {
      * The type id comes before the apply code, matching the order of api.transactionDetails.
      */
     public void loadTransactionDetails(String applyTypeId, String applyCode) {
-        subscriptions.add(api.transactionDetails(applyTypeId, applyCode)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<TransactionDetails>(this) {
+        compositeSubscription.add(httpManager.getNoteApplyDetail(applyTypeId, applyCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<TransactionDetails>(this) {
                     @Override
                     public void onSuccess(TransactionDetails entity) {
                         ((ApplyView) ApplyPresenter.this.view).showTransactionDetails(entity);

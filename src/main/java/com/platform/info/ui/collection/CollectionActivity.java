@@ -55,7 +55,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
 
     public static void start(Context context) {
         Intent intent = new Intent(context, CollectionActivity.class);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @BindView(R.id.tv_no_data)
@@ -81,19 +81,19 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        JZVideoPlayer.K();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.H();
+        JZVideoPlayer.goOnPlayOnPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        JZVideoPlayer.I();
+        JZVideoPlayer.goOnPlayOnResume();
     }
 
     @Override
@@ -103,32 +103,32 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         setToolbarTitle(R.string.collection);
         SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+            public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
                 // Every row gets the same single right-side item, whatever the viewType. It spans
                 // the full row height.
                 SwipeMenuItem deleteItem = new SwipeMenuItem(activity)
-                        .a("取消收藏")
-                        .a(R.color.app_color)
-                        .h(ColorUtils.a(R.color.white))
-                        .l(SizeUtils.a(100.0f))
-                        .d(ViewGroup.LayoutParams.MATCH_PARENT);
+                        .setText("取消收藏")
+                        .setBackgroundColorResource(R.color.app_color)
+                        .setTextColor(ColorUtils.getColor(R.color.white))
+                        .setWidth(SizeUtils.dp2px(100.0f))
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-                swipeRightMenu.a(deleteItem);
+                swipeRightMenu.addMenuItem(deleteItem);
             }
         };
         mRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
 
         OnItemMenuClickListener itemMenuClickListener = new OnItemMenuClickListener() {
             @Override
-            public void a(SwipeMenuBridge swipeMenuBridge, int adapterPosition) {
-                swipeMenuBridge.a();
-                swipeMenuBridge.b();
-                swipeMenuBridge.c();
+            public void onItemClick(SwipeMenuBridge swipeMenuBridge, int adapterPosition) {
+                swipeMenuBridge.closeMenu();
+                swipeMenuBridge.getDirection();
+                swipeMenuBridge.getPosition();
             }
         };
         mRecyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(SwipeMenuBridge menuBridge, int position) {
+            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
                 // Only the id, "0" and the position are sent. The row stays in place until the
                 // server succeeds and onItemRemoved runs.
                 presenter.removeCollect(adapter.getData().get(position).getId(), "0", position);
@@ -159,18 +159,18 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         adapter.setOnItemClickListener((view, position) -> {
 
             MyLog.error("agedcollege", "收藏点击：" + dataList.get(position).getFirstType() + "，" + dataList.get(position).getTitle());
-            if (StringUtils.a((CharSequence) NewModuleTypeEnum.REPLAY.getName(), (CharSequence) dataList.get(position).getFirstType())) {
-                if (StringUtils.a((CharSequence) "PLAYBACK", (CharSequence) dataList.get(position).getSecondType())) {
+            if (StringUtils.equals((CharSequence) NewModuleTypeEnum.REPLAY.getName(), (CharSequence) dataList.get(position).getFirstType())) {
+                if (StringUtils.equals((CharSequence) "PLAYBACK", (CharSequence) dataList.get(position).getSecondType())) {
                     VideoPlayActivity.start(CollectionActivity.this, dataList.get(position));
-                } else if (StringUtils.a((CharSequence) "GENERAL", (CharSequence) dataList.get(position).getSecondType())) {
+                } else if (StringUtils.equals((CharSequence) "GENERAL", (CharSequence) dataList.get(position).getSecondType())) {
                     SpecialColumnListActivity.start(CollectionActivity.this, dataList.get(position).getId(), dataList.get(position).getFirstType());
                 }
-            } else if (StringUtils.a((CharSequence) NewModuleTypeEnum.RECORD.getName(), (CharSequence) dataList.get(position).getFirstType())) {
-                if (StringUtils.a((CharSequence) "CLASS", (CharSequence) dataList.get(position).getSecondType())) {
+            } else if (StringUtils.equals((CharSequence) NewModuleTypeEnum.RECORD.getName(), (CharSequence) dataList.get(position).getFirstType())) {
+                if (StringUtils.equals((CharSequence) "CLASS", (CharSequence) dataList.get(position).getSecondType())) {
                     VideoPlayActivity.start(CollectionActivity.this, dataList.get(position));
-                } else if (StringUtils.a((CharSequence) "VIDEO", (CharSequence) dataList.get(position).getSecondType())) {
+                } else if (StringUtils.equals((CharSequence) "VIDEO", (CharSequence) dataList.get(position).getSecondType())) {
                     SpecialColumnListActivity.start(CollectionActivity.this, dataList.get(position).getId(), dataList.get(position).getFirstType());
-                } else if (StringUtils.a((CharSequence) "LINK", (CharSequence) dataList.get(position).getSecondType())) {
+                } else if (StringUtils.equals((CharSequence) "LINK", (CharSequence) dataList.get(position).getSecondType())) {
                     // Builds the link page's item from the collected row. The false canCollect set
                     // here is replaced by the row's own value a few lines down.
                     RecordClassListBean.ListDTO listBean = new RecordClassListBean.ListDTO();
@@ -191,19 +191,19 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
                     listBean.setCoverUrl(dataList.get(position).getPhotoAppend());
                     LinkDetailActivity.start(CollectionActivity.this, dataList.get(position).getLink(), listBean);
                 }
-            } else if (StringUtils.a((CharSequence) "8", (CharSequence) dataList.get(position).getFirstType())) {
-                if (StringUtils.a((CharSequence) "PHOTO", (CharSequence) dataList.get(position).getSecondType())) {
+            } else if (StringUtils.equals((CharSequence) "8", (CharSequence) dataList.get(position).getFirstType())) {
+                if (StringUtils.equals((CharSequence) "PHOTO", (CharSequence) dataList.get(position).getSecondType())) {
                     InfoDetailActivity.start3(CollectionActivity.this, dataList.get(position).getId(), 0);
-                } else if (StringUtils.a((CharSequence) "WORKS", (CharSequence) dataList.get(position).getSecondType())) {
+                } else if (StringUtils.equals((CharSequence) "WORKS", (CharSequence) dataList.get(position).getSecondType())) {
                     AchievementDetailActivity.start(CollectionActivity.this, dataList.get(position).getId());
-                } else if (StringUtils.a((CharSequence) "VIDEO", (CharSequence) dataList.get(position).getSecondType())) {
+                } else if (StringUtils.equals((CharSequence) "VIDEO", (CharSequence) dataList.get(position).getSecondType())) {
                     InfoDetailActivity.start3(CollectionActivity.this, dataList.get(position).getId(), 0);
                 }
-            } else if (StringUtils.a((CharSequence) "1", (CharSequence) adapter.getData().get(position).getFirstType())
-                    || StringUtils.a((CharSequence) "2", (CharSequence) adapter.getData().get(position).getFirstType())
-                    || StringUtils.a((CharSequence) "3", (CharSequence) adapter.getData().get(position).getFirstType())
-                    || StringUtils.a((CharSequence) "4", (CharSequence) adapter.getData().get(position).getFirstType())
-                    || StringUtils.a((CharSequence) "7", (CharSequence) adapter.getData().get(position).getFirstType())) {
+            } else if (StringUtils.equals((CharSequence) "1", (CharSequence) adapter.getData().get(position).getFirstType())
+                    || StringUtils.equals((CharSequence) "2", (CharSequence) adapter.getData().get(position).getFirstType())
+                    || StringUtils.equals((CharSequence) "3", (CharSequence) adapter.getData().get(position).getFirstType())
+                    || StringUtils.equals((CharSequence) "4", (CharSequence) adapter.getData().get(position).getFirstType())
+                    || StringUtils.equals((CharSequence) "7", (CharSequence) adapter.getData().get(position).getFirstType())) {
                 InfoDetailActivity.start3(CollectionActivity.this, adapter.getData().get(position).getId(), 0);
             } else {
                 InfoDetailActivity.start3(CollectionActivity.this, adapter.getData().get(position).getId(), 1);
@@ -228,7 +228,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
             dataList.clear();
             dataList.addAll(list);
             mRecyclerView.scrollToPosition(0);
-        } else if (ObjectUtils.a(list)) {
+        } else if (ObjectUtils.isEmpty(list)) {
             pageNum--;
         } else {
             dataList.addAll(list);
@@ -236,7 +236,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
 
         adapter.notifyDataSetChanged();
 
-        if (ObjectUtils.a(dataList)) {
+        if (ObjectUtils.isEmpty(dataList)) {
             mTvNoData.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {
@@ -329,7 +329,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
     @Override
     public void onBackPressed() {
         //Jcvd
-        if (JZVideoPlayer.G()) return;
+        if (JZVideoPlayer.backPress()) return;
         super.onBackPressed();
     }
 }

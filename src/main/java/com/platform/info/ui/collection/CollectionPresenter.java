@@ -18,10 +18,10 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
     }
 
     public void loadList(String type, String name) {
-        subscriptions.a(httpManager.fetchList(type, name)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<ActivityRegister>(this) {
+        compositeSubscription.add(httpManager.getMyArticleList(type, name)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<ActivityRegister>(this) {
                     @Override
                     public void onSuccess(ActivityRegister result) {
                         view.onListLoaded(result);
@@ -35,10 +35,10 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
      * handed back to the view so the matching row can be removed.
      */
     public void removeCollect(String id, String state, int position) {
-        subscriptions.a(httpManager.removePraise(id, state)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.saveCollect(id, state)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise result) {
                         view.onItemRemoved(position);

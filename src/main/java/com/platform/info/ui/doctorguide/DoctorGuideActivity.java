@@ -117,7 +117,7 @@ public class DoctorGuideActivity extends BaseActivity<DoctorGuidePresenter> impl
 
         setOnClickListeners(mBtnAppointment);
         // initViews dereferences doctorGuide, so the extra must be present.
-        ImageLoaderHelper.displayImage(activity,doctorGuide.getPhotoAppend(), mIvIcon);
+        ImageLoaderHelper.preloadAndLoadUrl(activity,doctorGuide.getPhotoAppend(), mIvIcon);
         mTvName.setText(doctorGuide.getName());
         mTvLevel.setText(doctorGuide.getCounty());
         mTvDes.setText(doctorGuide.getIntroduce());

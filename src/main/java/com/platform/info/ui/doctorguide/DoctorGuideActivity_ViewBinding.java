@@ -30,27 +30,27 @@ public class DoctorGuideActivity_ViewBinding implements Unbinder {
     public DoctorGuideActivity_ViewBinding(DoctorGuideActivity target, View source) {
         this.target = target;
 
-        target.mTvDot = Utils.c(source, R.id.tv_dot, "field 'mTvDot'", TextView.class);
-        target.mIvIcon = Utils.c(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-        target.mTvName = Utils.c(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvDot = Utils.findRequiredViewAsType(source, R.id.tv_dot, "field 'mTvDot'", TextView.class);
+        target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
         // mTvLevel is a QMUIRoundButton and mTvContent a WebView; each class argument must match
         // the field's declared type.
-        target.mTvLevel = Utils.c(source, R.id.tv_level, "field 'mTvLevel'", QMUIRoundButton.class);
-        target.mTvFeaturedUnit = Utils.c(source, R.id.tv_featured_unit, "field 'mTvFeaturedUnit'", TextView.class);
-        target.mTvDes = Utils.c(source, R.id.tv_des, "field 'mTvDes'", TextView.class);
+        target.mTvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'mTvLevel'", QMUIRoundButton.class);
+        target.mTvFeaturedUnit = Utils.findRequiredViewAsType(source, R.id.tv_featured_unit, "field 'mTvFeaturedUnit'", TextView.class);
+        target.mTvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'mTvDes'", TextView.class);
         // mViewDivider is declared as a plain View, so it is bound without a class argument.
-        target.mViewDivider = Utils.a(source, R.id.view_divider, "field 'mViewDivider'");
-        target.mTvAddress = Utils.c(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
-        target.mTvAddressValue = Utils.c(source, R.id.tv_address_value, "field 'mTvAddressValue'", TextView.class);
-        target.mTvPhone = Utils.c(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-        target.mTvPhoneValue = Utils.c(source, R.id.tv_phone_value, "field 'mTvPhoneValue'", TextView.class);
-        target.mTvWebsite = Utils.c(source, R.id.tv_website, "field 'mTvWebsite'", TextView.class);
-        target.mTvWebsiteValue = Utils.c(source, R.id.tv_website_value, "field 'mTvWebsiteValue'", TextView.class);
-        target.mTvRegistrationPlatform = Utils.c(source, R.id.tv_registration_platform, "field 'mTvRegistrationPlatform'", TextView.class);
-        target.mTvOfficialRegistrationPlatform = Utils.c(source, R.id.tv_official_registration_platform, "field 'mTvOfficialRegistrationPlatform'", TextView.class);
-        target.mBtnAppointment = Utils.c(source, R.id.btn_appointment, "field 'mBtnAppointment'", QMUIRoundButton.class);
-        target.mTvHospitalProfile = Utils.c(source, R.id.tv_hospital_profile, "field 'mTvHospitalProfile'", TextView.class);
-        target.mTvContent = Utils.c(source, R.id.tv_content, "field 'mTvContent'", WebView.class);
+        target.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
+        target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+        target.mTvAddressValue = Utils.findRequiredViewAsType(source, R.id.tv_address_value, "field 'mTvAddressValue'", TextView.class);
+        target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+        target.mTvPhoneValue = Utils.findRequiredViewAsType(source, R.id.tv_phone_value, "field 'mTvPhoneValue'", TextView.class);
+        target.mTvWebsite = Utils.findRequiredViewAsType(source, R.id.tv_website, "field 'mTvWebsite'", TextView.class);
+        target.mTvWebsiteValue = Utils.findRequiredViewAsType(source, R.id.tv_website_value, "field 'mTvWebsiteValue'", TextView.class);
+        target.mTvRegistrationPlatform = Utils.findRequiredViewAsType(source, R.id.tv_registration_platform, "field 'mTvRegistrationPlatform'", TextView.class);
+        target.mTvOfficialRegistrationPlatform = Utils.findRequiredViewAsType(source, R.id.tv_official_registration_platform, "field 'mTvOfficialRegistrationPlatform'", TextView.class);
+        target.mBtnAppointment = Utils.findRequiredViewAsType(source, R.id.btn_appointment, "field 'mBtnAppointment'", QMUIRoundButton.class);
+        target.mTvHospitalProfile = Utils.findRequiredViewAsType(source, R.id.tv_hospital_profile, "field 'mTvHospitalProfile'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", WebView.class);
     }
 
     @Override

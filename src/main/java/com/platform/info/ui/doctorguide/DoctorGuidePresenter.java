@@ -22,17 +22,17 @@ public class DoctorGuidePresenter extends BasePresenter<DoctorGuideView> {
     public void loadDetail(String id) {
         // showDetail is called only from onSuccess. Until it arrives, detail stays null and the
         // appointment click does nothing.
-        Subscription sub = api.getDoctorGuideDetail(id)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.mainThread())
-                .a(new HttpCallback<DoctorGuideDis>(this) {
+        Subscription sub = httpManager.getDoctorDetail(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<DoctorGuideDis>(this) {
                     @Override
                     public void onSuccess(DoctorGuideDis data) {
                         view.showDetail(data);
                     }
                 });
         // Kept in subscriptions along with this presenter's other requests.
-        subscriptions.a(sub);
+        compositeSubscription.add(sub);
     }
 
 

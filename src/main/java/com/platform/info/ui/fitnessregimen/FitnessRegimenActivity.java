@@ -30,7 +30,7 @@ public class FitnessRegimenActivity extends BaseActivity<FitnessRegimenPresenter
   public static void start(Context context, String id) {
     Intent starter = new Intent(context, FitnessRegimenActivity.class);
     starter.putExtra("id", id);
-    ActivityUtils.b(starter);
+    ActivityUtils.startActivity(starter);
   }
 
   @BindView(R.id.tv_read)

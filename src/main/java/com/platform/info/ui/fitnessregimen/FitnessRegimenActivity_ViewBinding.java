@@ -31,25 +31,25 @@ public class FitnessRegimenActivity_ViewBinding implements Unbinder {
   public FitnessRegimenActivity_ViewBinding(FitnessRegimenActivity target, View source) {
     this.target = target;
 
-    target.mTvRead = Utils.c(source, R.id.tv_read, "field 'mTvRead'", TextView.class);
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvTime = Utils.c(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvRead = Utils.findRequiredViewAsType(source, R.id.tv_read, "field 'mTvRead'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
     // Despite its tv_ prefix, this id is bound to a WebView field, so the view at this id must be
     // a WebView.
-    target.mTvWebsiteValue = Utils.c(source, R.id.tv_website_value, "field 'mTvWebsiteValue'", WebView.class);
+    target.mTvWebsiteValue = Utils.findRequiredViewAsType(source, R.id.tv_website_value, "field 'mTvWebsiteValue'", WebView.class);
     // The two dividers are plain View fields and are the only bindings passed no view class.
-    target.mViewDivider = Utils.a(source, R.id.view_divider, "field 'mViewDivider'");
-    target.mTvCommentArea = Utils.c(source, R.id.tv_comment_area, "field 'mTvCommentArea'", TextView.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvCommentEmptyAlert = Utils.c(source, R.id.tv_comment_empty_alert, "field 'mTvCommentEmptyAlert'", TextView.class);
-    target.mViewDivider1 = Utils.a(source, R.id.view_divider1, "field 'mViewDivider1'");
-    target.mTvComment = Utils.c(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
-    target.mIvComment = Utils.c(source, R.id.iv_comment, "field 'mIvComment'", ImageView.class);
-    target.mTvNum = Utils.c(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
-    target.mCbLike = Utils.c(source, R.id.cb_like, "field 'mCbLike'", CheckBox.class);
-    target.mTvLike = Utils.c(source, R.id.tv_like, "field 'mTvLike'", TextView.class);
-    target.mCbCollection = Utils.c(source, R.id.cb_collection, "field 'mCbCollection'", CheckBox.class);
-    target.mIvShare = Utils.c(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
+    target.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
+    target.mTvCommentArea = Utils.findRequiredViewAsType(source, R.id.tv_comment_area, "field 'mTvCommentArea'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvCommentEmptyAlert = Utils.findRequiredViewAsType(source, R.id.tv_comment_empty_alert, "field 'mTvCommentEmptyAlert'", TextView.class);
+    target.mViewDivider1 = Utils.findRequiredView(source, R.id.view_divider1, "field 'mViewDivider1'");
+    target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+    target.mIvComment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'mIvComment'", ImageView.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+    target.mCbLike = Utils.findRequiredViewAsType(source, R.id.cb_like, "field 'mCbLike'", CheckBox.class);
+    target.mTvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'mTvLike'", TextView.class);
+    target.mCbCollection = Utils.findRequiredViewAsType(source, R.id.cb_collection, "field 'mCbCollection'", CheckBox.class);
+    target.mIvShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class FitnessRegimenPresenter extends BasePresenter<FitnessRegimenView> {
   public void loadArticle(String id) {
     // The request is held in subscriptions; the id is passed as given, and on success the article
     // goes to onArticleLoaded.
-    subscriptions.a(httpManager.getArticle(id)
-            .d(Schedulers.f())
-            .a(AndroidSchedulers.b())
-            .a(new HttpCallback<MyArticle>(this) {
+    compositeSubscription.add(httpManager.getHealthyServiceDetail(id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new HttpCallback<MyArticle>(this) {
               @Override
               public void onSuccess(MyArticle data) {
                 view.onArticleLoaded(data);

@@ -28,10 +28,10 @@ public class FontSizeActivity_ViewBinding implements Unbinder {
   public FontSizeActivity_ViewBinding(FontSizeActivity target, View source) {
     this.target = target;
 
-    target.mTvPreview = Utils.c(source, R.id.tv_preview, "field 'mTvPreview'", TextView.class);
-    target.mIvIcon = Utils.c(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvPreview1 = Utils.c(source, R.id.tv_preview1, "field 'mTvPreview1'", TextView.class);
-    target.mRadioGroup = Utils.c(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
+    target.mTvPreview = Utils.findRequiredViewAsType(source, R.id.tv_preview, "field 'mTvPreview'", TextView.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvPreview1 = Utils.findRequiredViewAsType(source, R.id.tv_preview1, "field 'mTvPreview1'", TextView.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
   }
 
   @Override

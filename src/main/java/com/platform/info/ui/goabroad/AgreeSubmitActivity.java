@@ -79,13 +79,13 @@ public class AgreeSubmitActivity extends BaseActivity {
             case R.id.iv_signature:
                 PermissionHelper.requestPermissions(
                         () -> SignatureActivity.launch(activity, "agreesubmit"),
-                        () -> ToastUtils.i(R.string.no_permission),
+                        () -> ToastUtils.showShort(R.string.no_permission),
                         new String[]{Manifest.permission_group.STORAGE, Manifest.permission_group.STORAGE});
                 break;
             case R.id.stv_submit:
                 // Blocks submit until a signature upload has produced a non-empty URL.
                 if (StringUtils.isEmpty(signatureUrl)){
-                    ToastUtils.i(R.string.goabroad_apply_notfinished);
+                    ToastUtils.showShort(R.string.goabroad_apply_notfinished);
                     return;
                 }
                 // A null listener is allowed. The screen still closes, and no result is delivered.

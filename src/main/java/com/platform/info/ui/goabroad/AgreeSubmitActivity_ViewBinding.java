@@ -27,9 +27,9 @@ public class AgreeSubmitActivity_ViewBinding implements Unbinder {
   public AgreeSubmitActivity_ViewBinding(AgreeSubmitActivity target, View source) {
     this.target = target;
 
-    target.mIvSignature = Utils.c(source, R.id.iv_signature, "field 'mIvSignature'", ImageView.class);
-    target.stv_submit = Utils.c(source, R.id.stv_submit, "field 'stv_submit'", TextView.class);
-    target.stv_cancel = Utils.c(source, R.id.stv_cancel, "field 'stv_cancel'", TextView.class);
+    target.mIvSignature = Utils.findRequiredViewAsType(source, R.id.iv_signature, "field 'mIvSignature'", ImageView.class);
+    target.stv_submit = Utils.findRequiredViewAsType(source, R.id.stv_submit, "field 'stv_submit'", TextView.class);
+    target.stv_cancel = Utils.findRequiredViewAsType(source, R.id.stv_cancel, "field 'stv_cancel'", TextView.class);
   }
 
   @Override

@@ -130,13 +130,13 @@ public class BeforeApplyActivity extends BaseActivity {
                 // first missing item is reported. Each check relies on the text staying empty
                 // until a choice is made.
                 if (StringUtils.isEmpty(tv_select.getText().toString().trim())) {
-                    ToastUtils.b("请选择人员级别");
+                    ToastUtils.showShort("请选择人员级别");
                     return;
                 } else if (StringUtils.isEmpty(tv_select2.getText().toString().trim())) {
-                    ToastUtils.b("请选择是否在脱密期");
+                    ToastUtils.showShort("请选择是否在脱密期");
                     return;
                 } else if (!cb_notify.isChecked()) {
-                    ToastUtils.b("请阅读《出国（境）申请须知》");
+                    ToastUtils.showShort("请阅读《出国（境）申请须知》");
                     return;
                 } else {
                     // Routing compares the displayed text, not ids. Being in the declassification

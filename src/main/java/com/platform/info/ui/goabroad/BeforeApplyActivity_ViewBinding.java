@@ -28,16 +28,16 @@ public class BeforeApplyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // tv_select and tv_select2 hold the chosen texts that the submit checks read.
-    target.tv_select = Utils.c(source, R.id.tv_select, "field 'tv_select'", TextView.class);
-    target.tv_select2 = Utils.c(source, R.id.tv_select2, "field 'tv_select2'", TextView.class);
-    target.cb_notify = Utils.c(source, R.id.cb_notify, "field 'cb_notify'", CheckBox.class);
-    target.tv_notify = Utils.c(source, R.id.tv_notify, "field 'tv_notify'", TextView.class);
-    target.tv_sure = Utils.c(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
-    target.tv_record_srcret = Utils.c(source, R.id.tv_record_srcret, "field 'tv_record_srcret'", TextView.class);
-    target.tv_record_notsrcret = Utils.c(source, R.id.tv_record_notsrcret, "field 'tv_record_notsrcret'", TextView.class);
-    target.tv_preview1 = Utils.c(source, R.id.tv_preview1, "field 'tv_preview1'", TextView.class);
-    target.tv_preview2 = Utils.c(source, R.id.tv_preview2, "field 'tv_preview2'", TextView.class);
-    target.tv_preview3 = Utils.c(source, R.id.tv_preview3, "field 'tv_preview3'", TextView.class);
+    target.tv_select = Utils.findRequiredViewAsType(source, R.id.tv_select, "field 'tv_select'", TextView.class);
+    target.tv_select2 = Utils.findRequiredViewAsType(source, R.id.tv_select2, "field 'tv_select2'", TextView.class);
+    target.cb_notify = Utils.findRequiredViewAsType(source, R.id.cb_notify, "field 'cb_notify'", CheckBox.class);
+    target.tv_notify = Utils.findRequiredViewAsType(source, R.id.tv_notify, "field 'tv_notify'", TextView.class);
+    target.tv_sure = Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
+    target.tv_record_srcret = Utils.findRequiredViewAsType(source, R.id.tv_record_srcret, "field 'tv_record_srcret'", TextView.class);
+    target.tv_record_notsrcret = Utils.findRequiredViewAsType(source, R.id.tv_record_notsrcret, "field 'tv_record_notsrcret'", TextView.class);
+    target.tv_preview1 = Utils.findRequiredViewAsType(source, R.id.tv_preview1, "field 'tv_preview1'", TextView.class);
+    target.tv_preview2 = Utils.findRequiredViewAsType(source, R.id.tv_preview2, "field 'tv_preview2'", TextView.class);
+    target.tv_preview3 = Utils.findRequiredViewAsType(source, R.id.tv_preview3, "field 'tv_preview3'", TextView.class);
   }
 
   @Override

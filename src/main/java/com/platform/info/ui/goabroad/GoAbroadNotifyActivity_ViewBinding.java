@@ -26,7 +26,7 @@ public class GoAbroadNotifyActivity_ViewBinding implements Unbinder {
   public GoAbroadNotifyActivity_ViewBinding(GoAbroadNotifyActivity target, View source) {
     this.target = target;
 
-    target.tv_sure = Utils.c(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
+    target.tv_sure = Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
   }
 
   @Override

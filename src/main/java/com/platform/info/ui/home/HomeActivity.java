@@ -14,6 +14,7 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
@@ -117,7 +118,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
                 LoginUtils.startLogin(activity);
             }, 200);
         } else {
-            FragmentUtils.showHide(index, mFragments);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : mFragments) transaction.hide(fragment);
+            transaction.show(mFragments[index]).commit();
             switch (index) {
                 case 0:
                     setTopBarStyle(true);
@@ -213,7 +216,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         mFragments[2] = HomeFragment.newInstance();
         mFragments[3] = ActivityFragment.newInstance();
         mFragments[4] = MeFragment.newInstance();
-        FragmentUtils.add(getSupportFragmentManager(), mFragments, R.id.layout_container, 2);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : mFragments) transaction.add(R.id.layout_container, fragment).hide(fragment);
+        transaction.show(mFragments[2]).commit();
 
         mTabSegment.setDefaultNormalColor(ColorUtils.getColor(R.color.light_black4));
         mTabSegment.setDefaultSelectedColor(ColorUtils.getColor(R.color.app_color));
@@ -283,7 +288,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         }
 
         if ((System.currentTimeMillis() - mExitTime) > 2000) {
-            com.blankj.utilcode.util.ToastUtils.i(R.string.double_click_exit);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.double_click_exit);
             mExitTime = System.currentTimeMillis();
         } else {
             ActivityManager.getInstance().finishAll();
@@ -308,7 +313,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
     protected void onDestroy() {
         super.onDestroy();
         MyLog.error("login", "home页面销毁");
-        JZVideoPlayer.K();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -333,7 +338,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.H();
+        JZVideoPlayer.goOnPlayOnPause();
     }
 
     private Drawable getTabIcon(@DrawableRes int id) {
@@ -450,10 +455,10 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         }
     }
 
-    public static void start(Context context) {
+    public static void start2(Context context) {
         Intent intent = new Intent(context, HomeActivity.class);
         ActivityUtils.startActivity(intent);
-        ActivityUtils.c(LoginActivity.class, false);
+        ActivityUtils.finishOtherActivities(LoginActivity.class, false);
     }
 
     @Override

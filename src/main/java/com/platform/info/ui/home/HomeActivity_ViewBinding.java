@@ -22,7 +22,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.mTabSegment = Utils.c(source, R.id.tab_segment, "field 'mTabSegment'", QMUITabSegment.class);
+    target.mTabSegment = Utils.findRequiredViewAsType(source, R.id.tab_segment, "field 'mTabSegment'", QMUITabSegment.class);
   }
 
   @Override

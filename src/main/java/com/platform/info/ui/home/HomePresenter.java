@@ -8,6 +8,7 @@ import com.platform.info.entity.AppLevel;
 import com.platform.info.entity.Dictionaries;
 import com.platform.info.entity.GetImTokenBack;
 import com.platform.info.entity.GetMarqueeListBack;
+import com.platform.info.entity.GetUnreadMessageNum;
 import com.platform.info.entity.Information;
 import com.platform.info.entity.LiveClassListBean;
 import com.platform.info.entity.MemberInfoList;
@@ -40,9 +41,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * error neither of them is called.
      */
     public void loadInformation(MyCallBack<Information> myCallBack) {
-        subscriptions.addSubscription(httpManager.getInformationList().d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Information>(this) {
+        compositeSubscription.add(httpManager.getHomeList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Information>(this) {
                     @Override
                     public void onSuccess(Information information) {
                         myCallBack.onSuccess(information);
@@ -60,9 +61,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
 
     public void loadMemberInfo(String userId, String openId) {
-        subscriptions.addSubscription(httpManager.getMemberInfo(userId, openId).d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<MemberInfoList>(this) {
+        compositeSubscription.add(httpManager.getMemberInfoList(userId, openId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<MemberInfoList>(this) {
                     @Override
                     public void onSuccess(MemberInfoList memberInfoList) {
                         view.showMemberInfo(memberInfoList);
@@ -71,9 +72,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void loadDictionaries() {
-        subscriptions.addSubscription(httpManager.getDictionaries().d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Dictionaries>(this) {
+        compositeSubscription.add(httpManager.getArticleTypeDictionaries().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Dictionaries>(this) {
                     @Override
                     public void onSuccess(Dictionaries dictionaries) {
                         view.showDictionaries(dictionaries);
@@ -83,9 +84,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
 
     public void loadMyInfo() {
-        subscriptions.addSubscription(httpManager.getMyInfo().d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<MyInfo>(this) {
+        compositeSubscription.add(httpManager.getUserInfo().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<MyInfo>(this) {
                     @Override
                     public void onSuccess(MyInfo myInfo) {
                         view.showMyInfo(myInfo);
@@ -94,9 +95,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void loadMarquee() {
-        subscriptions.addSubscription(httpManager.getMarquee().d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<GetMarqueeListBack>(this) {
+        compositeSubscription.add(httpManager.getHomeData().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<GetMarqueeListBack>(this) {
                     @Override
                     public void onSuccess(GetMarqueeListBack getMarqueeListBack) {
                         view.showMarquee(getMarqueeListBack);
@@ -106,15 +107,15 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     public void showError(ExceptionHandler.ResponseThrowable e) {
                         super.showError(e);
                         // This load also shows a toast after the default error handling.
-                        ToastUtils.b("网络连接失败");
+                        ToastUtils.showShort("网络连接失败");
                     }
                 }));
     }
 
     public void loadPersonal() {
-        subscriptions.addSubscription(httpManager.getPersonal().d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Personal>(this, false) {
+        compositeSubscription.add(httpManager.getPersonalInfo().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Personal>(this, false) {
                     @Override
                     public void onSuccess(Personal personal) {
                         view.showPersonal(personal);
@@ -128,10 +129,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * views stay separate.
      */
     public void searchInformation(String pageNumber, String categoryId, String keyword, String type, String status, String flag) {
-        subscriptions.addSubscription(httpManager.searchInformation(pageNumber, categoryId, keyword, type, status, flag)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Information>(this) {
+        compositeSubscription.add(httpManager.getArticleList(pageNumber, categoryId, keyword, type, status, flag)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Information>(this) {
                     @Override
                     public void onSuccess(Information information) {
                         view.showSearchResult(information);
@@ -141,9 +142,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
 
     public void loadLiveClasses(String keyword, int pageNumber, int pageSize) {
-        subscriptions.addSubscription(httpManager.getLiveClasses(keyword, pageNumber, pageSize).d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<LiveClassListBean>(this) {
+        compositeSubscription.add(httpManager.getLiveCourseList(keyword, pageNumber, pageSize).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<LiveClassListBean>(this) {
                     @Override
                     public void onSuccess(LiveClassListBean liveClassListBean) {
                         view.showLiveClasses(liveClassListBean);
@@ -152,9 +153,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void loadAppLevel(String serveId) {
-        subscriptions.addSubscription(httpManager.getAppLevel(serveId).d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<AppLevel>(this) {
+        compositeSubscription.add(httpManager.getAppLevel(serveId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<AppLevel>(this) {
                     @Override
                     public void onSuccess(AppLevel appLevel) {
                         view.showAppLevel(appLevel);
@@ -164,10 +165,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
 
     public void loadRecordClasses(String keyword, String type, int pageNumber, int pageSize) {
-        subscriptions.addSubscription(httpManager.getRecordClasses(keyword, type, pageNumber, pageSize)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<RecordClassListBean>(this) {
+        compositeSubscription.add(httpManager.getRecordedClassList(keyword, type, pageNumber, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<RecordClassListBean>(this) {
                     @Override
                     public void onSuccess(RecordClassListBean resultBean) {
                         // Each response is tagged with the type its own request used. Overlapping
@@ -180,9 +181,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
 
     public void loadPlaybacks(String keyword, int pageNumber, int pageSize) {
-        subscriptions.addSubscription(httpManager.getPlaybacks(keyword, pageNumber, pageSize).d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<PlayBackListBean>(this) {
+        compositeSubscription.add(httpManager.getPlaybackList(keyword, pageNumber, pageSize).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<PlayBackListBean>(this) {
                     @Override
                     public void onSuccess(PlayBackListBean playBackListBean) {
                         view.showPlaybacks(playBackListBean);
@@ -191,9 +192,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void loadAchievements(String keyword, int pageNumber, int pageSize) {
-        subscriptions.addSubscription(httpManager.getAchievements(keyword, pageNumber, pageSize).d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<AchievementListBean>(this) {
+        compositeSubscription.add(httpManager.getWorksList(keyword, pageNumber, pageSize).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<AchievementListBean>(this) {
                     @Override
                     public void onSuccess(AchievementListBean achievementListBean) {
                         view.showAchievements(achievementListBean);
@@ -205,10 +206,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * The response is untyped and is handed to showResult as a plain Object.
      */
     public void submitRequest(String paramsWithoutSession, String apiUrl) {
-        subscriptions.addSubscription(httpManager.submit(paramsWithoutSession, apiUrl)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Object>(this, false) {
+        compositeSubscription.add(httpManager.submit(paramsWithoutSession, apiUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Object>(this, false) {
                     @Override
                     public void onSuccess(Object obj) {
                         view.showResult(obj);
@@ -217,10 +218,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void loadImToken(String userType, String openId, String nick) {
-        subscriptions.addSubscription(httpManager.getImToken(userType, openId, nick)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<GetImTokenBack>(this, false) {
+        compositeSubscription.add(httpManager.getImToken(userType, openId, nick)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<GetImTokenBack>(this, false) {
                     @Override
                     public void onSuccess(GetImTokenBack getImTokenBack) {
                         view.showImToken(getImTokenBack);
@@ -230,5 +231,14 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void loadUnreadNum() {
+        compositeSubscription.add(httpManager.getUnreadMessageCount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<GetUnreadMessageNum>(this, false) {
+                    @Override
+                    public void onSuccess(GetUnreadMessageNum getUnreadMessageNum) {
+                        view.showUnreadNum(getUnreadMessageNum);
+                    }
+                }));
     }
 }

@@ -42,7 +42,7 @@ public class ImageActivity extends BaseActivity {
         Intent intent = new Intent(context, ImageActivity.class);
         intent.putStringArrayListExtra("list", list);
         intent.putExtra("index", index);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override

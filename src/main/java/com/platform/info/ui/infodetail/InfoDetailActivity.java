@@ -818,32 +818,32 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 				entity.getArticle().setPhotoAppend(com.platform.info.util.StringUtils.identity(entity.getArticle().getPhotoAppend()));
 				mConvenientBanner.setVisibility(View.GONE);
 			mJC.setVisibility(View.VISIBLE);
-			mJC.B6.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			mJC.thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
 			//封面
 			JZVideoPlayer.setVideoImageDisplayType(0);
-			JZVideoPlayer.m6 = false;
-			JZVideoPlayer.p6 = false;
+			JZVideoPlayer.TOOL_BAR_EXIST = false;
+			JZVideoPlayer.SAVE_PROGRESS = false;
 
 			//设置视频
-			mJC.a(entity.getArticle().getPhotoAppend(), 1, "");
+			mJC.setUp(entity.getArticle().getPhotoAppend(), 1, "");
 
 			// 在子线程中取视频首帧作为封面
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					final Bitmap bitmap = loadVideoFrame(entity.getArticle().getPhotoAppend(), mJC.B6.getMaxWidth(), mJC.B6.getMaxHeight());
+					final Bitmap bitmap = loadVideoFrame(entity.getArticle().getPhotoAppend(), mJC.thumbImageView.getMaxWidth(), mJC.thumbImageView.getMaxHeight());
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							mJC.B6.setImageBitmap(bitmap);
+							mJC.thumbImageView.setImageBitmap(bitmap);
 						}
 					});
 				}
 			}).start();
-			mJC.m = 4;
-			mJC.n = 3;
-			JZVideoPlayer.n6 = 0;
+			mJC.widthRatio = 4;
+			mJC.heightRatio = 3;
+			JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
 			} else {
 				mJC.setVisibility(View.GONE);
 				banners.add(entity.getArticle().getPhotoAppend());
@@ -916,7 +916,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
             @Override
             public void onReceivedError(WebView view, int errorCode, String description,
                                         String failingUrl) {
-                LogUtils.b("网页加载错误码：", errorCode);
+                LogUtils.e("网页加载错误码：", errorCode);
             }
 
             @Override
@@ -1047,7 +1047,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 			// The placeholder is set first so a recycled holder never shows the previous image
 			// while Glide loads.
 			ivImage.setImageResource(R.drawable.ic_image);
-			Glide.with((Activity) activity).load(data).e(R.drawable.ic_image).into(ivImage);
+			Glide.with((Activity) activity).load(data).error(R.drawable.ic_image).into(ivImage);
 			titleView.setVisibility(View.GONE);
 			numView.setVisibility(View.GONE);
 		}

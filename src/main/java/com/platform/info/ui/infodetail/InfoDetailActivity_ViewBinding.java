@@ -36,33 +36,33 @@ public class InfoDetailActivity_ViewBinding implements Unbinder {
   public InfoDetailActivity_ViewBinding(InfoDetailActivity target, View source) {
     this.target = target;
 
-    target.mTvRead = Utils.c(source, R.id.tv_read, "field 'mTvRead'", TextView.class);
-    target.mTvDot = Utils.c(source, R.id.tv_dot, "field 'mTvDot'", TextView.class);
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvTime = Utils.c(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mTvContent = Utils.c(source, R.id.tv_content, "field 'mTvContent'", MeasuredWebView.class);
-    target.mCbLikeSolid = Utils.c(source, R.id.cb_like_solid, "field 'mCbLikeSolid'", CheckBox.class);
-    target.mTvLikeBottomAlert = Utils.c(source, R.id.tv_like_bottom_alert, "field 'mTvLikeBottomAlert'", TextView.class);
-    target.mTvSignUpNum = Utils.c(source, R.id.tv_sign_up_num, "field 'mTvSignUpNum'", TextView.class);
-    target.mBtnSignUp = Utils.c(source, R.id.btn_sign_up, "field 'mBtnSignUp'", QMUIRoundButton.class);
-    target.mBtnCancelSignUp = Utils.c(source, R.id.btn_cancel_sign_up, "field 'mBtnCancelSignUp'", QMUIRoundButton.class);
-    target.mBtnLoseInterestIn = Utils.c(source, R.id.btn_lose_interest_in, "field 'mBtnLoseInterestIn'", QMUIRoundButton.class);
-    target.mTvCommentArea = Utils.c(source, R.id.tv_comment_area, "field 'mTvCommentArea'", TextView.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvCommentEmptyAlert = Utils.c(source, R.id.tv_comment_empty_alert, "field 'mTvCommentEmptyAlert'", TextView.class);
-    target.mTvComment = Utils.c(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
-    target.mIvComment = Utils.c(source, R.id.iv_comment, "field 'mIvComment'", ImageView.class);
-    target.mTvNum = Utils.c(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
-    target.mCbLike = Utils.c(source, R.id.cb_like, "field 'mCbLike'", CheckBox.class);
-    target.mCbCollection = Utils.c(source, R.id.cb_collection, "field 'mCbCollection'", CheckBox.class);
-    target.mIvShare = Utils.c(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
-    target.mIvHead = Utils.c(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
-    target.mTvUsername = Utils.c(source, R.id.tv_username, "field 'mTvUsername'", TextView.class);
-    target.mConvenientBanner = Utils.c(source, R.id.convenient_banner, "field 'mConvenientBanner'", ConvenientBanner.class);
+    target.mTvRead = Utils.findRequiredViewAsType(source, R.id.tv_read, "field 'mTvRead'", TextView.class);
+    target.mTvDot = Utils.findRequiredViewAsType(source, R.id.tv_dot, "field 'mTvDot'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", MeasuredWebView.class);
+    target.mCbLikeSolid = Utils.findRequiredViewAsType(source, R.id.cb_like_solid, "field 'mCbLikeSolid'", CheckBox.class);
+    target.mTvLikeBottomAlert = Utils.findRequiredViewAsType(source, R.id.tv_like_bottom_alert, "field 'mTvLikeBottomAlert'", TextView.class);
+    target.mTvSignUpNum = Utils.findRequiredViewAsType(source, R.id.tv_sign_up_num, "field 'mTvSignUpNum'", TextView.class);
+    target.mBtnSignUp = Utils.findRequiredViewAsType(source, R.id.btn_sign_up, "field 'mBtnSignUp'", QMUIRoundButton.class);
+    target.mBtnCancelSignUp = Utils.findRequiredViewAsType(source, R.id.btn_cancel_sign_up, "field 'mBtnCancelSignUp'", QMUIRoundButton.class);
+    target.mBtnLoseInterestIn = Utils.findRequiredViewAsType(source, R.id.btn_lose_interest_in, "field 'mBtnLoseInterestIn'", QMUIRoundButton.class);
+    target.mTvCommentArea = Utils.findRequiredViewAsType(source, R.id.tv_comment_area, "field 'mTvCommentArea'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvCommentEmptyAlert = Utils.findRequiredViewAsType(source, R.id.tv_comment_empty_alert, "field 'mTvCommentEmptyAlert'", TextView.class);
+    target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+    target.mIvComment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'mIvComment'", ImageView.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+    target.mCbLike = Utils.findRequiredViewAsType(source, R.id.cb_like, "field 'mCbLike'", CheckBox.class);
+    target.mCbCollection = Utils.findRequiredViewAsType(source, R.id.cb_collection, "field 'mCbCollection'", CheckBox.class);
+    target.mIvShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
+    target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
+    target.mTvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'mTvUsername'", TextView.class);
+    target.mConvenientBanner = Utils.findRequiredViewAsType(source, R.id.convenient_banner, "field 'mConvenientBanner'", ConvenientBanner.class);
     // Unlike the other fields, mViewDivider is bound with no class argument.
-    target.mViewDivider = Utils.a(source, R.id.view_divider, "field 'mViewDivider'");
-    target.mTvLike = Utils.c(source, R.id.tv_like, "field 'mTvLike'", TextView.class);
-    target.mJC = Utils.c(source, R.id.mJC, "field 'mJC'", JZVideoPlayerStandard.class);
+    target.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
+    target.mTvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'mTvLike'", TextView.class);
+    target.mJC = Utils.findRequiredViewAsType(source, R.id.mJC, "field 'mJC'", JZVideoPlayerStandard.class);
   }
 
   @Override

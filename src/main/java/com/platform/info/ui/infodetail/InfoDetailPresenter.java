@@ -30,10 +30,10 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
         // Every request in this class follows one pattern. The call is added to subscriptions, and
         // on success the payload goes straight to one view method. Only the success path is
         // handled here.
-        subscriptions.a(httpManager.loadInfoDetail(articleId)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<InfoDetail>(this) {
+        compositeSubscription.add(httpManager.getArticleDetail(articleId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<InfoDetail>(this) {
                     @Override
                     public void onSuccess(InfoDetail infoDetail) {
                         view.showInfoDetail(infoDetail);
@@ -45,10 +45,10 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
      * 刷新资讯详情
      */
     public void refreshInfoDetail(String articleId) {
-        subscriptions.a(httpManager.refreshInfoDetail(articleId)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<InfoDetail>(this, false) {
+        compositeSubscription.add(httpManager.markWorksRead(articleId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<InfoDetail>(this, false) {
                     @Override
                     public void onSuccess(InfoDetail infoDetail) {
                         // Goes to showRefreshedInfoDetail rather than showInfoDetail, so the view
@@ -63,10 +63,10 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
      *加载固定评论
      */
     public void loadFixedComment() {
-        subscriptions.a(httpManager.loadFixedComment()
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<FixedComment>(this) {
+        compositeSubscription.add(httpManager.getFixedComments()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<FixedComment>(this) {
                     @Override
                     public void onSuccess(FixedComment fixedComment) {
                         view.showFixedComment(fixedComment);
@@ -78,10 +78,10 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
      * 切换用户点赞和踩的状态
      */
     public void toggleLike(String commentId, String likeType) {
-        subscriptions.a(httpManager.toggleLike(commentId, likeType)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.toggleLike(commentId, likeType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise praise) {
                         view.onLikeToggled(praise);
@@ -93,10 +93,10 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
      * 收藏资讯
      */
     public void collectInfo(String infoId, String collectType) {
-        subscriptions.a(httpManager.collectInfo(infoId, collectType)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.signUp(infoId, collectType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise Praise) {
                         view.onInfoCollected(Praise);
@@ -105,10 +105,10 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
     }
 
     public void favoriteInfo(String infoId, String favoriteType) {
-        subscriptions.a(httpManager.favoriteInfo(infoId, favoriteType)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.collectWorks(infoId, favoriteType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise Praise) {
                         view.onInfoFavorited(Praise);
@@ -120,10 +120,10 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
      *发布新的评论
      */
     public void addComment(String articleId, String message) {
-        subscriptions.a(httpManager.addComment(articleId, message)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Comment>(this) {
+        compositeSubscription.add(httpManager.getCommentList(articleId, message)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Comment>(this) {
                     @Override
                     public void onSuccess(Comment comment) {
                         view.onCommentAdded(comment);
@@ -132,10 +132,10 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
     }
 
     public void likeInfo(String infoId, String likeType) {
-        subscriptions.a(httpManager.likeInfo(infoId, likeType)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.likeArticle(infoId, likeType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise Praise) {
                         view.onInfoLiked(Praise);
@@ -148,10 +148,10 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
      * 提交报名
      */
     public void submitSignUp(String commentId, String signUpData) {
-        subscriptions.a(httpManager.submitSignUp(commentId, signUpData)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Object>(this) {
+        compositeSubscription.add(httpManager.saveShare(commentId, signUpData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         // The response is passed on untyped, as Object.
@@ -161,10 +161,10 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
     }
 
     public void cancelPraise(String videoId, String type) {
-        subscriptions.a(httpManager.cancelPraise(videoId, type)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.postComment(videoId, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise Praise) {
                         // Reports through onPraiseUpdated, the same callback addReply uses, so the
@@ -178,10 +178,10 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
      * 取消报名
      */
     public void cancelSignUp(String commentId, String refuseData) {
-        subscriptions.a(httpManager.cancelSignUp(commentId, refuseData)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.likeComment(commentId, refuseData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise Praise) {
                         // The returned Praise is dropped. The view only learns that cancelling
@@ -195,10 +195,10 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
      * 添加回复
      */
     public void addReply(String commentId, String floor, String message) {
-        subscriptions.a(httpManager.addReply(commentId, floor, message)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.postLiveComment(commentId, floor, message)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise Praise) {
                         // Shares onPraiseUpdated with cancelPraise.
@@ -211,10 +211,10 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
      * 点赞评论
      */
     public void likeComment(String infoId, String likeType) {
-        subscriptions.a(httpManager.likeComment(infoId, likeType)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.saveCollect(infoId, likeType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise Praise) {
                         view.onCommentLiked(Praise);
@@ -226,10 +226,10 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
      * 加载资讯详情
      */
     public void loadInfoDetailSilently(String articleId) {
-        subscriptions.a(httpManager.loadInfoDetailSilently(articleId)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<InfoDetail>(this, false) {
+        compositeSubscription.add(httpManager.readArticle(articleId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<InfoDetail>(this, false) {
                     @Override
                     public void onSuccess(InfoDetail infoDetail) {
                         view.showInfoDetailSilently(infoDetail);
@@ -241,10 +241,10 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
      * 删除评论
      */
     public void deleteComment(String id) {
-        subscriptions.a(httpManager.deleteComment(id)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<DeleteCommentBack>(this) {
+        compositeSubscription.add(httpManager.deleteComment(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<DeleteCommentBack>(this) {
                     @Override
                     public void onSuccess(DeleteCommentBack response) {
                         view.onCommentDeleted(response);

@@ -270,7 +270,7 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
             mRefreshLayout.b();
             // Loads more only while the last response reports more pages. At page 2 of totalPage 3
             // it asks for page 3; at page 3 of 3 nothing is requested.
-            if (!ObjectUtils.b(activityRegister)
+            if (!ObjectUtils.isEmpty(activityRegister)
                     && activityRegister.getTotalPage() > pageIndex) {
                 pageIndex++;
                 if (articleTypeAdapter.getData() != null && articleTypeAdapter.getData().size() > 0) {
@@ -372,16 +372,16 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
         if (pageIndex == 1) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.a(activityList)) {
+            if (ObjectUtils.isEmpty(activityList)) {
                 pageIndex--;
             }
-            if (!ObjectUtils.a(activityList)) {
+            if (!ObjectUtils.isEmpty(activityList)) {
                 list.addAll(activityList);
             }
             activityList = list;
         }
         activityAdapter.replaceData(activityList);
-        if (ObjectUtils.a(activityList)) {
+        if (ObjectUtils.isEmpty(activityList)) {
             mlyNoData.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {
@@ -400,16 +400,16 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
         if (pageIndex == 1) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.a(journalList)) {
+            if (ObjectUtils.isEmpty(journalList)) {
                 pageIndex--;
             }
-            if (!ObjectUtils.a(journalList)) {
+            if (!ObjectUtils.isEmpty(journalList)) {
                 list.addAll(journalList);
             }
             journalList = list;
         }
         journalAdapter.replaceData(journalList);
-        if (ObjectUtils.a(journalList)) {
+        if (ObjectUtils.isEmpty(journalList)) {
             mlyNoData.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {
@@ -609,16 +609,16 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
         if (pageIndex == 1) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.a(branchList)) {
+            if (ObjectUtils.isEmpty(branchList)) {
                 pageIndex--;
             }
-            if (!ObjectUtils.a(branchList)) {
+            if (!ObjectUtils.isEmpty(branchList)) {
                 list.addAll(branchList);
             }
             branchList = list;
         }
         branchAdapter.replaceData(branchList);
-        if (ObjectUtils.a(branchList)) {
+        if (ObjectUtils.isEmpty(branchList)) {
             mlyNoData.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {

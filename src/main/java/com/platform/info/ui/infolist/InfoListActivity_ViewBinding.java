@@ -32,12 +32,12 @@ public class InfoListActivity_ViewBinding implements Unbinder {
   public InfoListActivity_ViewBinding(InfoListActivity target, View source) {
     this.target = target;
 
-    target.mEtSearch = Utils.c(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-    target.mIvClear = Utils.c(source, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
-    target.mRecyclerView1 = Utils.c(source, R.id.recycler_view1, "field 'mRecyclerView1'", RecyclerView.class);
-    target.mlyNoData = Utils.c(source, R.id.ly_no_data, "field 'mlyNoData'", RelativeLayout.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.c(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.mIvClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
+    target.mRecyclerView1 = Utils.findRequiredViewAsType(source, R.id.recycler_view1, "field 'mRecyclerView1'", RecyclerView.class);
+    target.mlyNoData = Utils.findRequiredViewAsType(source, R.id.ly_no_data, "field 'mlyNoData'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     // Read from resources, not from a view.

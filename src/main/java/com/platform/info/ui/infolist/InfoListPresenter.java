@@ -21,10 +21,10 @@ public class InfoListPresenter extends BasePresenter<InfoListView> {
      * All arguments are forwarded as given. searchKey is null when there is no search text.
      */
     public void loadActivities(String pageNum, String searchKey,String infoTypeId,String infoType) {
-        subscriptions.a(apiService.getActivityList(pageNum, searchKey,infoTypeId, infoType)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<ActivityRegister>(this) {
+        compositeSubscription.add(httpManager.getActivityArticleList(pageNum, searchKey,infoTypeId, infoType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<ActivityRegister>(this) {
                     @Override
                     public void onSuccess(ActivityRegister activityRegister) {
                         view.showActivities(activityRegister);
@@ -37,10 +37,10 @@ public class InfoListPresenter extends BasePresenter<InfoListView> {
      * Same arguments as loadActivities, but the result goes to showBranches.
      */
     public void loadBranches(String pageNum, String searchKey,String infoTypeId,String infoType) {
-        subscriptions.a(apiService.getBranchList(pageNum, searchKey, infoTypeId, infoType)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<ActivityRegister>(this) {
+        compositeSubscription.add(httpManager.getMemberTypeList(pageNum, searchKey, infoTypeId, infoType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<ActivityRegister>(this) {
                     @Override
                     public void onSuccess(ActivityRegister activityRegister) {
                         view.showBranches(activityRegister);
@@ -54,10 +54,10 @@ public class InfoListPresenter extends BasePresenter<InfoListView> {
      * Requested once when the screen opens. Its result builds the tabs.
      */
     public void loadDictionaries() {
-        subscriptions.a(apiService.getDictionaries()
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Dictionaries>(this) {
+        compositeSubscription.add(httpManager.getArticleTypeDictionaries()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Dictionaries>(this) {
                     @Override
                     public void onSuccess(Dictionaries dictionaries) {
                         view.showDictionaries(dictionaries);

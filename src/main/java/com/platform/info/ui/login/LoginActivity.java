@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     public static void launch(Context mContext) {
         MyLog.error("login","进入登录页面，"+mContext.getPackageName());
-        ActivityUtils.b(new Intent(mContext, LoginActivity.class));
+        ActivityUtils.startActivity(new Intent(mContext, LoginActivity.class));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         mEtInitialPassword.setText("");
         mEtPhoneNumber.setText("");
         mEtVerificationCode.setText("");
-        if (StringUtils.a((CharSequence) loginType)||!loginType.equals("toFullLogin")){
+        if (StringUtils.isEmpty((CharSequence) loginType)||!loginType.equals("toFullLogin")){
             mEtInitialPassword.setVisibility(View.GONE);
             mEtVerificationCode.setVisibility(View.GONE);
             mTvSendVerificationCode.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
             }
         }, Manifest.permission_group.PHONE, Manifest.permission_group.CAMERA, Manifest.permission_group.CALENDAR);
-        if (!StringUtils.a((CharSequence) SPManager.getPassword())&&!StringUtils.a((CharSequence) SPManager.getNickName())) {
+        if (!StringUtils.isEmpty((CharSequence) SPManager.getPassword())&&!StringUtils.isEmpty((CharSequence) SPManager.getNickName())) {
             mCbReadAgree.setChecked(true);
             mEtIdNumber.setText(SPManager.getNickName());
             mEtInitialPassword.setText(SPManager.getPassword());
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void onViewClick(@NonNull View v) {
         switch (v.getId()) {
             case R.id.btn_back:
-                if (StringUtils.a((CharSequence) loginType)||!loginType.equals("toFullLogin")){
+                if (StringUtils.isEmpty((CharSequence) loginType)||!loginType.equals("toFullLogin")){
                     ActivityManager.getInstance().finishAll();
                     new Handler().postDelayed(() -> System.exit(0), 100);
                 }else {
@@ -175,16 +175,16 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 String phone = mEtIdNumber.getText().toString();
                 String verificationCode = mEtVerificationCode.getText().toString();
                 String initPwd = mEtInitialPassword.getText().toString();
-                if (StringUtils.a((CharSequence) idNumber)) {
-                    ToastUtils.i(R.string.input_phone_number);
+                if (StringUtils.isEmpty((CharSequence) idNumber)) {
+                    ToastUtils.showShort(R.string.input_phone_number);
                 } else{
-                    if (StringUtils.a((CharSequence) loginType)||!loginType.equals("toFullLogin")){
+                    if (StringUtils.isEmpty((CharSequence) loginType)||!loginType.equals("toFullLogin")){
                         presenter.loginByPhone(idNumber);
                     }else {
-                        if (StringUtils.a((CharSequence) initPwd)) {
-                            ToastUtils.i(R.string.input_password);
-                        } else if (StringUtils.a((CharSequence) verificationCode)) {
-                            ToastUtils.i(R.string.input_verification_code);
+                        if (StringUtils.isEmpty((CharSequence) initPwd)) {
+                            ToastUtils.showShort(R.string.input_password);
+                        } else if (StringUtils.isEmpty((CharSequence) verificationCode)) {
+                            ToastUtils.showShort(R.string.input_verification_code);
                         } else {
                             presenter.loginWithCode(idNumber,  initPwd,verificationCode);
                         }
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             case R.id.btn_switchaccount:
                 SPManager.clearUserInfo();
                 SplashActivity.start(this);
-                ActivityUtils.c(SplashActivity.class, false);
+                ActivityUtils.finishOtherActivities(SplashActivity.class, false);
                 break;
             case R.id.tv_send_verification_code:
                 String phoneNumber = mEtPhoneNumber.getText().toString();
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     countDownTimer.start();
                     presenter.requestVerificationCode(no, "");
                 }else {
-                    ToastUtils.i(R.string.phone_format_error);
+                    ToastUtils.showShort(R.string.phone_format_error);
                 }
                 break;
             case R.id.tv_login_forget:
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void onBackPressed() {
-        if (StringUtils.a((CharSequence) loginType)||!loginType.equals("toFullLogin")){
+        if (StringUtils.isEmpty((CharSequence) loginType)||!loginType.equals("toFullLogin")){
             ActivityManager.getInstance().finishAll();
             new Handler().postDelayed(() -> System.exit(0), 100);
         }else {
@@ -237,10 +237,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (identity.getState().equals("1")) {
             SPManager.saveLoginState(identity.getToken(), identity.getMemberId(), identity.getState());
             HomeActivity.start2(activity);
-            ActivityUtils.c(HomeActivity.class, false);
+            ActivityUtils.finishOtherActivities(HomeActivity.class, false);
         }else {
-            if (!StringUtils.a((CharSequence) identity.getDesc())) {
-                ToastUtils.b(identity.getDesc());
+            if (!StringUtils.isEmpty((CharSequence) identity.getDesc())) {
+                ToastUtils.showShort(identity.getDesc());
             }
         }
     }
@@ -265,14 +265,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
 
         SPManager.saveLoginState(identity.getToken(), identity.getMemberId(), identity.getState());
-        if (StringUtils.a((CharSequence) "7", (CharSequence) identity.getState())||StringUtils.a((CharSequence) "8", (CharSequence) identity.getState())) {
+        if (StringUtils.equals((CharSequence) "7", (CharSequence) identity.getState())||StringUtils.equals((CharSequence) "8", (CharSequence) identity.getState())) {
             PhonePwdActivity.start(activity,"1");
-        } else if (StringUtils.a((CharSequence) "9", (CharSequence) identity.getState())){
+        } else if (StringUtils.equals((CharSequence) "9", (CharSequence) identity.getState())){
             PhonePwdActivity.start(activity,"2");
-        }else if (StringUtils.a((CharSequence) "1", (CharSequence) identity.getState())) {
-            ActivityUtils.a(HomeActivity.class);
+        }else if (StringUtils.equals((CharSequence) "1", (CharSequence) identity.getState())) {
+            ActivityUtils.finishActivity(HomeActivity.class);
             HomeActivity.start2(activity);
-            ActivityUtils.c(HomeActivity.class, false);
+            ActivityUtils.finishOtherActivities(HomeActivity.class, false);
         }
     }
 }

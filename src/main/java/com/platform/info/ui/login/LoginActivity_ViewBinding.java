@@ -27,21 +27,21 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.mViewBgTopBar = Utils.a(source, R.id.view_bg_top_bar, "field 'mViewBgTopBar'");
-    target.mTvToolbarTitle = Utils.c(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
-    target.mToolbar = Utils.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mViewBg = Utils.c(source, R.id.view_bg, "field 'mViewBg'", ImageView.class);
-    target.mIvLogo = Utils.c(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
-    target.mEtIdNumber = Utils.c(source, R.id.et_id_number, "field 'mEtIdNumber'", EditText.class);
-    target.mEtPhoneNumber = Utils.c(source, R.id.et_phone_number, "field 'mEtPhoneNumber'", EditText.class);
-    target.mEtInitialPassword = Utils.c(source, R.id.et_initial_password, "field 'mEtInitialPassword'", EditText.class);
-    target.mEtVerificationCode = Utils.c(source, R.id.et_verification_code, "field 'mEtVerificationCode'", EditText.class);
-    target.mTvSendVerificationCode = Utils.c(source, R.id.tv_send_verification_code, "field 'mTvSendVerificationCode'", TextView.class);
-    target.mBtnConfirm = Utils.c(source, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIRoundButton.class);
-    target.mBtnSwitchAccount = Utils.c(source, R.id.btn_switchaccount, "field 'mBtnSwitchAccount'", QMUIRoundButton.class);
-    target.mBtnBack = Utils.c(source, R.id.btn_back, "field 'mBtnBack'", QMUIRoundButton.class);
-    target.mTvLoginForget = Utils.c(source, R.id.tv_login_forget, "field 'mTvLoginForget'", TextView.class);
-    target.mCbReadAgree = Utils.c(source, R.id.cb_read_agree, "field 'mCbReadAgree'", CheckBox.class);
+    target.mViewBgTopBar = Utils.findRequiredView(source, R.id.view_bg_top_bar, "field 'mViewBgTopBar'");
+    target.mTvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mViewBg = Utils.findRequiredViewAsType(source, R.id.view_bg, "field 'mViewBg'", ImageView.class);
+    target.mIvLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+    target.mEtIdNumber = Utils.findRequiredViewAsType(source, R.id.et_id_number, "field 'mEtIdNumber'", EditText.class);
+    target.mEtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'mEtPhoneNumber'", EditText.class);
+    target.mEtInitialPassword = Utils.findRequiredViewAsType(source, R.id.et_initial_password, "field 'mEtInitialPassword'", EditText.class);
+    target.mEtVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'mEtVerificationCode'", EditText.class);
+    target.mTvSendVerificationCode = Utils.findRequiredViewAsType(source, R.id.tv_send_verification_code, "field 'mTvSendVerificationCode'", TextView.class);
+    target.mBtnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIRoundButton.class);
+    target.mBtnSwitchAccount = Utils.findRequiredViewAsType(source, R.id.btn_switchaccount, "field 'mBtnSwitchAccount'", QMUIRoundButton.class);
+    target.mBtnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'mBtnBack'", QMUIRoundButton.class);
+    target.mTvLoginForget = Utils.findRequiredViewAsType(source, R.id.tv_login_forget, "field 'mTvLoginForget'", TextView.class);
+    target.mCbReadAgree = Utils.findRequiredViewAsType(source, R.id.cb_read_agree, "field 'mCbReadAgree'", CheckBox.class);
   }
 
   @Override

@@ -18,10 +18,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void loginWithIdNumber(String phone, String idNumber) {
-        subscriptions.a(httpManager.loginWithIdNumber(phone, idNumber)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Identity>(this) {
+        compositeSubscription.add(httpManager.loginWithUsername(phone, idNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Identity>(this) {
                     @Override
                     public void onSuccess(Identity identity) {
                         view.onLoginResult(identity);
@@ -31,15 +31,15 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
 
     public void requestVerificationCode(String phone, String flag) {
-        subscriptions.a(httpManager.getVerificationCode(phone, flag)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<GetCodeBack>(this) {
+        compositeSubscription.add(httpManager.requestVerificationCode(phone, flag)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<GetCodeBack>(this) {
                     @Override
                     public void onSuccess(GetCodeBack codeBack) {
                         if (!codeBack.getState().equals("1")) {
-                            if (!StringUtils.a((CharSequence) codeBack.getDesc())) {
-                                ToastUtils.b(codeBack.getDesc());
+                            if (!StringUtils.isEmpty((CharSequence) codeBack.getDesc())) {
+                                ToastUtils.showShort(codeBack.getDesc());
                             }
                         }
                         view.onVerificationCodeResult(codeBack);
@@ -57,44 +57,44 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void submitPhonePassword(String phone, String password) {
-        subscriptions.a(httpManager.loginWithPassword(phone, password)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Identity>(this) {
+        compositeSubscription.add(httpManager.loginWithPassword(phone, password, null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Identity>(this) {
                     @Override
                     public void onSuccess(Identity identity) {
-                        ToastUtils.b(identity.getDesc());
+                        ToastUtils.showShort(identity.getDesc());
                         view.onIdentityVerified(identity);
                     }
                 }));
     }
 
     public void loginWithCode(String phone, String password,String code) {
-        subscriptions.a(httpManager.loginWithCode(phone, password,code)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Identity>(this) {
+        compositeSubscription.add(httpManager.loginWithPassword(phone, password,code)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Identity>(this) {
                     @Override
                     public void onSuccess(Identity identity) {
 
                         if (identity.getState().equals("1") || identity.getState().equals("7") || identity.getState().equals("8") || identity.getState().equals("9")) {
-                            ToastUtils.b(identity.getDesc());
+                            ToastUtils.showShort(identity.getDesc());
                             SPManager.setFullLogin(true);
                             view.onIdentityVerified(identity);
                         } else {
-                            ToastUtils.b(identity.getDesc());
+                            ToastUtils.showShort(identity.getDesc());
                         }
                     }
                 }));
     }
     public void loginByPhone(String phone) {
-        subscriptions.a(httpManager.loginByPhone(phone)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Identity>(this) {
+        compositeSubscription.add(httpManager.loginWithPhone(phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Identity>(this) {
                     @Override
                     public void onSuccess(Identity identity) {
-                        ToastUtils.b(identity.getDesc());
+                        ToastUtils.showShort(identity.getDesc());
                         SPManager.setFullLogin(false);
                         view.onIdentityVerified(identity);
                     }

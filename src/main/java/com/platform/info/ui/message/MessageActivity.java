@@ -57,7 +57,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MessageActivity.class);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
             datas = systemMessage.getPage().getDatas();
             mRecyclerViewSystem.scrollToPosition(0);
         } else {
-            if (!ObjectUtils.a(systemMessage.getPage().getDatas())) {
+            if (!ObjectUtils.isEmpty(systemMessage.getPage().getDatas())) {
                 datas.addAll(systemMessage.getPage().getDatas());
             } else {
                 page--;
@@ -173,7 +173,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         systemMessageAdapter.replaceData(datas);
         // The no-data text and the list swap visibility according to the combined list, not only
         // the last page.
-        if (!ObjectUtils.a(datas)) {
+        if (!ObjectUtils.isEmpty(datas)) {
             mTvNoData.setVisibility(View.GONE);
             mRecyclerViewSystem.setVisibility(View.VISIBLE);
         } else {
@@ -196,14 +196,14 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
             datas = lists;
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (!ObjectUtils.a(lists)) {
+            if (!ObjectUtils.isEmpty(lists)) {
                 datas.addAll(lists);
             } else {
                 page--;
             }
         }
         messageAdapter.replaceData(datas);
-        if (!ObjectUtils.a(datas)) {
+        if (!ObjectUtils.isEmpty(datas)) {
             mTvNoData.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
         } else {

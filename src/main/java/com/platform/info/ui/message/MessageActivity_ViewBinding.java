@@ -29,12 +29,12 @@ public class MessageActivity_ViewBinding implements Unbinder {
   public MessageActivity_ViewBinding(MessageActivity target, View source) {
     this.target = target;
 
-    target.mRbInform = Utils.c(source, R.id.rb_inform, "field 'mRbInform'", RadioButton.class);
-    target.mRbComment = Utils.c(source, R.id.rb_comment, "field 'mRbComment'", RadioButton.class);
-    target.mTvNoData = Utils.c(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
-    target.mRecyclerViewSystem = Utils.c(source, R.id.recycler_view_system, "field 'mRecyclerViewSystem'", RecyclerView.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.c(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRbInform = Utils.findRequiredViewAsType(source, R.id.rb_inform, "field 'mRbInform'", RadioButton.class);
+    target.mRbComment = Utils.findRequiredViewAsType(source, R.id.rb_comment, "field 'mRbComment'", RadioButton.class);
+    target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+    target.mRecyclerViewSystem = Utils.findRequiredViewAsType(source, R.id.recycler_view_system, "field 'mRecyclerViewSystem'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class MessagePresenter extends BasePresenter<MessageView> {
      * s is the one-based page number as a string, as built by MessageActivity.
      */
     public void loadMessages(String s) {
-        subscriptions.a(httpManager.c(s)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Message>(this) {
+        compositeSubscription.add(httpManager.getCommentMessages(s)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Message>(this) {
                     @Override
                     public void onSuccess(Message message) {
                         view.showMessages(message);
@@ -38,10 +38,10 @@ public class MessagePresenter extends BasePresenter<MessageView> {
      * page is the one-based page number as a decimal string.
      */
     public void loadSystemMessages(String page) {
-        subscriptions.a(httpManager.w(page)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<SystemMessage>(this) {
+        compositeSubscription.add(httpManager.getSystemMessages(page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<SystemMessage>(this) {
                     @Override
                     public void onSuccess(SystemMessage schoolMotto) {
                         view.showSystemMessages(schoolMotto);
@@ -51,10 +51,10 @@ public class MessagePresenter extends BasePresenter<MessageView> {
 
 
     public void loadInformDetail(String informId) {
-        subscriptions.a(httpManager.r(informId)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<InfoDetail>(this, false) {
+        compositeSubscription.add(httpManager.markSystemMessageRead(informId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<InfoDetail>(this, false) {
                     @Override
                     public void onSuccess(InfoDetail infoDetail) {
                         view.showDetail(infoDetail);

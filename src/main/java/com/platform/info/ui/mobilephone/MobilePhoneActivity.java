@@ -46,7 +46,7 @@ public class MobilePhoneActivity extends BaseActivity<MobilePhonePresenter> impl
     public static void start(Context context, String phone) {
         Intent intent = new Intent(context, MobilePhoneActivity.class);
         intent.putExtra("mobile", phone);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class MobilePhoneActivity extends BaseActivity<MobilePhonePresenter> impl
         presenter = new MobilePhonePresenter(this);
         setToolbarTitle(R.string.mobile_phone);
         setOnClickListeners(new View[]{mSave, mTvCode});
-        if (!StringUtils.a((CharSequence) phone)) {
+        if (!StringUtils.isEmpty((CharSequence) phone)) {
             mTvPhone.setText(String.format(getString(R.string.present_phone), phone));
         } else {
             mTvPhone.setText("请输入新手机号");
@@ -104,14 +104,14 @@ public class MobilePhoneActivity extends BaseActivity<MobilePhonePresenter> impl
                 String code = mEtCode.getText().toString();
                 // Checks run in order and show only the first failing message: empty number, empty
                 // code, bad number format, then a code not exactly 6 characters long.
-                if (StringUtils.a((CharSequence) mEtNewPhone.getText().toString())) {
-                    ToastUtils.i(R.string.input_phone_number);
-                } else if (StringUtils.a((CharSequence) mEtCode.getText().toString())) {
-                    ToastUtils.i(R.string.input_verification_code);
-                } else if (!RegexUtils.g(mEtNewPhone.getText().toString())) {
-                    ToastUtils.i(R.string.phone_format_error);
+                if (StringUtils.isEmpty((CharSequence) mEtNewPhone.getText().toString())) {
+                    ToastUtils.showShort(R.string.input_phone_number);
+                } else if (StringUtils.isEmpty((CharSequence) mEtCode.getText().toString())) {
+                    ToastUtils.showShort(R.string.input_verification_code);
+                } else if (!RegexUtils.isMobileExact(mEtNewPhone.getText().toString())) {
+                    ToastUtils.showShort(R.string.phone_format_error);
                 } else if (mEtCode.getText().toString().length() != 6) {
-                    ToastUtils.i(R.string.code_format_error);
+                    ToastUtils.showShort(R.string.code_format_error);
                 } else {
                     // Only the number and code are sent. The other bind fields are null.
                     presenter.bindPhone(null, null, null, newPhone, code, null);
@@ -119,10 +119,10 @@ public class MobilePhoneActivity extends BaseActivity<MobilePhonePresenter> impl
                 postEvent(R.id.msg_monile_phone, mEtNewPhone.getText().toString());
                 break;
             case R.id.tv_code:
-                if (StringUtils.a((CharSequence) mEtNewPhone.getText().toString())) {
-                    ToastUtils.i(R.string.input_phone_number);
-                } else if (!RegexUtils.g(mEtNewPhone.getText().toString())) {
-                    ToastUtils.i(R.string.phone_format_error);
+                if (StringUtils.isEmpty((CharSequence) mEtNewPhone.getText().toString())) {
+                    ToastUtils.showShort(R.string.input_phone_number);
+                } else if (!RegexUtils.isMobileExact(mEtNewPhone.getText().toString())) {
+                    ToastUtils.showShort(R.string.phone_format_error);
                 } else {
                     // The countdown starts as the request is made, so the disabled button blocks
                     // another send for 60 seconds.
@@ -149,18 +149,18 @@ public class MobilePhoneActivity extends BaseActivity<MobilePhonePresenter> impl
 
     @Override
     public void showIdentity(Identity identity) {
-        if (!ObjectUtils.b(identity)) {
+        if (!ObjectUtils.isEmpty(identity)) {
 
             // State "1" counts as success: the screen closes and msg_update_info is posted. Any
             // other state shows the response's desc.
-            if (StringUtils.a((CharSequence) "1", (CharSequence) identity.getState())) {
+            if (StringUtils.equals((CharSequence) "1", (CharSequence) identity.getState())) {
                 finish();
                 postEvent(R.id.msg_update_info, null);
             } else {
-                ToastUtils.b(identity.getDesc());
+                ToastUtils.showShort(identity.getDesc());
             }
         } else {
-            ToastUtils.b(identity.getDesc());
+            ToastUtils.showShort(identity.getDesc());
         }
     }
 

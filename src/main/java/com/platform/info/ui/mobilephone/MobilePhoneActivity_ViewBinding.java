@@ -27,11 +27,11 @@ public class MobilePhoneActivity_ViewBinding implements Unbinder {
   public MobilePhoneActivity_ViewBinding(MobilePhoneActivity target, View source) {
     this.target = target;
 
-    target.mSave = Utils.c(source, R.id.save, "field 'mSave'", TextView.class);
-    target.mTvPhone = Utils.c(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-    target.mEtNewPhone = Utils.c(source, R.id.et_new_phone, "field 'mEtNewPhone'", EditText.class);
-    target.mEtCode = Utils.c(source, R.id.et_code, "field 'mEtCode'", EditText.class);
-    target.mTvCode = Utils.c(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
+    target.mSave = Utils.findRequiredViewAsType(source, R.id.save, "field 'mSave'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mEtNewPhone = Utils.findRequiredViewAsType(source, R.id.et_new_phone, "field 'mEtNewPhone'", EditText.class);
+    target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
+    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
   }
 
   @Override

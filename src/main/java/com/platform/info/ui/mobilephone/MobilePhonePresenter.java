@@ -25,10 +25,10 @@ public class MobilePhonePresenter extends BasePresenter<MobilePhoneView> {
                           String phone_captcha,
                           String type) {
 
-        subscriptions.a(httpManager.b(name, stuId, card_id, phone, phone_captcha, type)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Identity>(this) {
+        compositeSubscription.add(httpManager.updateMemberInfo(name, stuId, card_id, phone, phone_captcha, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Identity>(this) {
                     @Override
                     public void onSuccess(Identity identity) {
                         view.showIdentity(identity);
@@ -40,10 +40,10 @@ public class MobilePhonePresenter extends BasePresenter<MobilePhoneView> {
      * The response is ignored here, and nothing is reported to the view on success.
      */
     public void sendVerificationCode(String mobile, String type) {
-        subscriptions.a(httpManager.e(mobile, type)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<GetCodeBack>(this) {
+        compositeSubscription.add(httpManager.requestVerificationCode(mobile, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<GetCodeBack>(this) {
                     @Override
                     public void onSuccess(GetCodeBack getCodeBack) {
                     }

@@ -19,8 +19,8 @@ public class MyAddressPresenter extends BasePresenter<MyAddressView> {
         // The request runs on the io scheduler and reports on the main thread, since
         // showSaveResult touches views. It is kept in subscriptions with the presenter's other
         // requests.
-        subscriptions.add(
-                httpManager.submitAddress(id, address, addressDetail, remark, contactId, source)
+        compositeSubscription.add(
+                httpManager.updateMemberInfo(id, address, addressDetail, remark, contactId, source)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new HttpCallback<Identity>(this) {

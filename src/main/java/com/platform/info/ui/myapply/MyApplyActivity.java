@@ -144,7 +144,7 @@ public class MyApplyActivity extends BaseActivity<MyApplyPresenter>
         dealAdapter = new OnlineDealAdapter(new ArrayList<>());
         // The adapter mode follows the type numbering: showOnlineDeal sets 1 or 2, and
         // showDealHistory sets 3.
-        dealAdapter.getSpecialView(1);
+        dealAdapter.setMode(1);
         dealAdapter.setOnItemClickListener((view, pos) -> {
             // History entries open their link in a web page; the other types branch on status.
             if (type == 3) {
@@ -264,13 +264,13 @@ public class MyApplyActivity extends BaseActivity<MyApplyPresenter>
         loading = true;
         this.onlineDeal = onlineDeal;
         // Switches the adapter to mode 1 or 2 to match the current type.
-        dealAdapter.getSpecialView(type == 1 ? 1 : 2);
+        dealAdapter.setMode(type == 1 ? 1 : 2);
         updateDealList(onlineDeal.getList());
     }
 
     @Override
     public void showDealHistory(OnlineDeal onlineDeal) {
-        dealAdapter.getSpecialView(3);
+        dealAdapter.setMode(3);
         updateDealList(onlineDeal.getList());
     }
 

@@ -22,7 +22,7 @@ public class MyApplyPresenter extends BasePresenter<MyApplyView> {
      * page and type are decimal strings, such as "2" and "1"; the reply goes to showGoAbroadList.
      */
     public void getGoAbroadList(String page, String type) {
-        subscriptions.add(
+        compositeSubscription.add(
                 httpManager.getGoAbroadList(page, type)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -39,8 +39,8 @@ public class MyApplyPresenter extends BasePresenter<MyApplyView> {
      * Same shape as getGoAbroadList, but the reply goes to showOnlineDeal.
      */
     public void getOnlineDealList(String page, String type) {
-        subscriptions.add(
-                httpManager.getOnlineDealList(page, type)
+        compositeSubscription.add(
+                httpManager.getNoteApplyList(page, type)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new HttpCallback<OnlineDeal>(this) {
@@ -56,8 +56,8 @@ public class MyApplyPresenter extends BasePresenter<MyApplyView> {
      * The reply is passed on whatever its state, and the view checks for state "1".
      */
     public void deleteApply(String applyId) {
-        subscriptions.add(
-                httpManager.deleteApply(applyId)
+        compositeSubscription.add(
+                httpManager.deleteLeaveApply(applyId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new HttpCallback<NewApplyAbroadCommonBack>(this) {
@@ -73,8 +73,8 @@ public class MyApplyPresenter extends BasePresenter<MyApplyView> {
      * History takes no type, and its reply goes to showDealHistory rather than showOnlineDeal.
      */
     public void getDealHistory(String page) {
-        subscriptions.add(
-                httpManager.getDealHistory(page)
+        compositeSubscription.add(
+                httpManager.getQuestionApplyList(page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new HttpCallback<OnlineDeal>(this) {

@@ -61,10 +61,10 @@ public class MyPasswordActivity extends BaseActivity<MyPasswordPresenter> implem
      */
     @Override
     public void onPasswordResult(Identity identity) {
-        if (!ObjectUtils.b(identity) && StringUtils.a((CharSequence) "1", (CharSequence) identity.getState())) {
+        if (!ObjectUtils.isEmpty(identity) && StringUtils.equals((CharSequence) "1", (CharSequence) identity.getState())) {
             finish();
         } else {
-            ToastUtils.b(identity.getDesc());
+            ToastUtils.showShort(identity.getDesc());
         }
     }
 
@@ -123,34 +123,34 @@ public class MyPasswordActivity extends BaseActivity<MyPasswordPresenter> implem
                 String code = mEtCode.getText().toString();
                 String password = mEtPassword.getText().toString();
                 String password2 = mEtNewPassword.getText().toString();
-                if (StringUtils.a((CharSequence) phone)) {
-                    ToastUtils.i(R.string.input_phone_number);
+                if (StringUtils.isEmpty((CharSequence) phone)) {
+                    ToastUtils.showShort(R.string.input_phone_number);
                     return;
                 }
-                if (StringUtils.a((CharSequence) code)) {
-                    ToastUtils.i(R.string.input_verification_code);
+                if (StringUtils.isEmpty((CharSequence) code)) {
+                    ToastUtils.showShort(R.string.input_verification_code);
                     return;
                 }
-                if (!RegexUtils.g(phone)) {
-                    ToastUtils.i(R.string.phone_format_error);
+                if (!RegexUtils.isMobileExact(phone)) {
+                    ToastUtils.showShort(R.string.phone_format_error);
                     return;
                 }
-                if (StringUtils.a((CharSequence) password)) {
-                    ToastUtils.i(R.string.input_new_password);
+                if (StringUtils.isEmpty((CharSequence) password)) {
+                    ToastUtils.showShort(R.string.input_new_password);
                     return;
                 }
                 // The new password must be 6 to 8 letters or digits, with at least one of each.
                 // "abc123" passes, while "123456", "abcdef" and "abc12" fail.
                 if (!password.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,8}$")) {
-                    ToastUtils.i(R.string.new_password_digits_alert);
+                    ToastUtils.showShort(R.string.new_password_digits_alert);
                     return;
                 }
-                if (StringUtils.a((CharSequence) password2)) {
-                    ToastUtils.i(R.string.input_new_password_again);
+                if (StringUtils.isEmpty((CharSequence) password2)) {
+                    ToastUtils.showShort(R.string.input_new_password_again);
                     return;
                 }
-                if (!StringUtils.a((CharSequence) password, (CharSequence) password2)) {
-                    ToastUtils.i(R.string.login_password_inconformity);
+                if (!StringUtils.equals((CharSequence) password, (CharSequence) password2)) {
+                    ToastUtils.showShort(R.string.login_password_inconformity);
                     return;
                 }
                 // Only the first password is sent. password2 is used only for the match check
@@ -158,12 +158,12 @@ public class MyPasswordActivity extends BaseActivity<MyPasswordPresenter> implem
                 presenter.changePassword(phone, code, password);
                 break;
             case R.id.tv_code:
-                if (StringUtils.a((CharSequence) mEtPhone.getText().toString())) {
-                    ToastUtils.i(R.string.input_phone_number);
+                if (StringUtils.isEmpty((CharSequence) mEtPhone.getText().toString())) {
+                    ToastUtils.showShort(R.string.input_phone_number);
                     return;
                 }
-                if (!RegexUtils.g(mEtPhone.getText().toString())) {
-                    ToastUtils.i(R.string.phone_format_error);
+                if (!RegexUtils.isMobileExact(mEtPhone.getText().toString())) {
+                    ToastUtils.showShort(R.string.phone_format_error);
                     return;
                 }
 

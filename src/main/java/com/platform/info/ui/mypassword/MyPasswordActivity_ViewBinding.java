@@ -27,13 +27,13 @@ public class MyPasswordActivity_ViewBinding implements Unbinder {
 
     // Each field is assigned from the view in source with the same id and the declared class. The
     // string names the field.
-    target.mSave = Utils.c(source, R.id.save, "field 'mSave'", TextView.class);
-    target.mTvPhone = Utils.c(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-    target.mEtPhone = Utils.c(source, R.id.et_phone, "field 'mEtPhone'", TextView.class);
-    target.mEtCode = Utils.c(source, R.id.et_code, "field 'mEtCode'", EditText.class);
-    target.mEtPassword = Utils.c(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
-    target.mEtNewPassword = Utils.c(source, R.id.et_new_password, "field 'mEtNewPassword'", EditText.class);
-    target.mTvCode = Utils.c(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
+    target.mSave = Utils.findRequiredViewAsType(source, R.id.save, "field 'mSave'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", TextView.class);
+    target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
+    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
+    target.mEtNewPassword = Utils.findRequiredViewAsType(source, R.id.et_new_password, "field 'mEtNewPassword'", EditText.class);
+    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
   }
 
   @Override

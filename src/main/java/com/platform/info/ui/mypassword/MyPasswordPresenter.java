@@ -26,10 +26,10 @@ public class MyPasswordPresenter extends BasePresenter<MyPasswordView> {
     public void sendVerificationCode(String phone, String clear) {
         // The response body is not used. The activity's countdown is already running by the time
         // this is called.
-        subscriptions.a(httpManager.e(phone, clear)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.mainThread())
-                .a(new HttpCallback<GetCodeBack>(this) {
+        compositeSubscription.add(httpManager.requestVerificationCode(phone, clear)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<GetCodeBack>(this) {
                     @Override
                     public void onSuccess(GetCodeBack bean) {
                     }
@@ -47,15 +47,15 @@ public class MyPasswordPresenter extends BasePresenter<MyPasswordView> {
     public void changePassword(String phone, String code, String password) {
         // The presenter does not judge the result. It forwards the whole Identity so the view
         // decides whether to close.
-        subscriptions.a(httpManager.j(phone, code, password)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.mainThread())
-                .a(new HttpCallback<Identity>(this) {
+        compositeSubscription.add(httpManager.updatePassword(phone, code, password)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Identity>(this) {
                     @Override
                     public void onSuccess(Identity bean) {
                         // The description is toasted before the view is called, so it shows
                         // whether or not the view then finishes.
-                        ToastUtils.b(bean.getDesc());
+                        ToastUtils.showShort(bean.getDesc());
                         MyPasswordPresenter.this.view.onPasswordResult(bean);
                     }
                 })

@@ -177,14 +177,14 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
             refreshlayout.b();
             if (type == 1) {
                 //出国（境）申请
-                if (ObjectUtils.b(goAbroadListBack) || goAbroadListBack.getTotalPage() <= page) {
+                if (ObjectUtils.isEmpty(goAbroadListBack) || goAbroadListBack.getTotalPage() <= page) {
                     mRefreshLayout.b();
                 } else {
                     page++;
                     loadData(type + "");
                 }
             } else {
-                if (ObjectUtils.b(onlineDeal) || onlineDeal.getTotalPage() <= page) {
+                if (ObjectUtils.isEmpty(onlineDeal) || onlineDeal.getTotalPage() <= page) {
                     mRefreshLayout.b();
                 } else {
                     page++;
@@ -197,7 +197,7 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
         dealAdapter = new OnlineDealAdapter(new ArrayList<>());
         // getSpecialView is given the tab code before each list update: 1 here, then 1 or 2 in
         // showOnlineDeal and 3 in showDeal.
-        dealAdapter.getSpecialView(1);
+        dealAdapter.setMode(1);
         dealAdapter.setOnItemClickListener((view, position) -> {
             if (type == 3) {
                 // The item goes through the static WebActivity.sharedDeal, so it must be assigned
@@ -207,13 +207,13 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
             } else if(type == 1){
                 // Status "10" or "44" opens ApplyActivity with type - 1, so type 1 becomes 0. Any
                 // other status opens PreviewActivity.
-                if((StringUtils.a((CharSequence) "10",(CharSequence) dealAdapter.getData().get(position).getStatus()))||(StringUtils.a((CharSequence) "44",(CharSequence) dealAdapter.getData().get(position).getStatus())) ){
+                if((StringUtils.equals((CharSequence) "10",(CharSequence) dealAdapter.getData().get(position).getStatus()))||(StringUtils.equals((CharSequence) "44",(CharSequence) dealAdapter.getData().get(position).getStatus())) ){
                     ApplyActivity.start(activity, dealAdapter.getData().get(position), type - 1);
                 }else {
                     PreviewActivity.start(activity, 1, dealAdapter.getData().get(position).getId(), null);
                 }
             }else if(type == 2){
-                if((StringUtils.a((CharSequence) "10",(CharSequence) dealAdapter.getData().get(position).getStatus()))||(StringUtils.a((CharSequence) "44",(CharSequence) dealAdapter.getData().get(position).getStatus())) ){
+                if((StringUtils.equals((CharSequence) "10",(CharSequence) dealAdapter.getData().get(position).getStatus()))||(StringUtils.equals((CharSequence) "44",(CharSequence) dealAdapter.getData().get(position).getStatus())) ){
                     ApplyActivity.start(activity, dealAdapter.getData().get(position), type - 1);
                 }else {
                     PreviewActivity.start(activity, 2, dealAdapter.getData().get(position).getId(), null);
@@ -240,7 +240,7 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
         goAbroadAdapter.setOnItemClickListener((view, position) -> {
             // Status "10" or "44" reopens the application form with -1. Any other status opens the
             // review screen.
-            if((StringUtils.a((CharSequence) "10",(CharSequence) goAbroadAdapter.getData().get(position).getStatus()))||(StringUtils.a((CharSequence) "44",(CharSequence) goAbroadAdapter.getData().get(position).getStatus())) ){
+            if((StringUtils.equals((CharSequence) "10",(CharSequence) goAbroadAdapter.getData().get(position).getStatus()))||(StringUtils.equals((CharSequence) "44",(CharSequence) goAbroadAdapter.getData().get(position).getStatus())) ){
                 NewApplyActivity.startActivity(activity,-1,goAbroadAdapter.getData().get(position).getId());
             }else {
                 ReviewActivity.start(activity,goAbroadAdapter.getData().get(position).getId());
@@ -284,14 +284,14 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
     @Override
     public void showOnlineDeal(OnlineDeal bean) {
         onlineDeal = bean;
-        dealAdapter.getSpecialView(type == 1 ? 1 : 2);
+        dealAdapter.setMode(type == 1 ? 1 : 2);
         updateDealList(bean.getList());
     }
 
     @Override
     public void showDeal(OnlineDeal deal) {
         onlineDeal = deal;
-        dealAdapter.getSpecialView(3);
+        dealAdapter.setMode(3);
         updateDealList(deal.getList());
     }
 
@@ -305,7 +305,7 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
         if (page == 1) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.a(list)) {
+            if (ObjectUtils.isEmpty(list)) {
                 page -= 1;
             } else {
                 old.addAll(list);
@@ -315,7 +315,7 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
         dealAdapter.replaceData(list);
         // mTvNoData is shared with the go-abroad list, so whichever list updates last sets its
         // visibility.
-        if (ObjectUtils.a(list)) {
+        if (ObjectUtils.isEmpty(list)) {
             mTvNoData.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {
@@ -329,15 +329,15 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
      * nothing. The questionnaire request takes only the page.
      */
     private void loadData(String datatype) {
-        if (StringUtils.a((CharSequence) "1", (CharSequence) datatype)) {
+        if (StringUtils.equals((CharSequence) "1", (CharSequence) datatype)) {
             //出国（境）申请
             presenter.loadAbroadList(page + "", datatype);
             mBtnConfirm.setVisibility(View.VISIBLE);
-        } else if (StringUtils.a((CharSequence) "2", (CharSequence) datatype)) {
+        } else if (StringUtils.equals((CharSequence) "2", (CharSequence) datatype)) {
             //兼职报告
             presenter.loadOnlineDeal(page + "", datatype);
             mBtnConfirm.setVisibility(View.VISIBLE);
-        } else if (StringUtils.a((CharSequence) "3", (CharSequence) datatype)) {
+        } else if (StringUtils.equals((CharSequence) "3", (CharSequence) datatype)) {
             //问卷
             presenter.loadDealById(page + "");
             mBtnConfirm.setVisibility(View.GONE);
@@ -362,7 +362,7 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
                 deletePosition = -1;
             }
         }else {
-            ToastUtils.b("删除失败");
+            ToastUtils.showShort("删除失败");
         }
     }
 
@@ -374,7 +374,7 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
         if (page == 1) {
             mRecyclerViewGoAbroad.scrollToPosition(0);
         } else {
-            if (ObjectUtils.a(list)) {
+            if (ObjectUtils.isEmpty(list)) {
                 page -= 1;
             } else {
                 old.addAll(list);
@@ -382,7 +382,7 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
             list = old;
         }
         goAbroadAdapter.replaceData(list);
-        if (ObjectUtils.a(list)) {
+        if (ObjectUtils.isEmpty(list)) {
             mTvNoData.setVisibility(View.VISIBLE);
             mRecyclerViewGoAbroad.setVisibility(View.GONE);
         } else {

@@ -29,12 +29,12 @@ public class OnlineDealActivity_ViewBinding implements Unbinder {
 
     // Each field is assigned from the view in source with the same id and the declared class. The
     // string names the field.
-    target.mTvNoData = Utils.c(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRecyclerViewGoAbroad = Utils.c(source, R.id.recycler_view_goabroad, "field 'mRecyclerViewGoAbroad'", RecyclerView.class);
-    target.mRefreshLayout = Utils.c(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mBtnConfirm = Utils.c(source, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIRoundButton.class);
-    target.mRecyclerView1 = Utils.c(source, R.id.recycler_view1, "field 'mRecyclerView1'", RecyclerView.class);
+    target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerViewGoAbroad = Utils.findRequiredViewAsType(source, R.id.recycler_view_goabroad, "field 'mRecyclerViewGoAbroad'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mBtnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIRoundButton.class);
+    target.mRecyclerView1 = Utils.findRequiredViewAsType(source, R.id.recycler_view1, "field 'mRecyclerView1'", RecyclerView.class);
   }
 
   @Override

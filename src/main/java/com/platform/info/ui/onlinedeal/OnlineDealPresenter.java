@@ -25,11 +25,11 @@ public class OnlineDealPresenter extends BasePresenter<OnlineDealView> {
      */
     public void loadAbroadList(String itemId, String userId) {
         // Each request is added to subscriptions, so all four loads are tracked in one place.
-        subscriptions.a(httpManager
-                .getAbroadList(itemId, userId)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<GoAbroadListBack>(this) {
+        compositeSubscription.add(httpManager
+                .getGoAbroadList(itemId, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<GoAbroadListBack>(this) {
                     @Override
                     public void onSuccess(GoAbroadListBack response) {
                         view.showAbroadList(response);
@@ -38,11 +38,11 @@ public class OnlineDealPresenter extends BasePresenter<OnlineDealView> {
     }
 
     public void loadOnlineDeal(String itemId, String userId) {
-        subscriptions.a(httpManager
-                .getOnlineDeal(itemId, userId)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<OnlineDeal>(this) {
+        compositeSubscription.add(httpManager
+                .getNoteApplyList(itemId, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<OnlineDeal>(this) {
                     @Override
                     public void onSuccess(OnlineDeal onlineDeal) {
                         view.showOnlineDeal(onlineDeal);
@@ -51,11 +51,11 @@ public class OnlineDealPresenter extends BasePresenter<OnlineDealView> {
     }
 
     public void loadApplyInfo(String recordsId) {
-        subscriptions.a(httpManager
-                .getApplyInfo(recordsId)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<NewApplyAbroadCommonBack>(this) {
+        compositeSubscription.add(httpManager
+                .deleteLeaveApply(recordsId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<NewApplyAbroadCommonBack>(this) {
                     @Override
                     public void onSuccess(NewApplyAbroadCommonBack response) {
                         view.showApplyInfo(response);
@@ -68,11 +68,11 @@ public class OnlineDealPresenter extends BasePresenter<OnlineDealView> {
      * the view can tell the two results apart.
      */
     public void loadDealById(String dealId) {
-        subscriptions.a(httpManager
-                .getDealById(dealId)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<OnlineDeal>(this) {
+        compositeSubscription.add(httpManager
+                .getQuestionApplyList(dealId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<OnlineDeal>(this) {
                     @Override
                     public void onSuccess(OnlineDeal onlineDeal) {
                         view.showDeal(onlineDeal);

@@ -91,7 +91,7 @@ public class PensionServiceActivity extends BaseActivity<PensionServicePresenter
     public static void start(Context context, DoctorGuide.ListBean item) {
         Intent intent = new Intent(context, PensionServiceActivity.class);
         intent.putExtra("doctorGuide",item);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override

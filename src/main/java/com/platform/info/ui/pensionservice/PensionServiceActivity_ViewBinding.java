@@ -30,19 +30,19 @@ public class PensionServiceActivity_ViewBinding implements Unbinder {
 
         // Each lookup pairs a layout id with the field it fills and that field's declared class;
         // changing a field's type in the activity means changing the class here too.
-        target.mTvDot = Utils.c(source, R.id.tv_dot, "field 'mTvDot'", TextView.class);
-        target.mConvenientBanner = Utils.c(source, R.id.convenient_banner, "field 'mConvenientBanner'", ConvenientBanner.class);
-        target.mTvName = Utils.c(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvLevel = Utils.c(source, R.id.tv_level, "field 'mTvLevel'", QMUIRoundButton.class);
-        target.mTvAddress = Utils.c(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
-        target.mTvAddressValue = Utils.c(source, R.id.tv_address_value, "field 'mTvAddressValue'", TextView.class);
-        target.mTvPhone = Utils.c(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-        target.mTvPhoneValue = Utils.c(source, R.id.tv_phone_value, "field 'mTvPhoneValue'", TextView.class);
-        target.mTvOrganizationProfilee = Utils.c(source, R.id.tv_organization_profilee, "field 'mTvOrganizationProfilee'", TextView.class);
-        target.mTvContent1 = Utils.c(source, R.id.tv_content1, "field 'mTvContent1'", WebView.class);
-        target.mTvServiceContent = Utils.c(source, R.id.tv_service_content, "field 'mTvServiceContent'", TextView.class);
-        target.mTvContent2 = Utils.c(source, R.id.tv_content2, "field 'mTvContent2'", TextView.class);
-        target.mImageView = Utils.c(source, R.id.image_view, "field 'mImageView'", ImageView.class);
+        target.mTvDot = Utils.findRequiredViewAsType(source, R.id.tv_dot, "field 'mTvDot'", TextView.class);
+        target.mConvenientBanner = Utils.findRequiredViewAsType(source, R.id.convenient_banner, "field 'mConvenientBanner'", ConvenientBanner.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'mTvLevel'", QMUIRoundButton.class);
+        target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+        target.mTvAddressValue = Utils.findRequiredViewAsType(source, R.id.tv_address_value, "field 'mTvAddressValue'", TextView.class);
+        target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+        target.mTvPhoneValue = Utils.findRequiredViewAsType(source, R.id.tv_phone_value, "field 'mTvPhoneValue'", TextView.class);
+        target.mTvOrganizationProfilee = Utils.findRequiredViewAsType(source, R.id.tv_organization_profilee, "field 'mTvOrganizationProfilee'", TextView.class);
+        target.mTvContent1 = Utils.findRequiredViewAsType(source, R.id.tv_content1, "field 'mTvContent1'", WebView.class);
+        target.mTvServiceContent = Utils.findRequiredViewAsType(source, R.id.tv_service_content, "field 'mTvServiceContent'", TextView.class);
+        target.mTvContent2 = Utils.findRequiredViewAsType(source, R.id.tv_content2, "field 'mTvContent2'", TextView.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
     }
 
     @Override

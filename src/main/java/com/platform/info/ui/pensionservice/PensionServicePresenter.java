@@ -18,10 +18,10 @@ public class PensionServicePresenter extends BasePresenter<PensionServiceView> {
      * success path is defined here.
      */
     public void loadDoctorGuide(String id) {
-        subscriptions.a(apiService.getDoctorGuideDis(id)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<DoctorGuideDis>(this) {
+        compositeSubscription.add(httpManager.getServiceProvideDetail(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<DoctorGuideDis>(this) {
                     @Override
                     public void onSuccess(DoctorGuideDis data) {
                         view.showDetail(data);

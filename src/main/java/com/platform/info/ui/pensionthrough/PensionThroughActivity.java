@@ -41,6 +41,7 @@ import com.platform.info.entity.DoctorGuide;
 import com.platform.info.entity.FitnessRegimen;
 import com.platform.info.entity.ShengBean;
 import com.platform.info.ui.doctorguide.DoctorGuideActivity;
+import com.platform.info.ui.fitnessregimen.FitnessRegimenActivity;
 import com.platform.info.ui.infodetail.InfoDetailActivity;
 import com.platform.info.ui.pensionservice.PensionServiceActivity;
 import com.platform.info.util.GetJsonDataUtil;
@@ -137,7 +138,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         ArticleTyp knowledgeTyp = new ArticleTyp();
         knowledgeTyp.setName("健康养生");
         data.add(knowledgeTyp);
-        typeAdapter.a(data);
+        typeAdapter.replaceData(data);
         // The first tab starts checked to match the initial currentType of 0.
         typeAdapter.getData().get(0).setChecked(true);
         typeAdapter.setOnItemClickListener((view, position) -> {
@@ -156,7 +157,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
                 }
             }
             // Runs whether or not canSelect allowed a change.
-            typeAdapter.a(newData);
+            typeAdapter.replaceData(newData);
         });
         mRecyclerView1.setAdapter(typeAdapter);
         LinearLayoutManager m1 = new LinearLayoutManager(activity);
@@ -176,10 +177,10 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
             // A further page is requested only while the last response's total page count exceeds
             // pageNum. With a total of 3, pages 2 and 3 are fetched and then the else branch runs.
             // Tabs 0 and 1 read guideData; tab 2 reads regimenData.
-            if ((currentType == 0 || 1 == currentType) && !ObjectUtils.b(guideData) && guideData.getTotalPage() > pageNum) {
+            if ((currentType == 0 || 1 == currentType) && !ObjectUtils.isEmpty(guideData) && guideData.getTotalPage() > pageNum) {
                 pageNum++;
                 setupSwipeBack();
-            } else if (2 == currentType && !ObjectUtils.b(regimenData) && regimenData.getTotalPage() > pageNum) {
+            } else if (2 == currentType && !ObjectUtils.isEmpty(regimenData) && regimenData.getTotalPage() > pageNum) {
                 pageNum++;
                 setupSwipeBack();
             } else {
@@ -204,7 +205,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         regimenAdapter = new FitnessRegimenAdapter(new ArrayList<>());
         regimenAdapter.setOnItemClickListener((view, position) -> {
             FitnessRegimen.ListBean item = regimenAdapter.getData().get(position);
-            InfoDetailActivity.start3(activity, item.getId(), 0);
+            FitnessRegimenActivity.start(activity, item.getId());
         });
         // guideAdapter is attached first to match tab 0; the update methods swap adapters as
         // results arrive.
@@ -219,13 +220,13 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
             // Search re-queries the current tab at the current pageNum with the typed text. Tabs 0
             // and 1 also send the location text; tab 2 does not.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (currentType == 0 && !ObjectUtils.a(guideAdapter.getData())) {
-                    presenter.loadDoctorGuide(pageNum + "", !StringUtils.a((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
+                if (currentType == 0 && !ObjectUtils.isEmpty(guideAdapter.getData())) {
+                    presenter.loadDoctorGuide(pageNum + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
                             mTvLocation.getText().toString());
-                } else if (1 == currentType && !ObjectUtils.a(serviceAdapter.getData())) {
-                    presenter.loadDoctorGuideDetail(pageNum + "", !StringUtils.a((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
+                } else if (1 == currentType && !ObjectUtils.isEmpty(serviceAdapter.getData())) {
+                    presenter.loadDoctorGuideDetail(pageNum + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
                             mTvLocation.getText().toString());
-                } else if (2 == currentType && !ObjectUtils.a(regimenAdapter.getData())) {
+                } else if (2 == currentType && !ObjectUtils.isEmpty(regimenAdapter.getData())) {
                     presenter.loadFitnessRegimen(pageNum + "", mEtSearch.getText().toString());
                 }
             }
@@ -243,7 +244,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The clear icon follows the text, shown only while ObjectUtils-free
                 // StringUtils.a(s) is false.
-                if (StringUtils.a(s)) {
+                if (StringUtils.isEmpty(s)) {
                     mIvClear.setVisibility(View.GONE);
                 } else {
                     mIvClear.setVisibility(View.VISIBLE);
@@ -275,7 +276,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         if (event.what == R.id.msg_save_comment) {
             String id = (String) event.obj;
             for (FitnessRegimen.ListBean it : regimenAdapter.getData()) {
-                if (StringUtils.a((CharSequence) it.getId(), (CharSequence) id)) {
+                if (StringUtils.equals((CharSequence) it.getId(), (CharSequence) id)) {
                     it.setCommentAmount((Integer.parseInt(it.getCommentAmount()) + 1) + "");
                     regimenAdapter.notifyDataSetChanged();
                 }
@@ -304,7 +305,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
 
     public static void start(Context context) {
         Intent intent = new Intent(context, PensionThroughActivity.class);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -335,7 +336,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         if (pageNum == 1) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.a(result)) {
+            if (ObjectUtils.isEmpty(result)) {
                 pageNum--;
             } else {
                 data.addAll(result);
@@ -344,8 +345,8 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
             // the empty-state check see every page.
             result = data;
         }
-        guideAdapter.a(result);
-        if (ObjectUtils.a(result)) {
+        guideAdapter.replaceData(result);
+        if (ObjectUtils.isEmpty(result)) {
             mlyNoData.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {
@@ -360,15 +361,15 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         if (pageNum == 1) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.a(result)) {
+            if (ObjectUtils.isEmpty(result)) {
                 pageNum--;
             } else {
                 data.addAll(result);
             }
             result = data;
         }
-        serviceAdapter.a(result);
-        if (ObjectUtils.a(result)) {
+        serviceAdapter.replaceData(result);
+        if (ObjectUtils.isEmpty(result)) {
             mlyNoData.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {
@@ -387,15 +388,15 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
             mRecyclerView.setAdapter(regimenAdapter);
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.a(result)) {
+            if (ObjectUtils.isEmpty(result)) {
                 pageNum--;
             } else {
                 data.addAll(result);
             }
             result = data;
         }
-        regimenAdapter.a(result);
-        if (ObjectUtils.a(result)) {
+        regimenAdapter.replaceData(result);
+        if (ObjectUtils.isEmpty(result)) {
             mlyNoData.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {
@@ -432,11 +433,11 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         // search text.
         if (currentType == 0) {
             mTvLocation.setVisibility(View.VISIBLE);
-            presenter.loadDoctorGuide(pageNum + "", !StringUtils.a((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
+            presenter.loadDoctorGuide(pageNum + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
                     mTvLocation.getText().toString());
         } else if (currentType == 1) {
             mTvLocation.setVisibility(View.VISIBLE);
-            presenter.loadDoctorGuideDetail(pageNum + "", !StringUtils.a((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
+            presenter.loadDoctorGuideDetail(pageNum + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
                     mTvLocation.getText().toString());
         } else if (currentType == 2) {
             mTvLocation.setVisibility(View.GONE);
@@ -444,19 +445,19 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         } else if (currentType == 3) {
             // Indexes above 2 are not among the three tabs built in initViews; these branches only
             // empty the adapters.
-            guideAdapter.a(null);
-            serviceAdapter.a(null);
-            regimenAdapter.a(null);
+            guideAdapter.replaceData(null);
+            serviceAdapter.replaceData(null);
+            regimenAdapter.replaceData(null);
             mlyNoData.setVisibility(View.VISIBLE);
         } else if (currentType == 4) {
-            guideAdapter.a(null);
-            serviceAdapter.a(null);
-            regimenAdapter.a(null);
+            guideAdapter.replaceData(null);
+            serviceAdapter.replaceData(null);
+            regimenAdapter.replaceData(null);
             mlyNoData.setVisibility(View.VISIBLE);
         } else {
-            guideAdapter.a(null);
-            serviceAdapter.a(null);
-            regimenAdapter.a(null);
+            guideAdapter.replaceData(null);
+            serviceAdapter.replaceData(null);
+            regimenAdapter.replaceData(null);
         }
     }
 

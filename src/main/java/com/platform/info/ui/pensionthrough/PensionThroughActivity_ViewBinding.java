@@ -34,16 +34,16 @@ public class PensionThroughActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes the field name and the expected view class along with the id.
-    target.mTvLocation = Utils.c(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
-    target.mEtSearch = Utils.c(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-    target.mIvClear = Utils.c(source, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
-    target.mTvHospitalSequence = Utils.c(source, R.id.tv_hospital_sequence, "field 'mTvHospitalSequence'", TextView.class);
-    target.mTvHospitalLevel = Utils.c(source, R.id.tv_hospital_level, "field 'mTvHospitalLevel'", TextView.class);
-    target.mTvCountySelect = Utils.c(source, R.id.tv_county_select, "field 'mTvCountySelect'", TextView.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.c(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView1 = Utils.c(source, R.id.recycler_view1, "field 'mRecyclerView1'", RecyclerView.class);
-    target.mlyNoData = Utils.c(source, R.id.ly_no_data, "field 'mlyNoData'", RelativeLayout.class);
+    target.mTvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.mIvClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
+    target.mTvHospitalSequence = Utils.findRequiredViewAsType(source, R.id.tv_hospital_sequence, "field 'mTvHospitalSequence'", TextView.class);
+    target.mTvHospitalLevel = Utils.findRequiredViewAsType(source, R.id.tv_hospital_level, "field 'mTvHospitalLevel'", TextView.class);
+    target.mTvCountySelect = Utils.findRequiredViewAsType(source, R.id.tv_county_select, "field 'mTvCountySelect'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView1 = Utils.findRequiredViewAsType(source, R.id.recycler_view1, "field 'mRecyclerView1'", RecyclerView.class);
+    target.mlyNoData = Utils.findRequiredViewAsType(source, R.id.ly_no_data, "field 'mlyNoData'", RelativeLayout.class);
   }
 
   /**

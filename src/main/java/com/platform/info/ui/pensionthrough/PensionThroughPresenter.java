@@ -23,10 +23,10 @@ public class PensionThroughPresenter extends BasePresenter<PensionThroughView> {
      * reaches the view only through onSuccess.
      */
     public void loadDoctorGuide(String pageIndex, String pageSize, String searchKey) {
-        subscriptions.add(httpManager.getDoctorGuide(pageIndex, pageSize, searchKey)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<DoctorGuide>(this) {
+        compositeSubscription.add(httpManager.getDoctorList(pageIndex, pageSize, searchKey)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<DoctorGuide>(this) {
                     @Override
                     public void onSuccess(DoctorGuide response) {
                         view.showDoctorGuide(response);
@@ -39,10 +39,10 @@ public class PensionThroughPresenter extends BasePresenter<PensionThroughView> {
      * view method differ.
      */
     public void loadDoctorGuideDetail(String pageIndex, String pageSize, String searchKey) {
-        subscriptions.add(httpManager.getDoctorGuideDetail(pageIndex, pageSize, searchKey)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<DoctorGuide>(this) {
+        compositeSubscription.add(httpManager.getServiceProvideList(pageIndex, pageSize, searchKey)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<DoctorGuide>(this) {
                     @Override
                     public void onSuccess(DoctorGuide response) {
                         view.showDoctorGuideDetail(response);
@@ -54,10 +54,10 @@ public class PensionThroughPresenter extends BasePresenter<PensionThroughView> {
      * Paged like the doctor guide but takes no search key.
      */
     public void loadFitnessRegimen(String pageIndex, String pageSize) {
-        subscriptions.add(httpManager.getFitnessRegimen(pageIndex, pageSize)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<FitnessRegimen>(this) {
+        compositeSubscription.add(httpManager.getHealthyServiceList(pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<FitnessRegimen>(this) {
                     @Override
                     public void onSuccess(FitnessRegimen response) {
                         view.showFitnessRegimen(response);

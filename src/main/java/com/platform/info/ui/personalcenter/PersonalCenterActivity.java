@@ -160,9 +160,9 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
             // The crop result is read from crop_image.png at the root of external storage.
             File cameraFile =
                     new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "crop_image.png");
-            byte[] bytes = ImageUtils.c(cameraFile);
+            byte[] bytes = ImageUtils.bitmap2Bytes(ImageUtils.getBitmap(cameraFile));
             // The limit 1 * 1024 * 1024L equals 1,048,576 and is passed as a long.
-            Bitmap scaleBitmap = ImageUtils.a(bytes, 1 * 1024 * 1024L);
+            Bitmap scaleBitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(ImageUtils.bytes2Bitmap(bytes), 1 * 1024 * 1024L));
             File file = AlbumCameraHelper.saveCompressedImage(scaleBitmap, cameraFile.getPath());
             // Resets the name suffix that was set to "_" plus a timestamp before the camera or
             // album opened.
@@ -172,7 +172,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
                 UploadHelper helper= new UploadHelper();
                 String url = helper.uploadPortrait(file.getAbsolutePath());
 
-                if (!StringUtils.a((CharSequence) url)) {
+                if (!StringUtils.isEmpty((CharSequence) url)) {
                     // Strips every double quote from the returned URL before it is sent as
                     // photoHead. All other identity fields go as null.
                     url=    url.replaceAll("\"", "");
@@ -233,24 +233,24 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
                                 AlbumCameraHelper.openAlbum(activity);
                             }
                         }),
-                        () -> ToastUtils.i(R.string.no_permission),
+                        () -> ToastUtils.showShort(R.string.no_permission),
                         new String[]{"android.permission-group.CAMERA", "android.permission-group.STORAGE"});
                 break;
             case R.id.tv_address_value:
                 // These editors take values from myInfo, which is filled only by showMyInfo.
-                if (!ObjectUtils.b(myInfo))
+                if (!ObjectUtils.isEmpty(myInfo))
                     MyAddressActivity.launch(activity,myInfo.getExtendsX().getProvincecity(),myInfo.getExtendsX().getAddress());
                 break;
             case R.id.tv_phone_value:
-                if (!ObjectUtils.b(myInfo))
+                if (!ObjectUtils.isEmpty(myInfo))
                     PhoneActivity.start(activity,myInfo.getTel());
                 break;
             case R.id.tv_mobile_phone_value:
-                if (!ObjectUtils.b(myInfo))
+                if (!ObjectUtils.isEmpty(myInfo))
                     MobilePhoneActivity.start(activity,myInfo.getMobile());
                 break;
             case R.id.tv_password_value:
-                if (!ObjectUtils.b(myInfo))
+                if (!ObjectUtils.isEmpty(myInfo))
                     MyPasswordActivity.start(activity,myInfo.getMobile());
                 break;
             default:
@@ -263,7 +263,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
         Intent starter = new Intent(context, PersonalCenterActivity.class);
         // Uses the same "isLook" key that handleExtras reads.
         starter.putExtra("isLook", lookMode);
-        ActivityUtils.b(starter);
+        ActivityUtils.startActivity(starter);
     }
 
     @Override public void handleExtras(@Nullable Bundle extras) {
@@ -286,7 +286,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
 
     @Override public void showMyInfo(MyInfo response) {
         myInfo=response;
-        ImageLoaderHelper.loadBytes(activity, EncodeUtils.f(response.getPhotoHead()),mIvHeadPortrait );
+        ImageLoaderHelper.loadUrl(activity, EncodeUtils.urlDecode(response.getPhotoHead()),mIvHeadPortrait );
 
         // Falls back to the user's name when the extended name is empty.
         if (!com.platform.info.util.StringUtils.isEmpty(response.getExtendsX().getName()))

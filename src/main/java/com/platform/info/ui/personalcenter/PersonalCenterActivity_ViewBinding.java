@@ -30,15 +30,15 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes the field name and the expected view class along with the id.
-    target.mIvHeadPortrait = Utils.c(source, R.id.iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
-    target.mTvNicknameValue = Utils.c(source, R.id.tv_nickname_value, "field 'mTvNicknameValue'", TextView.class);
-    target.mTvBirthValue = Utils.c(source, R.id.tv_birth_value, "field 'mTvBirthValue'", TextView.class);
-    target.mTvOrganizationNameValue = Utils.c(source, R.id.tv_organization_name_value, "field 'mTvOrganizationNameValue'", TextView.class);
-    target.mTvAddressValue = Utils.c(source, R.id.tv_address_value, "field 'mTvAddressValue'", TextView.class);
-    target.mTvPhoneValue = Utils.c(source, R.id.tv_phone_value, "field 'mTvPhoneValue'", TextView.class);
-    target.mTvMobilePhoneValue = Utils.c(source, R.id.tv_mobile_phone_value, "field 'mTvMobilePhoneValue'", TextView.class);
-    target.mTvPasswordValue = Utils.c(source, R.id.tv_password_value, "field 'mTvPasswordValue'", TextView.class);
-    target.layInfo = Utils.c(source, R.id.lay_info, "field 'layInfo'", ConstraintLayout.class);
+    target.mIvHeadPortrait = Utils.findRequiredViewAsType(source, R.id.iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
+    target.mTvNicknameValue = Utils.findRequiredViewAsType(source, R.id.tv_nickname_value, "field 'mTvNicknameValue'", TextView.class);
+    target.mTvBirthValue = Utils.findRequiredViewAsType(source, R.id.tv_birth_value, "field 'mTvBirthValue'", TextView.class);
+    target.mTvOrganizationNameValue = Utils.findRequiredViewAsType(source, R.id.tv_organization_name_value, "field 'mTvOrganizationNameValue'", TextView.class);
+    target.mTvAddressValue = Utils.findRequiredViewAsType(source, R.id.tv_address_value, "field 'mTvAddressValue'", TextView.class);
+    target.mTvPhoneValue = Utils.findRequiredViewAsType(source, R.id.tv_phone_value, "field 'mTvPhoneValue'", TextView.class);
+    target.mTvMobilePhoneValue = Utils.findRequiredViewAsType(source, R.id.tv_mobile_phone_value, "field 'mTvMobilePhoneValue'", TextView.class);
+    target.mTvPasswordValue = Utils.findRequiredViewAsType(source, R.id.tv_password_value, "field 'mTvPasswordValue'", TextView.class);
+    target.layInfo = Utils.findRequiredViewAsType(source, R.id.lay_info, "field 'layInfo'", ConstraintLayout.class);
   }
 
   /**

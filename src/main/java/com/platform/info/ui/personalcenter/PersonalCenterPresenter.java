@@ -22,10 +22,10 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterView> {
      * through onSuccess.
      */
     public void loadMyInfo() {
-        subscriptions.add(httpManager.getMyInfo()
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<MyInfo>(this) {
+        compositeSubscription.add(httpManager.getUserInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<MyInfo>(this) {
                     @Override
                     public void onSuccess(MyInfo response) {
                         view.showMyInfo(response);
@@ -39,10 +39,10 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterView> {
     public void submitIdentity(String photoHead, String age, String mobile, String name,
                                String deptName, String address) {
 
-        subscriptions.add(httpManager.postIdentity(photoHead, age, mobile, name, deptName,address)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Identity>(this) {
+        compositeSubscription.add(httpManager.updateMemberInfo(photoHead, age, mobile, name, deptName,address)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Identity>(this) {
                     @Override
                     public void onSuccess(Identity response) {
                         view.showIdentity(response);

@@ -44,7 +44,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
     public static void start(Context context, String s) {
         Intent intent = new Intent(context, PhoneActivity.class);
         intent.putExtra("phone", s);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
         setOnClickListeners(mSave, mIvClear);
         // Relies on handleExtras having set phone before initViews runs. When StringUtils.a is
         // true for it, a fixed prompt replaces the formatted current number.
-        if (!StringUtils.a((CharSequence) phone)) {
+        if (!StringUtils.isEmpty((CharSequence) phone)) {
             mTvPhone.setText(String.format(getString(R.string.present_telephone), phone));
         } else {
             mTvPhone.setText("请输入新电话");
@@ -68,7 +68,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The clear icon shows only while the field has text, so it hides again after
                 // iv_clear empties the field.
-                if (StringUtils.a(s)) {
+                if (StringUtils.isEmpty(s)) {
                     mIvClear.setVisibility(View.GONE);
                 } else {
                     mIvClear.setVisibility(View.VISIBLE);
@@ -85,11 +85,11 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
     public void onViewClick(@NonNull View v) {
         switch (v.getId()) {
             case R.id.save:
-                if (!StringUtils.a((CharSequence) mEtNewPhone.getText().toString())) {
+                if (!StringUtils.isEmpty((CharSequence) mEtNewPhone.getText().toString())) {
                     // Only the new number is sent; the other five request fields are null.
                     presenter.changePhone(null, null, null, null, null, mEtNewPhone.getText().toString());
                 } else {
-                    ToastUtils.b("请输入电话");
+                    ToastUtils.showShort("请输入电话");
                 }
                 postEvent(R.id.msg_phone, "phone");
                 break;
@@ -121,11 +121,11 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
     public void handleIdentity(Identity identity) {
         // Closes and posts msg_update_info only for state "1"; any other response just shows its
         // desc.
-        if (!ObjectUtils.b(identity) && StringUtils.a((CharSequence) "1", (CharSequence) identity.getState())) {
+        if (!ObjectUtils.isEmpty(identity) && StringUtils.equals((CharSequence) "1", (CharSequence) identity.getState())) {
             finish();
             postEvent(R.id.msg_update_info, null);
         } else {
-            ToastUtils.b(identity.getDesc());
+            ToastUtils.showShort(identity.getDesc());
         }
     }
 }

@@ -28,10 +28,10 @@ public class PhoneActivity_ViewBinding implements Unbinder {
   public PhoneActivity_ViewBinding(PhoneActivity target, View source) {
     this.target = target;
 
-    target.mSave = Utils.c(source, R.id.save, "field 'mSave'", TextView.class);
-    target.mEtNewPhone = Utils.c(source, R.id.et_new_phone, "field 'mEtNewPhone'", EditText.class);
-    target.mIvClear = Utils.c(source, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
-    target.mTvPhone = Utils.c(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mSave = Utils.findRequiredViewAsType(source, R.id.save, "field 'mSave'", TextView.class);
+    target.mEtNewPhone = Utils.findRequiredViewAsType(source, R.id.et_new_phone, "field 'mEtNewPhone'", EditText.class);
+    target.mIvClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
   }
 
   @Override

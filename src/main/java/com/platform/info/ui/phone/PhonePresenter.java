@@ -17,7 +17,7 @@ public class PhonePresenter extends BasePresenter<PhoneView> {
      * httpManager.b. The server's Identity reaches the view through handleIdentity.
      */
     public void changePhone(String token, String oldName, String oldPhone, String newName, String oldEmail, String phone) {
-        subscriptions.a(httpManager.b(token, oldName, oldPhone, newName, oldEmail, phone).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Identity>(this) {
+        compositeSubscription.add(httpManager.updateMemberInfo(token, oldName, oldPhone, newName, oldEmail, phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Identity>(this) {
             @Override
             public void onSuccess(Identity result) {
                 view.handleIdentity(result);

@@ -64,7 +64,7 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
     public static void start(Context context, String type) {
         Intent intent = new Intent(context, PhonePwdActivity.class);
         intent.putExtra("type", type);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 
@@ -74,7 +74,7 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
      */
     @Override
     public void handleBindResult(Identity identity) {
-        if (StringUtils.a((CharSequence) "1", (CharSequence) identity.getState())) {
+        if (StringUtils.equals((CharSequence) "1", (CharSequence) identity.getState())) {
             finish();
         }
 
@@ -85,7 +85,7 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
         // State is saved before leaving, so later screens read the new value through SPManager.
         SPManager.setState(identity.getState());
         HomeActivity.start2(activity);
-        ActivityUtils.c(HomeActivity.class, false);
+        ActivityUtils.finishOtherActivities(HomeActivity.class, false);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
             }
         };
         // "1": bind phone number, "2": set password, "3": set password with phone and verification code
-        if (StringUtils.a((CharSequence) "1", (CharSequence) type)) {
+        if (StringUtils.equals((CharSequence) "1", (CharSequence) type)) {
             mTvTitle.setText(getString(R.string.bind_phone_number));
             mTvSubtitle.setText(getString(R.string.phone_number_hint));
             mEtPhoneNumber.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
             mTvSendVerificationCode.setVisibility(View.VISIBLE);
             mEtPassword.setVisibility(View.GONE);
             mEtConfirmPassword.setVisibility(View.GONE);
-        } else if (StringUtils.a((CharSequence) "2", (CharSequence) type)) {
+        } else if (StringUtils.equals((CharSequence) "2", (CharSequence) type)) {
             mTvTitle.setText(getString(R.string.set_password));
             mTvSubtitle.setText(getString(R.string.password_hint));
             mEtPhoneNumber.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
             mTvSendVerificationCode.setVisibility(View.GONE);
             mEtPassword.setVisibility(View.VISIBLE);
             mEtConfirmPassword.setVisibility(View.VISIBLE);
-        } else if (StringUtils.a((CharSequence) "3", (CharSequence) type)) {
+        } else if (StringUtils.equals((CharSequence) "3", (CharSequence) type)) {
             mTvTitle.setText(getString(R.string.set_password));
             mTvSubtitle.setText(getString(R.string.password_hint));
             mEtPhoneNumber.setVisibility(View.VISIBLE);
@@ -157,48 +157,48 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
             case R.id.btn_confirm:
                 // Checks run in a fixed order and stop at the first failure, so a click shows at
                 // most one toast.
-                if (StringUtils.a((CharSequence) "1", (CharSequence) type)) {
+                if (StringUtils.equals((CharSequence) "1", (CharSequence) type)) {
                     String phoneNumber = mEtPhoneNumber.getText().toString();
                     String verificationCode = mEtVerificationCode.getText().toString();
-                    if (StringUtils.a(phoneNumber)) {
-                        ToastUtils.i(R.string.input_phone_number);
+                    if (StringUtils.isEmpty(phoneNumber)) {
+                        ToastUtils.showShort(R.string.input_phone_number);
                     } else if (!phoneNumber.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$")) {
-                        ToastUtils.i(R.string.phone_format_error);
-                    } else if (StringUtils.a(verificationCode)) {
-                        ToastUtils.i(R.string.input_verification_code);
+                        ToastUtils.showShort(R.string.phone_format_error);
+                    } else if (StringUtils.isEmpty(verificationCode)) {
+                        ToastUtils.showShort(R.string.input_verification_code);
                     } else {
                         // Sends the state last saved in SPManager along with the bind request.
                         presenter.bindPhone(phoneNumber, verificationCode, SPManager.getState());
                     }
-                } else if (StringUtils.a((CharSequence) "2", (CharSequence) type)) {
+                } else if (StringUtils.equals((CharSequence) "2", (CharSequence) type)) {
                     String password = mEtPassword.getText().toString();
                     String confirmpPassword = mEtConfirmPassword.getText().toString();
-                    if (StringUtils.a((CharSequence) password)) {
-                        ToastUtils.b(mEtPassword.getHint());
+                    if (StringUtils.isEmpty((CharSequence) password)) {
+                        ToastUtils.showShort(mEtPassword.getHint());
                     } else if (!password.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,8}$")) {
-                        ToastUtils.i(R.string.login_password_format_error);
-                    } else if (!StringUtils.a((CharSequence) password, (CharSequence) confirmpPassword)) {
-                        ToastUtils.i(R.string.login_password_inconformity);
+                        ToastUtils.showShort(R.string.login_password_format_error);
+                    } else if (!StringUtils.equals((CharSequence) password, (CharSequence) confirmpPassword)) {
+                        ToastUtils.showShort(R.string.login_password_inconformity);
                     } else {
                         presenter.setPassword(password);
                     }
-                } else if (StringUtils.a((CharSequence) "3", (CharSequence) type)) {
+                } else if (StringUtils.equals((CharSequence) "3", (CharSequence) type)) {
                     String phoneNumber = mEtPhoneNumber.getText().toString();
                     String verificationCode = mEtVerificationCode.getText().toString();
                     String password = mEtPassword.getText().toString();
                     String confirmpPassword = mEtConfirmPassword.getText().toString();
-                    if (StringUtils.a(phoneNumber)) {
-                        ToastUtils.i(R.string.input_phone_number);
+                    if (StringUtils.isEmpty(phoneNumber)) {
+                        ToastUtils.showShort(R.string.input_phone_number);
                     } else if (!phoneNumber.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$")) {
-                        ToastUtils.i(R.string.phone_format_error);
-                    } else if (StringUtils.a(verificationCode)) {
-                        ToastUtils.i(R.string.input_verification_code);
-                    } else if (StringUtils.a((CharSequence) password)) {
-                        ToastUtils.b(mEtPassword.getHint());
+                        ToastUtils.showShort(R.string.phone_format_error);
+                    } else if (StringUtils.isEmpty(verificationCode)) {
+                        ToastUtils.showShort(R.string.input_verification_code);
+                    } else if (StringUtils.isEmpty((CharSequence) password)) {
+                        ToastUtils.showShort(mEtPassword.getHint());
                     } else if (!password.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,8}$")) {
-                        ToastUtils.i(R.string.login_password_format_error);
-                    } else if (!StringUtils.a((CharSequence) password, (CharSequence) confirmpPassword)) {
-                        ToastUtils.i(R.string.login_password_inconformity);
+                        ToastUtils.showShort(R.string.login_password_format_error);
+                    } else if (!StringUtils.equals((CharSequence) password, (CharSequence) confirmpPassword)) {
+                        ToastUtils.showShort(R.string.login_password_inconformity);
                     } else {
                         presenter.resetPassword(phoneNumber, verificationCode, password);
                     }
@@ -208,7 +208,7 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
                 String phone = mEtPhoneNumber.getText().toString();
                 // An empty field also fails this pattern, so no separate empty check is needed.
                 if (!phone.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$")) {
-                    ToastUtils.i(R.string.phone_format_error);
+                    ToastUtils.showShort(R.string.phone_format_error);
                 } else {
                     // The countdown starts before the request, so the label locks before any
                     // response arrives. handleCodeResult unlocks it if the request fails.

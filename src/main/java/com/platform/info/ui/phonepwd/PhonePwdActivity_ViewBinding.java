@@ -30,20 +30,20 @@ public class PhonePwdActivity_ViewBinding implements Unbinder {
   public PhonePwdActivity_ViewBinding(PhonePwdActivity target, View source) {
     this.target = target;
 
-    target.mViewBg = Utils.c(source, R.id.view_bg, "field 'mViewBg'", ImageView.class);
+    target.mViewBg = Utils.findRequiredViewAsType(source, R.id.view_bg, "field 'mViewBg'", ImageView.class);
     // view_bg_top_bar is bound as a plain View, so no type argument is passed.
     target.mViewBgTopBar = Utils.findRequiredView(source, R.id.view_bg_top_bar, "field 'mViewBgTopBar'");
-    target.mTvToolbarTitle = Utils.c(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
-    target.mToolbar = Utils.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvSubtitle = Utils.c(source, R.id.tv_subtitle, "field 'mTvSubtitle'", TextView.class);
-    target.mEtPhoneNumber = Utils.c(source, R.id.et_phone_number, "field 'mEtPhoneNumber'", EditText.class);
-    target.mEtPassword = Utils.c(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
-    target.mEtVerificationCode = Utils.c(source, R.id.et_verification_code, "field 'mEtVerificationCode'", EditText.class);
-    target.mTvSendVerificationCode = Utils.c(source, R.id.tv_send_verification_code, "field 'mTvSendVerificationCode'", TextView.class);
-    target.mEtConfirmPassword = Utils.c(source, R.id.et_confirm_password, "field 'mEtConfirmPassword'", EditText.class);
-    target.mBtnConfirm = Utils.c(source, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIRoundButton.class);
-    target.mTvLoginText = Utils.c(source, R.id.tv_login_text, "field 'mTvLoginText'", TextView.class);
+    target.mTvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'mTvSubtitle'", TextView.class);
+    target.mEtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'mEtPhoneNumber'", EditText.class);
+    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
+    target.mEtVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'mEtVerificationCode'", EditText.class);
+    target.mTvSendVerificationCode = Utils.findRequiredViewAsType(source, R.id.tv_send_verification_code, "field 'mTvSendVerificationCode'", TextView.class);
+    target.mEtConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'mEtConfirmPassword'", EditText.class);
+    target.mBtnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIRoundButton.class);
+    target.mTvLoginText = Utils.findRequiredViewAsType(source, R.id.tv_login_text, "field 'mTvLoginText'", TextView.class);
   }
 
   @Override

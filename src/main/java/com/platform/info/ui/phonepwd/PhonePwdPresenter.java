@@ -22,7 +22,7 @@ public class PhonePwdPresenter extends BasePresenter<PhonePwdView> {
     public void bindPhone(String phone, String authcode, String state) {
         // A successful bind goes to handleSetPasswordResult, which moves the screen to the
         // set-password step.
-        subscriptions.a(httpManager.a(phone, authcode, state).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Identity>(this) {
+        compositeSubscription.add(httpManager.bindPhone(phone, authcode, state).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Identity>(this) {
             @Override
             public void onSuccess(Identity identity) {
                 view.handleSetPasswordResult(identity);
@@ -31,24 +31,24 @@ public class PhonePwdPresenter extends BasePresenter<PhonePwdView> {
     }
 
     public void resetPassword(String phone, String authcode, String newpwd) {
-        subscriptions.a(httpManager.j(phone, authcode, newpwd).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Identity>(this) {
+        compositeSubscription.add(httpManager.updatePassword(phone, authcode, newpwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Identity>(this) {
             @Override
             public void onSuccess(Identity identity) {
                 // The desc is toasted for every response, whatever its state; handleBindResult
                 // then decides whether to close.
-                ToastUtils.b(identity.getDesc());
+                ToastUtils.showShort(identity.getDesc());
                 view.handleBindResult(identity);
             }
         }));
     }
 
     public void sendVerificationCode(String phone, String type) {
-        subscriptions.a(httpManager.e(phone, type).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<GetCodeBack>(this) {
+        compositeSubscription.add(httpManager.requestVerificationCode(phone, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<GetCodeBack>(this) {
             @Override
             public void onSuccess(GetCodeBack code) {
                 // Toasts only failures that carry a desc; the result goes to the view either way.
-                if (!code.getState().equals("1") && !StringUtils.a((CharSequence) code.getDesc())) {
-                    ToastUtils.b(code.getDesc());
+                if (!code.getState().equals("1") && !StringUtils.isEmpty((CharSequence) code.getDesc())) {
+                    ToastUtils.showShort(code.getDesc());
                 }
                 view.handleCodeResult(code);
             }
@@ -69,7 +69,7 @@ public class PhonePwdPresenter extends BasePresenter<PhonePwdView> {
 
     public void setPassword(String password) {
         // A successful password set is handled as a login and goes to onLoginSuccess.
-        subscriptions.a(httpManager.b(password).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Identity>(this) {
+        compositeSubscription.add(httpManager.bindPassword(password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Identity>(this) {
             @Override
             public void onSuccess(Identity identity) {
                 view.onLoginSuccess(identity);

@@ -75,7 +75,7 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements P
 
         // The check on listBean picks the source. The first branch loads details from the server
         // by sourceId. The second fills the same views straight from the passed bean.
-        if (ObjectUtils.b(listBean)) {
+        if (ObjectUtils.isEmpty(listBean)) {
             // The trade type is the preview type as a string, so 2 is sent as "2".
             presenter.loadDetails(sourceId, previewType + "");
         } else {

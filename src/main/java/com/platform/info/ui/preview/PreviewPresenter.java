@@ -19,10 +19,10 @@ public class PreviewPresenter extends BasePresenter<PreviewView> {
      * tradeType is the preview type as a string. On success, only showDetails is called.
      */
     public void loadDetails(String id, String tradeType) {
-        subscriptions.a(api.getTransactionDetails(id, tradeType)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<TransactionDetails>(this) {
+        compositeSubscription.add(httpManager.getNoteApplyDetail(id, tradeType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<TransactionDetails>(this) {
                     @Override
                     public void onSuccess(TransactionDetails details) {
 

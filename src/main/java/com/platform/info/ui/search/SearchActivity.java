@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         setOnClickListeners(mIvClear, imgClean, tvCancal);
 
 
-        BarUtils.a(mEtSearch);
+        BarUtils.addMarginTopEqualStatusBarHeight(mEtSearch);
 
         // afterTextChanged is the only place keyword follows the field's text. It also shows the
         // clear icon only when the text is not empty.
@@ -261,24 +261,24 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     public void showResult(SearchResult result) {
         // The branch depends on historyList. The first branch replaces the tabs and pages with a
         // styled no-data message. The other shows them and forwards the result.
-        if (ObjectUtils.a(historyList)) {
+        if (ObjectUtils.isEmpty(historyList)) {
 
             // The message is four pieces from search_empty_1 to search_empty_4. The second piece
             // quotes keyword, padded with a space on each side.
             SpannableStringBuilder s = new SpanUtils()
-                    .a((CharSequence) getString(R.string.search_empty_1))
-                    .a(14, true).g(ColorUtils.a(R.color.light_black2))
+                    .append((CharSequence) getString(R.string.search_empty_1))
+                    .setFontSize(14, true).setForegroundColor(ColorUtils.getColor(R.color.light_black2))
 
-                    .a((CharSequence) (" " + String.format(getString(R.string.search_empty_2), keyword) + " "))
-                    .a(14, true).g(ColorUtils.a(R.color.app_color))
+                    .append((CharSequence) (" " + String.format(getString(R.string.search_empty_2), keyword) + " "))
+                    .setFontSize(14, true).setForegroundColor(ColorUtils.getColor(R.color.app_color))
 
-                    .a((CharSequence) getString(R.string.search_empty_3))
-                    .a(14, true).g(ColorUtils.a(R.color.light_black2))
+                    .append((CharSequence) getString(R.string.search_empty_3))
+                    .setFontSize(14, true).setForegroundColor(ColorUtils.getColor(R.color.light_black2))
 
-                    .a((CharSequence) getString(R.string.search_empty_4))
-                    .a(12, true).g(ColorUtils.a(R.color.light_black3))
+                    .append((CharSequence) getString(R.string.search_empty_4))
+                    .setFontSize(12, true).setForegroundColor(ColorUtils.getColor(R.color.light_black3))
 
-                    .b();
+                    .create();
             mTvNoData.setText(s);
             mTvNoData.setVisibility(View.VISIBLE);
             vpSearch.setVisibility(View.GONE);

@@ -35,17 +35,17 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
     // Each field is filled from source using its matching R.id. The string names the field it is
     // for. Every id listed here must exist in the layout passed in.
-    target.mEtSearch = Utils.c(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-    target.mIvClear = Utils.c(source, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
-    target.mTvNoData = Utils.c(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
-    target.imgClean = Utils.c(source, R.id.img_clean, "field 'imgClean'", ImageView.class);
-    target.rlHot = Utils.c(source, R.id.rl_hot, "field 'rlHot'", RecyclerView.class);
-    target.flowHistory = Utils.c(source, R.id.flow_history, "field 'flowHistory'", TagFlowLayout.class);
-    target.layHistory = Utils.c(source, R.id.lay_history, "field 'layHistory'", ConstraintLayout.class);
-    target.tabs = Utils.c(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
-    target.vpSearch = Utils.c(source, R.id.vp_search, "field 'vpSearch'", ViewPager.class);
-    target.laySearch = Utils.c(source, R.id.lay_search, "field 'laySearch'", ConstraintLayout.class);
-    target.tvCancal = Utils.c(source, R.id.tv_cancal, "field 'tvCancal'", TextView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.mIvClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
+    target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+    target.imgClean = Utils.findRequiredViewAsType(source, R.id.img_clean, "field 'imgClean'", ImageView.class);
+    target.rlHot = Utils.findRequiredViewAsType(source, R.id.rl_hot, "field 'rlHot'", RecyclerView.class);
+    target.flowHistory = Utils.findRequiredViewAsType(source, R.id.flow_history, "field 'flowHistory'", TagFlowLayout.class);
+    target.layHistory = Utils.findRequiredViewAsType(source, R.id.lay_history, "field 'layHistory'", ConstraintLayout.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
+    target.vpSearch = Utils.findRequiredViewAsType(source, R.id.vp_search, "field 'vpSearch'", ViewPager.class);
+    target.laySearch = Utils.findRequiredViewAsType(source, R.id.lay_search, "field 'laySearch'", ConstraintLayout.class);
+    target.tvCancal = Utils.findRequiredViewAsType(source, R.id.tv_cancal, "field 'tvCancal'", TextView.class);
   }
 
   @Override

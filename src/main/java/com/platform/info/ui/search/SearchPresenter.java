@@ -17,10 +17,10 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     }
 
     public void loadHotSearch() {
-        subscriptions.a(api.fetchHotSearch()
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<HotSearchData>(this) {
+        compositeSubscription.add(httpManager.getHotSearchList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<HotSearchData>(this) {
 
                     @Override
                     public void onSuccess(HotSearchData data) {
@@ -37,10 +37,10 @@ public class SearchPresenter extends BasePresenter<SearchView> {
      * TypeUtils.categoryToCode.
      */
     public void search(final int page, final String keyword, final String category) {
-        subscriptions.a(api.search(page, keyword, category)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<SearchResult>(this, false) {
+        compositeSubscription.add(httpManager.globalSearch(page, keyword, category)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<SearchResult>(this, false) {
 
                     @Override
                     public void onSuccess(SearchResult result) {

@@ -65,8 +65,8 @@ public class SignatureActivity extends BaseActivity<SignaturePresenter> implemen
             case R.id.btn_accomplish:
                 if (mSignatureView.getTouched()) {
                     try {
-                        if (FileUtils.b(Environment.getExternalStorageDirectory().getPath() + "/InfoPlatform/")) {
-                            String filePath = Environment.getExternalStorageDirectory().getPath() + "/InfoPlatform/" + "sign_" + TimeUtils.c() + ".png";
+                        if (FileUtils.createOrExistsDir(Environment.getExternalStorageDirectory().getPath() + "/InfoPlatform/")) {
+                            String filePath = Environment.getExternalStorageDirectory().getPath() + "/InfoPlatform/" + "sign_" + TimeUtils.getNowMills() + ".png";
                             mSignatureView.a(filePath,
                                     false, 10);
                             if (!StringUtils.isEmpty(signType) && signType.equals("agreesubmit")) {
@@ -81,7 +81,7 @@ public class SignatureActivity extends BaseActivity<SignaturePresenter> implemen
                     }
 
                 } else {
-                    ToastUtils.i(R.string.please_signature);
+                    ToastUtils.showShort(R.string.please_signature);
                 }
                 break;
         }
@@ -98,12 +98,12 @@ public class SignatureActivity extends BaseActivity<SignaturePresenter> implemen
     }
 
     public static void start(Context context) {
-        ActivityUtils.b(new Intent(context, SignatureActivity.class));
+        ActivityUtils.startActivity(new Intent(context, SignatureActivity.class));
     }
 
     public static void startWithType(Context context,String type) {
         Intent intent = new Intent(context, SignatureActivity.class);
         intent.putExtra("type",type);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 }

@@ -24,10 +24,10 @@ public class SignatureActivity_ViewBinding implements Unbinder {
   public SignatureActivity_ViewBinding(SignatureActivity target, View source) {
     this.target = target;
 
-    target.mTvClear = Utils.c(source, R.id.tv_clear, "field 'mTvClear'", TextView.class);
-    target.mBtnAccomplish = Utils.c(source, R.id.btn_accomplish, "field 'mBtnAccomplish'", QMUIRoundButton.class);
-    target.mSignatureView = Utils.c(source, R.id.signatureView, "field 'mSignatureView'", com.f1reking.signatureview.SignatureView.class);
-    target.mLayoutRoot = Utils.c(source, R.id.layout_root, "field 'mLayoutRoot'", ConstraintLayout.class);
+    target.mTvClear = Utils.findRequiredViewAsType(source, R.id.tv_clear, "field 'mTvClear'", TextView.class);
+    target.mBtnAccomplish = Utils.findRequiredViewAsType(source, R.id.btn_accomplish, "field 'mBtnAccomplish'", QMUIRoundButton.class);
+    target.mSignatureView = Utils.findRequiredViewAsType(source, R.id.signatureView, "field 'mSignatureView'", com.f1reking.signatureview.SignatureView.class);
+    target.mLayoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'mLayoutRoot'", ConstraintLayout.class);
   }
 
   @Override

@@ -63,7 +63,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
     }
 
     public static void start(Context context) {
-        ActivityUtils.b(new Intent(context, SignInActivity.class));
+        ActivityUtils.startActivity(new Intent(context, SignInActivity.class));
     }
 
     @Override

@@ -25,13 +25,13 @@ public class SignInActivity_ViewBinding implements Unbinder {
   public SignInActivity_ViewBinding(SignInActivity target, View source) {
     this.target = target;
 
-    target.mImgHead = Utils.c(source, R.id.img_head, "field 'mImgHead'", ImageView.class);
-    target.mTvQiandao = Utils.c(source, R.id.tv_qiandao, "field 'mTvQiandao'", TextView.class);
-    target.mContainer = Utils.c(source, R.id.container, "field 'mContainer'", ConstraintLayout.class);
-    target.mTvTask = Utils.c(source, R.id.tv_task, "field 'mTvTask'", TextView.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvToDayIntegral = Utils.c(source, R.id.tv_toDayIntegral, "field 'mTvToDayIntegral'", TextView.class);
-    target.mTvTotalIntegral = Utils.c(source, R.id.tv_totalIntegral, "field 'mTvTotalIntegral'", TextView.class);
+    target.mImgHead = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'mImgHead'", ImageView.class);
+    target.mTvQiandao = Utils.findRequiredViewAsType(source, R.id.tv_qiandao, "field 'mTvQiandao'", TextView.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", ConstraintLayout.class);
+    target.mTvTask = Utils.findRequiredViewAsType(source, R.id.tv_task, "field 'mTvTask'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvToDayIntegral = Utils.findRequiredViewAsType(source, R.id.tv_toDayIntegral, "field 'mTvToDayIntegral'", TextView.class);
+    target.mTvTotalIntegral = Utils.findRequiredViewAsType(source, R.id.tv_totalIntegral, "field 'mTvTotalIntegral'", TextView.class);
   }
 
   @Override

@@ -14,11 +14,11 @@ public class SignInPresenter extends BasePresenter<SignInView> {
     }
 
     public void requestSignIn() {
-        subscriptions.a(httpManager
+        compositeSubscription.add(httpManager
                 .getSignIn()
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<SignIn>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<SignIn>(this) {
                     @Override
                     public void onSuccess(SignIn model) {
                         view.showSignIn(model);

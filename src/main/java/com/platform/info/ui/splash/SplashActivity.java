@@ -69,19 +69,19 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     private void requestStoragePermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionUtils.b(sPermissions)
-                    .a(new PermissionUtils.SimpleCallback() {
+            PermissionUtils.permission(sPermissions)
+                    .callback(new PermissionUtils.SimpleCallback() {
                         @Override
-                        public void a() {
+                        public void onGranted() {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onDenied() {
 
                         }
                     })
-                    .a();
+                    .request();
         }
     }
 
@@ -118,8 +118,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // 初始化APK存放路径
         apkDir = FileUtils.getStorageDirPath(this, "laoganbu");
         presenter = new SplashPresenter(this);
-        tv_version.setText("版本：" + AppUtils.m());
-        presenter.checkVersion(AppUtils.m());
+        tv_version.setText("版本：" + AppUtils.getAppVersionName());
+        presenter.checkVersion(AppUtils.getAppVersionName());
     }
 
     @Override
@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
 
     public static void start(Context context) {
-        ActivityUtils.b(new Intent(context, SplashActivity.class));
+        ActivityUtils.startActivity(new Intent(context, SplashActivity.class));
     }
 
     private void navigateNext() {
@@ -151,7 +151,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         try {
             if (SPManager.isFirstLauncher()) {
                 new Handler().postDelayed(() -> {
-                    if (!StringUtils.a((CharSequence) SPManager.getId()) && StringUtils.a((CharSequence) "1", (CharSequence) SPManager.getState())) {
+                    if (!StringUtils.isEmpty((CharSequence) SPManager.getId()) && StringUtils.equals((CharSequence) "1", (CharSequence) SPManager.getState())) {
                         HomeActivity.start2(this);
                     } else {
                         LoginActivity.launch(this);
@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 }, 0);
             } else {
                 new Handler().postDelayed(() -> {
-                    if (StringUtils.a((CharSequence) SPManager.getId())) {
+                    if (StringUtils.isEmpty((CharSequence) SPManager.getId())) {
                         LoginActivity.launch(this);
                     } else {
                         HomeActivity.start2(this);
@@ -313,7 +313,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     public void showUpdateDialog(String title, String message, final String link, boolean force) {
         showPromptDialog(title, message, null, null, new PromptHaveTitleSelectDialogFragment.PromptBtnListener() {
             @Override
-            public void onCancel(View view) {
+            public void onNoClick(View view) {
                 Log.d(TAG, "点击了取消");
                 if (force) {
                     finish();
@@ -323,7 +323,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             }
 
             @Override
-            public void onConfirm(View view) {
+            public void onYesClick(View view) {
                 Log.d(TAG, "点击了确定");
                 File file = new File(apkDir);
                 if (!file.exists()) {

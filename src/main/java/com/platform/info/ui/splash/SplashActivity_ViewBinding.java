@@ -23,8 +23,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.tv_version = Utils.c(source, R.id.tv_version, "field 'tv_version'", TextView.class);
-    target.bg_splash = Utils.c(source, R.id.bg_splash, "field 'bg_splash'", ImageView.class);
+    target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
+    target.bg_splash = Utils.findRequiredViewAsType(source, R.id.bg_splash, "field 'bg_splash'", ImageView.class);
   }
 
   @Override

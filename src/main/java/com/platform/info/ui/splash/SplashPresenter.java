@@ -15,11 +15,11 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     }
 
     public void checkVersion(String version) {
-        subscriptions.a(httpManager
+        compositeSubscription.add(httpManager
                 .getAppLevel(version)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<AppLevel>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<AppLevel>(this) {
                     @Override
                     public void onError(Throwable e) {
                         view.showAppLevel(null);

@@ -21,7 +21,7 @@ public class WebRecordLinkPresenter extends BasePresenter<WebRecordLinkView> {
     public void loadComment(String comment_parent_id,String comment_content) {
         // Adding the subscription to rxManager ties its lifetime to the presenter. Only the
         // success case is handled here, with the parsed Comment.
-        rxManager.add(commentApi.comment(comment_parent_id, comment_content).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Comment>(this) {
+        compositeSubscription.add(httpManager.getCommentList(comment_parent_id, comment_content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Comment>(this) {
             @Override
             public void onSuccess(Comment comment) {
                 view.showComment(comment);
@@ -30,7 +30,7 @@ public class WebRecordLinkPresenter extends BasePresenter<WebRecordLinkView> {
     }
 
     public void praiseComment(String praise_type,String praise_id,String praise_user_id) {
-        rxManager.add(commentApi.praise(praise_type,praise_id,praise_user_id).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.praise(praise_type,praise_id,praise_user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise praise) {
                 view.showPraise(praise);
@@ -43,7 +43,7 @@ public class WebRecordLinkPresenter extends BasePresenter<WebRecordLinkView> {
      * type.
      */
     public void cancelPraise(String comment_id, String user_id,String praise_type) {
-        rxManager.add(commentApi.cancelPraise(comment_id,user_id,praise_type).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.cancelPraise(comment_id,user_id,praise_type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise praise) {
                 view.showCancelPraise(praise);
@@ -52,7 +52,7 @@ public class WebRecordLinkPresenter extends BasePresenter<WebRecordLinkView> {
     }
 
     public void loadPraise(String praise_type,String praise_id,String user_id) {
-        rxManager.add(commentApi.praiseStatus(praise_type,praise_id,user_id).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.praiseStatus(praise_type,praise_id,user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise praise) {
                 view.showPraiseStatus(praise);
@@ -64,7 +64,7 @@ public class WebRecordLinkPresenter extends BasePresenter<WebRecordLinkView> {
      * Takes no arguments; the same request is sent on every call.
      */
     public void loadFixedComment(){
-        rxManager.add(commentApi.fixedComment().d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<FixedComment>(this) {
+        compositeSubscription.add(httpManager.getFixedComments().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<FixedComment>(this) {
             @Override
             public void onSuccess(FixedComment fixedComment) {
                 view.showFixedComment(fixedComment);

@@ -220,19 +220,19 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
      * 加载作品集详情
      */
     private void loadDetail() {
-        presenter.loadDetail(itemId, "1");
+        presenter.loadComments(itemId, "1");
     }
 
     /**
      * 加载点赞状态
      */
     private void loadPraiseStatus() {
-        presenter.loadPraiseStatus(itemId);
+        presenter.loadDetail(itemId);
     }
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayer.G()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -242,13 +242,13 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.H();
+        JZVideoPlayer.goOnPlayOnPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        JZVideoPlayer.K();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     /*
@@ -265,7 +265,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
                     int arg1 = event.arg1;
                     // An arg1 of 1 sends "0"; any other value sends "1".
                     String praiseStatus = 1 == arg1 ? "0" : "1";
-                    presenter.praiseComment(itemId, praiseStatus);
+                    presenter.cancelPraise(itemId, praiseStatus);
 
                 }
                 break;
@@ -341,7 +341,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
                 } else {
                     likeState = "1";
                 }
-                presenter.praise(itemId, likeState);
+                presenter.likeAchievement(itemId, likeState);
                 break;
             case R.id.cb_collection:
 
@@ -359,7 +359,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
                     } else {
                         collectState = "1";
                     }
-                    presenter.collect(itemId, collectState);
+                    presenter.collectAchievement(itemId, collectState);
                 }else{
                     ToastUtils.showShort("当前作品集不可收藏");
                 }
@@ -482,7 +482,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
     public void showFixedComments(FixedComment fcBean) {
         /*显示快捷回复列表*/
         DialogHelper.showFixedCommentDialog(fcBean.getFixedCommentList(), (DialogHelper.OnFixedCommentListener)
-                item -> presenter.saveComment(itemId, item.getName(), NewModuleTypeEnum.WORKS.getName()));
+                item -> presenter.praiseComment(itemId, item.getName(), NewModuleTypeEnum.WORKS.getName()));
     }
 
 
@@ -500,7 +500,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
         // Listeners for msg_eventbus_sync_num get the new count for itemId, so their item rows can
         // match it.
         this.postEvent(R.id.msg_eventbus_sync_num, syncNumBean);
-        if (!ObjectUtils.a(commentList)) {
+        if (!ObjectUtils.isEmpty(commentList)) {
             comments.clear();
             comments.addAll(commentList);
             commentAdapter.notifyDataSetChanged();
@@ -542,7 +542,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
     public void onCommentDeleted(DeleteCommentBack back) {
         // The count from the delete reply shows at once. bindDetail overwrites it when the
         // reloaded detail arrives.
-        presenter.loadDetail(itemId, "1");
+        presenter.loadComments(itemId, "1");
         //评论数量
         tv_num.setText("" + back.getCommentAmount());
     }

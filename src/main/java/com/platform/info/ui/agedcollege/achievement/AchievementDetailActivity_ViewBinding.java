@@ -35,22 +35,22 @@ public class AchievementDetailActivity_ViewBinding implements Unbinder {
     // The target is kept so that unbind can null exactly these fields later.
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, R.id.recycler_detail, "field 'mRecyclerView'", RecyclerView.class);
-    target.recycler_comment = Utils.c(source, R.id.recycler_comment, "field 'recycler_comment'", RecyclerView.class);
-    target.atv_achievement_detail_title = Utils.c(source, R.id.atv_achievement_detail_title, "field 'atv_achievement_detail_title'", AppCompatTextView.class);
-    target.atv_achievement_detail_desc = Utils.c(source, R.id.atv_achievement_detail_desc, "field 'atv_achievement_detail_desc'", AppCompatTextView.class);
-    target.web_content = Utils.c(source, R.id.web_content, "field 'web_content'", MeasuredWebView.class);
-    target.aiv_achievement_detail_bg = Utils.c(source, R.id.aiv_achievement_detail_bg, "field 'aiv_achievement_detail_bg'", AppCompatImageView.class);
-    target.tv_comment_empty_alert = Utils.c(source, R.id.tv_comment_empty_alert, "field 'tv_comment_empty_alert'", TextView.class);
-    target.tv_comment = Utils.c(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
-    target.tv_num = Utils.c(source, R.id.tv_num, "field 'tv_num'", TextView.class);
-    target.tv_like = Utils.c(source, R.id.tv_like, "field 'tv_like'", TextView.class);
-    target.cb_like = Utils.c(source, R.id.cb_like, "field 'cb_like'", CheckBox.class);
-    target.cb_collection = Utils.c(source, R.id.cb_collection, "field 'cb_collection'", CheckBox.class);
-    target.iv_comment = Utils.c(source, R.id.iv_comment, "field 'iv_comment'", ImageView.class);
-    target.iv_share = Utils.c(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
-    target.aivAchievementDetailHead = Utils.c(source, R.id.aiv_achievement_detail_head, "field 'aivAchievementDetailHead'", AppCompatImageView.class);
-    target.atvAchievementDetailCreate = Utils.c(source, R.id.atv_achievement_detail_create, "field 'atvAchievementDetailCreate'", AppCompatTextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_detail, "field 'mRecyclerView'", RecyclerView.class);
+    target.recycler_comment = Utils.findRequiredViewAsType(source, R.id.recycler_comment, "field 'recycler_comment'", RecyclerView.class);
+    target.atv_achievement_detail_title = Utils.findRequiredViewAsType(source, R.id.atv_achievement_detail_title, "field 'atv_achievement_detail_title'", AppCompatTextView.class);
+    target.atv_achievement_detail_desc = Utils.findRequiredViewAsType(source, R.id.atv_achievement_detail_desc, "field 'atv_achievement_detail_desc'", AppCompatTextView.class);
+    target.web_content = Utils.findRequiredViewAsType(source, R.id.web_content, "field 'web_content'", MeasuredWebView.class);
+    target.aiv_achievement_detail_bg = Utils.findRequiredViewAsType(source, R.id.aiv_achievement_detail_bg, "field 'aiv_achievement_detail_bg'", AppCompatImageView.class);
+    target.tv_comment_empty_alert = Utils.findRequiredViewAsType(source, R.id.tv_comment_empty_alert, "field 'tv_comment_empty_alert'", TextView.class);
+    target.tv_comment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.tv_like = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tv_like'", TextView.class);
+    target.cb_like = Utils.findRequiredViewAsType(source, R.id.cb_like, "field 'cb_like'", CheckBox.class);
+    target.cb_collection = Utils.findRequiredViewAsType(source, R.id.cb_collection, "field 'cb_collection'", CheckBox.class);
+    target.iv_comment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'iv_comment'", ImageView.class);
+    target.iv_share = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
+    target.aivAchievementDetailHead = Utils.findRequiredViewAsType(source, R.id.aiv_achievement_detail_head, "field 'aivAchievementDetailHead'", AppCompatImageView.class);
+    target.atvAchievementDetailCreate = Utils.findRequiredViewAsType(source, R.id.atv_achievement_detail_create, "field 'atvAchievementDetailCreate'", AppCompatTextView.class);
   }
 
   @Override

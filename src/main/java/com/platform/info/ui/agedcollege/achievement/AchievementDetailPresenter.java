@@ -26,7 +26,7 @@ public class AchievementDetailPresenter extends BasePresenter<AchievementDetailV
      * The Praise result goes to onRefresh, which accepts any Object.
      */
     public void praiseComment(String businessId, String commentId, String commentLevel) {
-        compositeSubscription.add(httpManager.praiseComment(businessId, commentId, commentLevel).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.postLiveComment(businessId, commentId, commentLevel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise bean) {
                 view.onRefresh(bean);
@@ -39,7 +39,7 @@ public class AchievementDetailPresenter extends BasePresenter<AchievementDetailV
      * state.
      */
     public void cancelPraise(String commentId, String commentLevel) {
-        compositeSubscription.add(httpManager.cancelPraise(commentId, commentLevel).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.likeComment(commentId, commentLevel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise bean) {
                 view.onRetry();
@@ -51,7 +51,7 @@ public class AchievementDetailPresenter extends BasePresenter<AchievementDetailV
      * The server's DeleteCommentBack is handed to the view unchanged.
      */
     public void deleteComment(String id) {
-        compositeSubscription.add(httpManager.deleteComment(id).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<DeleteCommentBack>(this) {
+        compositeSubscription.add(httpManager.deleteComment(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<DeleteCommentBack>(this) {
             @Override
             public void onSuccess(DeleteCommentBack bean) {
                 view.onCommentDeleted(bean);
@@ -60,7 +60,7 @@ public class AchievementDetailPresenter extends BasePresenter<AchievementDetailV
     }
 
     public void loadDetail(String id) {
-        compositeSubscription.add(httpManager.getAchievementDetail(id).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<AchievementDetailBean>(this) {
+        compositeSubscription.add(httpManager.getWorksDetail(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<AchievementDetailBean>(this) {
             @Override
             public void onSuccess(AchievementDetailBean bean) {
                 view.showDetail(bean);
@@ -72,7 +72,7 @@ public class AchievementDetailPresenter extends BasePresenter<AchievementDetailV
      * businessType is passed through as given, with the id, to select the comment list.
      */
     public void loadComments(String id, String businessType) {
-        compositeSubscription.add(httpManager.getCommentList(id, businessType).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Comment>(this) {
+        compositeSubscription.add(httpManager.getCommentList(id, businessType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Comment>(this) {
             @Override
             public void onSuccess(Comment bean) {
                 view.showComments(bean);
@@ -81,7 +81,7 @@ public class AchievementDetailPresenter extends BasePresenter<AchievementDetailV
     }
 
     public void loadFixedComments() {
-        compositeSubscription.add(httpManager.getFixedComment().d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<FixedComment>(this) {
+        compositeSubscription.add(httpManager.getFixedComments().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<FixedComment>(this) {
             @Override
             public void onSuccess(FixedComment bean) {
                 view.showFixedComments(bean);
@@ -94,7 +94,7 @@ public class AchievementDetailPresenter extends BasePresenter<AchievementDetailV
      * not be swapped.
      */
     public void likeAchievement(String id, String businessType) {
-        compositeSubscription.add(httpManager.likeAchievement(id, businessType).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.submitPraise(id, businessType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise bean) {
                 view.showLikeState(bean);
@@ -103,7 +103,7 @@ public class AchievementDetailPresenter extends BasePresenter<AchievementDetailV
     }
 
     public void collectAchievement(String id, String businessType) {
-        compositeSubscription.add(httpManager.collectAchievement(id, businessType).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.collectWorks(id, businessType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise bean) {
                 view.showCollectState(bean);

@@ -162,7 +162,7 @@ public class AchievementFragment extends BaseFragment {
      * 加载成果数据
      */
     private void loadAchievements() {
-        ((HomeActivity) mContext).presenter.getAchievementList(AgedCollegeFragment.searchKeyword, page, 10);
+        ((HomeActivity) mContext).presenter.loadAchievements(AgedCollegeFragment.searchKeyword, page, 10);
     }
 
 }

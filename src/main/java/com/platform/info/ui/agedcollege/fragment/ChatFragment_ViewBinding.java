@@ -24,12 +24,12 @@ public class ChatFragment_ViewBinding implements Unbinder {
     // second call throws.
     this.target = target;
 
-    target.ll_root = Utils.c(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
-    target.smartRefreshLayout = Utils.c(source, R.id.smart_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.scrollView = Utils.c(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvComment = Utils.c(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
-    target.ivEmoji = Utils.c(source, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
+    target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.ivEmoji = Utils.findRequiredViewAsType(source, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
   }
 
   @Override

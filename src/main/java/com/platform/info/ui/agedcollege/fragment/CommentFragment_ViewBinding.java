@@ -24,16 +24,16 @@ public class CommentFragment_ViewBinding implements Unbinder {
 
     // Each id and type below must match the @BindView on the same field. The quoted names follow
     // the field names and must change with them.
-    target.smartRefreshLayout = Utils.c(source, R.id.smart_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.scrollView = Utils.c(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.mTvComment = Utils.c(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
-    target.mIvComment = Utils.c(source, R.id.iv_comment, "field 'mIvComment'", ImageView.class);
-    target.mTvNum = Utils.c(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
-    target.mCbLike = Utils.c(source, R.id.cb_like, "field 'mCbLike'", CheckBox.class);
-    target.mCbCollection = Utils.c(source, R.id.cb_collection, "field 'mCbCollection'", CheckBox.class);
-    target.mIvShare = Utils.c(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
-    target.mTvLike = Utils.c(source, R.id.tv_like, "field 'mTvLike'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+    target.mIvComment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'mIvComment'", ImageView.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+    target.mCbLike = Utils.findRequiredViewAsType(source, R.id.cb_like, "field 'mCbLike'", CheckBox.class);
+    target.mCbCollection = Utils.findRequiredViewAsType(source, R.id.cb_collection, "field 'mCbCollection'", CheckBox.class);
+    target.mIvShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
+    target.mTvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'mTvLike'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class EmojiFragment_ViewBinding implements Unbinder {
   public EmojiFragment_ViewBinding(EmojiFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -127,11 +127,11 @@ public class IntroduceFragment extends BaseFragment {
     }
 
     private String addImageStyle(String introduceHtml) {
-        Document doc = Jsoup.b(introduceHtml);
-        ArrayList<Element> elements = doc.r("img");
+        Document doc = Jsoup.parse(introduceHtml);
+        ArrayList<Element> elements = doc.select("img");
         if(elements.size()>0){
             for (Element element:elements) {
-                element.a("style", "width: 100%;height:auto");
+                element.attr("style", "width: 100%;height:auto");
             }
         }
         return doc.toString();

@@ -21,13 +21,13 @@ public class IntroduceFragment_ViewBinding implements Unbinder {
 
     // Ids and types here must match each field's @BindView. The quoted names follow the field
     // names and change with them.
-    target.tvTitleKey = Utils.c(source, R.id.tv_title_key, "field 'tvTitleKey'", TextView.class);
-    target.tvTitleValue = Utils.c(source, R.id.tv_title_value, "field 'tvTitleValue'", TextView.class);
-    target.tvTeacherKey = Utils.c(source, R.id.tv_teacher_key, "field 'tvTeacherKey'", TextView.class);
-    target.tvTeacherValue = Utils.c(source, R.id.tv_teacher_value, "field 'tvTeacherValue'", TextView.class);
-    target.tvIntroduce = Utils.c(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
-    target.wvContent = Utils.c(source, R.id.wv_introduce, "field 'wvContent'", WebView.class);
-    target.llTeacher = Utils.c(source, R.id.ll_teacher, "field 'llTeacher'", LinearLayout.class);
+    target.tvTitleKey = Utils.findRequiredViewAsType(source, R.id.tv_title_key, "field 'tvTitleKey'", TextView.class);
+    target.tvTitleValue = Utils.findRequiredViewAsType(source, R.id.tv_title_value, "field 'tvTitleValue'", TextView.class);
+    target.tvTeacherKey = Utils.findRequiredViewAsType(source, R.id.tv_teacher_key, "field 'tvTeacherKey'", TextView.class);
+    target.tvTeacherValue = Utils.findRequiredViewAsType(source, R.id.tv_teacher_value, "field 'tvTeacherValue'", TextView.class);
+    target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
+    target.wvContent = Utils.findRequiredViewAsType(source, R.id.wv_introduce, "field 'wvContent'", WebView.class);
+    target.llTeacher = Utils.findRequiredViewAsType(source, R.id.ll_teacher, "field 'llTeacher'", LinearLayout.class);
   }
 
   @Override

@@ -136,11 +136,11 @@ public class IntroduceLiveFragment extends BaseFragment {
 
     }
     private String setImagesWidth(String openTag) {
-        Document doc = Jsoup.b(openTag);
-        ArrayList<Element> imgList = doc.r("img");
+        Document doc = Jsoup.parse(openTag);
+        ArrayList<Element> imgList = doc.select("img");
         if (imgList.size() > 0) {
             for (Element element : imgList) {
-                element.a("style", "width: 100%;height:auto");
+                element.attr("style", "width: 100%;height:auto");
             }
         }
         return doc.toString();

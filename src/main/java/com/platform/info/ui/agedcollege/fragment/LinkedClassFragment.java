@@ -161,7 +161,7 @@ public class LinkedClassFragment extends BaseFragment {
      * Requests 10 items per page with the shared search keyword. mContext must be a HomeActivity.
      */
     private void requestClassList() {
-        ((HomeActivity) mContext).mPresenter.getRecordClassList(AgedCollegeFragment.searchKeyword, "LINK", pageNum, 10);
+        ((HomeActivity) mContext).presenter.loadRecordClasses(AgedCollegeFragment.searchKeyword, "LINK", pageNum, 10);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class LinkedClassFragment_ViewBinding implements Unbinder {
   public LinkedClassFragment_ViewBinding(LinkedClassFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.c(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mTvNoData = Utils.c(source, R.id.ly_no_data, "field 'mTvNoData'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.ly_no_data, "field 'mTvNoData'", RelativeLayout.class);
   }
 
   @Override

@@ -159,7 +159,7 @@ public class LiveFragment extends BaseFragment {
      */
     private void requestLiveList() {
 
-        ((HomeActivity) mContext).mPresenter.getLiveClassList(AgedCollegeFragment.searchKeyword, pageNum, 10);
+        ((HomeActivity) mContext).presenter.loadLiveClasses(AgedCollegeFragment.searchKeyword, pageNum, 10);
     }
 
     @Override

@@ -193,6 +193,6 @@ public class ManmadeClassFragment extends BaseFragment {
         HomeActivity homeActivity = ( HomeActivity ) context;
         // Requests 10 items per page. The cast assumes the fragment lives in HomeActivity; any
         // other host throws ClassCastException.
-        homeActivity.requestManager.requestRecordClassList( AgedCollegeFragment.searchKeyword, "CLASS", pageIndex, 10 );
+        homeActivity.presenter.loadRecordClasses( AgedCollegeFragment.searchKeyword, "CLASS", pageIndex, 10 );
     }
 }

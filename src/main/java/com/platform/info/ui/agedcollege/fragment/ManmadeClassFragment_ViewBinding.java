@@ -23,9 +23,9 @@ public class ManmadeClassFragment_ViewBinding implements Unbinder {
   public ManmadeClassFragment_ViewBinding(ManmadeClassFragment target, View view) {
     this.target = target;
 
-    target.mRecyclerView = Utils.c(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.c(view, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mTvNoData = Utils.c(view, R.id.ly_no_data, "field 'mTvNoData'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mTvNoData = Utils.findRequiredViewAsType(view, R.id.ly_no_data, "field 'mTvNoData'", RelativeLayout.class);
   }
 
   @Override

@@ -187,6 +187,6 @@ public class PlaybackFragment extends BaseFragment {
         HomeActivity homeActivity = ( HomeActivity ) context;
         // Requests 10 items per page. The cast assumes the fragment lives in HomeActivity; any
         // other host throws ClassCastException.
-        homeActivity.requestManager.requestPlayBackList( AgedCollegeFragment.searchKeyword, pageIndex, 10 );
+        homeActivity.presenter.loadPlaybacks( AgedCollegeFragment.searchKeyword, pageIndex, 10 );
     }
 }

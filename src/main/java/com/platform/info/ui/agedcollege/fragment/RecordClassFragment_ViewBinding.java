@@ -22,8 +22,8 @@ public class RecordClassFragment_ViewBinding implements Unbinder {
   public RecordClassFragment_ViewBinding(RecordClassFragment target, View view) {
     this.target = target;
 
-    target.tabs = Utils.c(view, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
-    target.viewPager = Utils.c(view, R.id.vp, "field 'viewPager'", NoScrollViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(view, R.id.vp, "field 'viewPager'", NoScrollViewPager.class);
   }
 
   @Override

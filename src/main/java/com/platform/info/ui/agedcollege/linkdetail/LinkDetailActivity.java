@@ -231,7 +231,7 @@ public class LinkDetailActivity extends BaseActivity<LinkDetailPresenter> implem
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                LogUtils.b("网页加载错误码：", errorCode);
+                LogUtils.e("网页加载错误码：", errorCode);
             }
 
             @Override
@@ -390,7 +390,7 @@ public class LinkDetailActivity extends BaseActivity<LinkDetailPresenter> implem
         intent.putExtra("url", url);
         dto.setType(NewModuleTypeEnum.RECORD.getName());
         intent.putExtra("bean", dto);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     //处理点赞处理

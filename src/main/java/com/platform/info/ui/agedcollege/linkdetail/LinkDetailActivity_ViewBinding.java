@@ -31,14 +31,14 @@ public class LinkDetailActivity_ViewBinding implements Unbinder {
   public LinkDetailActivity_ViewBinding(LinkDetailActivity target, View source) {
     this.target = target;
 
-    target.parentView = Utils.c(source, R.id.parent_view, "field 'parentView'", FrameLayout.class);
-    target.iv_share = Utils.c(source, R.id.iv_share2, "field 'iv_share'", ImageView.class);
-    target.mTvComment = Utils.c(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
-    target.mCbLike = Utils.c(source, R.id.cb_like, "field 'mCbLike'", CheckBox.class);
-    target.mCbCollection = Utils.c(source, R.id.cb_collection, "field 'mCbCollection'", CheckBox.class);
-    target.mIvShare = Utils.c(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
-    target.mTvLike = Utils.c(source, R.id.tv_like, "field 'mTvLike'", TextView.class);
-    target.mTvNum = Utils.c(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+    target.parentView = Utils.findRequiredViewAsType(source, R.id.parent_view, "field 'parentView'", FrameLayout.class);
+    target.iv_share = Utils.findRequiredViewAsType(source, R.id.iv_share2, "field 'iv_share'", ImageView.class);
+    target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+    target.mCbLike = Utils.findRequiredViewAsType(source, R.id.cb_like, "field 'mCbLike'", CheckBox.class);
+    target.mCbCollection = Utils.findRequiredViewAsType(source, R.id.cb_collection, "field 'mCbCollection'", CheckBox.class);
+    target.mIvShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
+    target.mTvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'mTvLike'", TextView.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
   }
 
   @CallSuper

@@ -21,10 +21,10 @@ public class LinkDetailPresenter extends BasePresenter<LinkDetailView> {
 
     public void postComment(String typeId, String summary) {
         // The result goes to onCommentLoaded.
-        requestManager.a(infoApi.postComment(typeId, summary)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Comment>(this) {
+        compositeSubscription.add(httpManager.getCommentList(typeId, summary)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Comment>(this) {
                     @Override
                     public void onSuccess(Comment bean) {
                         view.onCommentLoaded(bean);
@@ -36,10 +36,10 @@ public class LinkDetailPresenter extends BasePresenter<LinkDetailView> {
     public void sendFixedComment(String typeId, String summary, String commentType) {
         // summary carries the chosen preset text. On success the view only increments its comment
         // count.
-        requestManager.a(infoApi.sendFixedComment(typeId, summary, commentType)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.postLiveComment(typeId, summary, commentType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise bean) {
                         view.addCommentCount(bean);
@@ -51,10 +51,10 @@ public class LinkDetailPresenter extends BasePresenter<LinkDetailView> {
     public void likePraise(String typeId, String type, String moduleType) {
         // type is "1" to like and "0" to undo, as sent by the activity. moduleType is the module
         // name from the bean.
-        requestManager.a(infoApi.like(typeId, type, moduleType)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.praiseRecord(typeId, type, moduleType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise bean) {
                         view.onPraiseChanged(bean);
@@ -65,10 +65,10 @@ public class LinkDetailPresenter extends BasePresenter<LinkDetailView> {
     //收藏
     public void collectPraise(String typeId, String type, String moduleType) {
         // Same encoding as likePraise: "1" collects and "0" removes the collection.
-        requestManager.a(infoApi.collect(typeId, type, moduleType)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.praiseLive(typeId, type, moduleType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise bean) {
                         view.onCollectChanged(bean);
@@ -78,10 +78,10 @@ public class LinkDetailPresenter extends BasePresenter<LinkDetailView> {
 
     public void loadFixedComments() {
         // The result feeds the dialog where the user picks a preset comment.
-        requestManager.a(infoApi.getFixedComments()
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<FixedComment>(this) {
+        compositeSubscription.add(httpManager.getFixedComments()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<FixedComment>(this) {
                     @Override
                     public void onSuccess(FixedComment fixedComment) {
                         view.onFixedCommentsLoaded(fixedComment);

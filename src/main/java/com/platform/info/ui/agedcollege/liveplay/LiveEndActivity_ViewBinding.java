@@ -26,11 +26,11 @@ public class LiveEndActivity_ViewBinding implements Unbinder {
   public LiveEndActivity_ViewBinding(LiveEndActivity target, View source) {
     this.target = target;
 
-    target.tvDuration = Utils.c(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-    target.tvWatchtimes = Utils.c(source, R.id.tv_watchtimes, "field 'tvWatchtimes'", TextView.class);
-    target.tvMsgnum = Utils.c(source, R.id.tv_msgnum, "field 'tvMsgnum'", TextView.class);
-    target.tvAvgWatchduration = Utils.c(source, R.id.tv_avg_watchduration, "field 'tvAvgWatchduration'", TextView.class);
-    target.tvMaxOnline = Utils.c(source, R.id.tv_max_online, "field 'tvMaxOnline'", TextView.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.tvWatchtimes = Utils.findRequiredViewAsType(source, R.id.tv_watchtimes, "field 'tvWatchtimes'", TextView.class);
+    target.tvMsgnum = Utils.findRequiredViewAsType(source, R.id.tv_msgnum, "field 'tvMsgnum'", TextView.class);
+    target.tvAvgWatchduration = Utils.findRequiredViewAsType(source, R.id.tv_avg_watchduration, "field 'tvAvgWatchduration'", TextView.class);
+    target.tvMaxOnline = Utils.findRequiredViewAsType(source, R.id.tv_max_online, "field 'tvMaxOnline'", TextView.class);
   }
 
   @Override

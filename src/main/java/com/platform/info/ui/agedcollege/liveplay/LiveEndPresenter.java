@@ -20,11 +20,11 @@ public class LiveEndPresenter extends BasePresenter<LiveEndView> {
      * view.showEndData.
      */
     public void requestEndData(String id) {
-        subscriptions.a(
-                infoApi.getLiveEndData(id)
-                        .d(Schedulers.f())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new HttpCallback<EndDataBack>(this) {
+        compositeSubscription.add(
+                httpManager.getLiveStatistics(id)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HttpCallback<EndDataBack>(this) {
                             @Override
                             public void onSuccess(EndDataBack data) {
                                 view.showEndData(data);

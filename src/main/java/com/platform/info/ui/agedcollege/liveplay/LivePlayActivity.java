@@ -809,9 +809,9 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
         // Layout follows haveSoftKeys and the fullScreen field. When haveSoftKeys is true, the
         // full-screen group is shown whatever fullScreen holds, and the top live badge and counts
         // appear only while the status is "直播中".
-        boolean haveSoftKeys = com.blankj.utilcode.util.ScreenUtils.h();
+        boolean haveSoftKeys = com.blankj.utilcode.util.ScreenUtils.isLandscape();
         if (haveSoftKeys) {
-            BarUtils.c(activity, false);
+            BarUtils.setStatusBarVisibility(activity, false);
             setTopBarStyle(false);
             viewTop.setVisibility(View.GONE);
             viewBottom.setVisibility(View.GONE);
@@ -839,7 +839,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
             view_msglist_dynamicweight.setVisibility(View.VISIBLE);
 
         } else {
-            BarUtils.c(activity, true);
+            BarUtils.setStatusBarVisibility(activity, true);
             rlTitle2.setVisibility(View.VISIBLE);
             llTitle3.setVisibility(View.GONE);
             stvOnlineNum.setVisibility(View.VISIBLE);

@@ -20,11 +20,11 @@ public class LivePlayPresenter extends BasePresenter<LivePlayView> {
      * The fetched LivePlayInfo goes straight to view.showPlayInfo.
      */
     public void requestPlayInfo(String id) {
-        subscriptions.a(
-                infoApi.getLivePlayInfo(id)
-                        .d(Schedulers.f())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new HttpCallback<LivePlayInfo>(this) {
+        compositeSubscription.add(
+                httpManager.getLiveCourseDetail(id)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HttpCallback<LivePlayInfo>(this) {
                             @Override
                             public void onSuccess(LivePlayInfo livePlayInfo) {
                                 view.showPlayInfo(livePlayInfo);
@@ -40,11 +40,11 @@ public class LivePlayPresenter extends BasePresenter<LivePlayView> {
      * callback is built with false.
      */
     public void loadChatMessages(String liveId, String timestamp) {
-        subscriptions.a(
-                infoApi.getChatList(liveId,timestamp)
-                        .d(Schedulers.f())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new HttpCallback<ChatBack>(this, false) {
+        compositeSubscription.add(
+                httpManager.getChatMessages(liveId,timestamp)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HttpCallback<ChatBack>(this, false) {
                             @Override
                             public void onSuccess(ChatBack data) {
                                 view.showChatMessages(data);
@@ -57,11 +57,11 @@ public class LivePlayPresenter extends BasePresenter<LivePlayView> {
      * The success result is ignored, and the view is not updated here after sending.
      */
     public void sendMessage(String id,String content) {
-        subscriptions.a(
-                infoApi.sendChat(id,content)
-                        .d(Schedulers.f())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new HttpCallback<Object>(this, false) {
+        compositeSubscription.add(
+                httpManager.sendLiveMessage(id,content)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HttpCallback<Object>(this, false) {
                             @Override
                             public void onSuccess(Object data) {
                             }

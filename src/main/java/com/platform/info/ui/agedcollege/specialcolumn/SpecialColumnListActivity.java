@@ -544,7 +544,7 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
     public void showComment(Comment comment) {
         // Always page 1: a non-empty response replaces the whole local list.
         List<Comment.CommentListBean> commentListBeans = comment.getCommentList();
-        if (!ObjectUtils.a(commentListBeans)) {
+        if (!ObjectUtils.isEmpty(commentListBeans)) {
             this.commentList.clear();
             this.commentList.addAll(commentListBeans);
         }

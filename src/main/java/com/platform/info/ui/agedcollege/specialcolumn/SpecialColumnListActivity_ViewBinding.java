@@ -33,18 +33,18 @@ public class SpecialColumnListActivity_ViewBinding implements Unbinder {
   public SpecialColumnListActivity_ViewBinding(SpecialColumnListActivity target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = Utils.c(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_column, "field 'mRecyclerView'", RecyclerView.class);
-    target.recycler_comment = Utils.c(source, R.id.recycler_comment, "field 'recycler_comment'", RecyclerView.class);
-    target.tv_comment_empty_alert = Utils.c(source, R.id.tv_comment_empty_alert, "field 'tv_comment_empty_alert'", TextView.class);
-    target.tv_comment = Utils.c(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
-    target.tv_num = Utils.c(source, R.id.tv_num, "field 'tv_num'", TextView.class);
-    target.tv_like = Utils.c(source, R.id.tv_like, "field 'tv_like'", TextView.class);
-    target.cb_like = Utils.c(source, R.id.cb_like, "field 'cb_like'", CheckBox.class);
-    target.ll_collection = Utils.c(source, R.id.ll_collection, "field 'll_collection'", LinearLayout.class);
-    target.cb_collection = Utils.c(source, R.id.cb_collection, "field 'cb_collection'", CheckBox.class);
-    target.iv_comment = Utils.c(source, R.id.iv_comment, "field 'iv_comment'", ImageView.class);
-    target.iv_share = Utils.c(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_column, "field 'mRecyclerView'", RecyclerView.class);
+    target.recycler_comment = Utils.findRequiredViewAsType(source, R.id.recycler_comment, "field 'recycler_comment'", RecyclerView.class);
+    target.tv_comment_empty_alert = Utils.findRequiredViewAsType(source, R.id.tv_comment_empty_alert, "field 'tv_comment_empty_alert'", TextView.class);
+    target.tv_comment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.tv_like = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tv_like'", TextView.class);
+    target.cb_like = Utils.findRequiredViewAsType(source, R.id.cb_like, "field 'cb_like'", CheckBox.class);
+    target.ll_collection = Utils.findRequiredViewAsType(source, R.id.ll_collection, "field 'll_collection'", LinearLayout.class);
+    target.cb_collection = Utils.findRequiredViewAsType(source, R.id.cb_collection, "field 'cb_collection'", CheckBox.class);
+    target.iv_comment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'iv_comment'", ImageView.class);
+    target.iv_share = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
   }
 
   @Override

@@ -27,10 +27,10 @@ public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListV
      * Success is reported through showError, which the activity uses to reload comments.
      */
     public void praiseComment(String id,String state,String columnType) {
-        subscriptions.a(apiService.praiseComment(id,state,columnType)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.postLiveComment(id,state,columnType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise praise) {
                         view.showError(praise);
@@ -44,10 +44,10 @@ public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListV
      */
     public void loadColumn(String columnId, String columnType) {
         if (NewModuleTypeEnum.REPLAY.getName().equals(columnType)){
-            subscriptions.a(apiService.getPlayBackList(columnId)
-                    .d(Schedulers.f())
-                    .a(AndroidSchedulers.b())
-                    .a(new HttpCallback<PlayBackListBean>(this) {
+            compositeSubscription.add(httpManager.getPlaybackDetail(columnId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HttpCallback<PlayBackListBean>(this) {
                         @Override
                         public void onSuccess(PlayBackListBean playBackList) {
                             view.showPlayBackList(playBackList);
@@ -55,10 +55,10 @@ public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListV
                     })
             );
         } else if (NewModuleTypeEnum.RECORD.getName().equals(columnType)){
-            subscriptions.a(apiService.getRecordList(columnId)
-                    .d(Schedulers.f())
-                    .a(AndroidSchedulers.b())
-                    .a(new HttpCallback<RecordClassListBean>(this) {
+            compositeSubscription.add(httpManager.getRecordClassDetail(columnId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HttpCallback<RecordClassListBean>(this) {
                         @Override
                         public void onSuccess(RecordClassListBean recordList) {
                             //获取专栏数据
@@ -75,10 +75,10 @@ public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListV
      * passed on.
      */
     public void updateState(String id,String state) {
-        subscriptions.a(apiService.updateCommentState(id, state)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.likeComment(id, state)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise praise) {
                         view.showEmpty();
@@ -91,10 +91,10 @@ public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListV
      * The page number is sent as a string; the activity always passes "1".
      */
     public void loadCommentList(String id, String toLoadPage) {
-        subscriptions.a(apiService.loadCommentList(id, toLoadPage)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Comment>(this) {
+        compositeSubscription.add(httpManager.getCommentList(id, toLoadPage)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Comment>(this) {
                     @Override
                     public void onSuccess(Comment comment) {
                         view.showComment(comment);
@@ -104,10 +104,10 @@ public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListV
     }
 
     public void deleteComment(String deleteID) {
-        subscriptions.a(apiService.deleteComment(deleteID)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<DeleteCommentBack>(this) {
+        compositeSubscription.add(httpManager.deleteComment(deleteID)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<DeleteCommentBack>(this) {
                     @Override
                     public void onSuccess(DeleteCommentBack deleteCommentBack) {
                         view.showDeleteComment(deleteCommentBack);
@@ -117,10 +117,10 @@ public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListV
     }
 
     public void loadFixedComments() {
-        subscriptions.a(apiService.loadFixedComments()
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<FixedComment>(this) {
+        compositeSubscription.add(httpManager.getFixedComments()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<FixedComment>(this) {
                     @Override
                     public void onSuccess(FixedComment fixedComment) {
                         view.showFixedComment(fixedComment);
@@ -133,10 +133,10 @@ public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListV
      * The response goes to showPraise, but the activity shows its own collectState there.
      */
     public void collectColumn(String id,String state,String columnType) {
-        subscriptions.a(apiService.collectColumn(id,state,columnType)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.praiseLive(id,state,columnType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise collect) {
                         view.showPraise(collect);
@@ -149,10 +149,10 @@ public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListV
      * The response goes to showUnpraise, which reads the like count from it.
      */
     public void praiseColumn(String id,String state,String columnType) {
-        subscriptions.a(apiService.praiseColumn(id,state,columnType)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.praiseRecord(id,state,columnType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise praise) {
                         view.showUnpraise(praise);

@@ -502,7 +502,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     public static void start(Context context, Serializable serializable) {
         Intent intent = new Intent(context, VideoPlayActivity.class);
         intent.putExtra("bean", serializable);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -740,7 +740,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                 break;
             case R.id.tv_speed:
             case R.id.tv_speed3:
-                if (!ObjectUtils.a(speedOptions)) {
+                if (!ObjectUtils.isEmpty(speedOptions)) {
                     DialogHelper.showSelectDialog(speedOptions, new DialogHelper.OnSelectListener() {
                         @Override
                         public void onSelect(int index) {
@@ -883,8 +883,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
      * Otherwise fullScreen picks between the full and normal groups. The ini argument is not read.
      */
     private void updateScreenLayout(boolean ini, boolean full) {
-        if (ScreenUtils.h()) {
-            BarUtils.c(activity, false);
+        if (ScreenUtils.isLandscape()) {
+            BarUtils.setStatusBarVisibility(activity, false);
 
             setTopBarStyle(false);
             viewTop.setVisibility(View.GONE);
@@ -916,7 +916,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             view_msglist_dynamicweight.setVisibility(View.VISIBLE);
 
         } else {
-            BarUtils.c(activity, true);
+            BarUtils.setStatusBarVisibility(activity, true);
 
             rlTitle2.setVisibility(View.VISIBLE);
             llTitle3.setVisibility(View.GONE);

@@ -29,10 +29,10 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
     public void sendComment(String classId, String content) {
         // Every request below is added the same way. Only the api call, the result type and the
         // view method differ.
-        compositeSubscription.a(apiService.sendComment(classId, content)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Comment>(this) {
+        compositeSubscription.add(httpManager.getCommentList(classId, content)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Comment>(this) {
                     @Override
                     public void onSuccess(Comment comment) {
                         view.showComment(comment);
@@ -42,10 +42,10 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
 
     //点赞评论
     public void praiseComment(String userId, String classId, String comment_id) {
-        compositeSubscription.a(apiService.praiseComment(userId, classId, comment_id)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.postLiveComment(userId, classId, comment_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise result) {
                         view.showPraise(result);
@@ -55,10 +55,10 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
 
     //加载固显评论
     public void loadFixedComment() {
-        compositeSubscription.a(apiService.getFixedComment()
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<FixedComment>(this) {
+        compositeSubscription.add(httpManager.getFixedComments()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<FixedComment>(this) {
                     @Override
                     public void onSuccess(FixedComment result) {
                         view.showFixedComment(result);
@@ -69,10 +69,10 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
 
     //取消点赞评论
     public void unpraiseComment(String userId, String classId, String comment_id) {
-        compositeSubscription.a(apiService.unpraiseComment(userId, classId, comment_id)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.praiseRecord(userId, classId, comment_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise result) {
                         view.showUnpraise(result);
@@ -84,10 +84,10 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
     public void likeComment(String classId, String userId, String comment_id) {
         // The argument order here is classId, userId, comment_id, unlike praiseComment's userId,
         // classId, comment_id. All are Strings, so a swapped call still compiles.
-        compositeSubscription.a(apiService.likeComment(classId, userId, comment_id)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.praiseLive(classId, userId, comment_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise result) {
                         view.showLike(result);
@@ -101,20 +101,20 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
         // neither branch. Any type other than REPLAY or RECORD sends no request and calls no view
         // method.
         if (NewModuleTypeEnum.REPLAY.getName().equals(type)) {
-            compositeSubscription.a(apiService.getPlayBackList(collegeId)
-                    .d(Schedulers.f())
-                    .a(AndroidSchedulers.b())
-                    .a(new HttpCallback<PlayBackListBean>(this) {
+            compositeSubscription.add(httpManager.getPlaybackDetail(collegeId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HttpCallback<PlayBackListBean>(this) {
                         @Override
                         public void onSuccess(PlayBackListBean result) {
                             view.showPlayBackList(result);
                         }
                     }));
         } else if (NewModuleTypeEnum.RECORD.getName().equals(type)) {
-            compositeSubscription.a(apiService.getRecordClassList(collegeId)
-                    .d(Schedulers.f())
-                    .a(AndroidSchedulers.b())
-                    .a(new HttpCallback<RecordClassListBean>(this) {
+            compositeSubscription.add(httpManager.getRecordClassDetail(collegeId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HttpCallback<RecordClassListBean>(this) {
                         @Override
                         public void onSuccess(RecordClassListBean result) {
                             view.showRecordList(result);
@@ -126,10 +126,10 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
     //删除评论
     public void deleteComment(String classId, String userId, String comment_id) {
         // This takes the same argument order as likeComment, classId before userId.
-        compositeSubscription.a(apiService.deleteComment(classId, userId, comment_id)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<String>(this,false) {
+        compositeSubscription.add(httpManager.updateStudyProgress(classId, userId, comment_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<String>(this,false) {
                     @Override
                     public void onSuccess(String result) {
                         view.showDeleteResult(result);

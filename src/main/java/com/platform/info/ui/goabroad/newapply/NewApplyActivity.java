@@ -509,7 +509,7 @@ public class NewApplyActivity extends BaseActivity<NewApplyPresenter> implements
             // applyType is -1 when the intent carried no "type" extra. That is only valid when
             // editing an existing record by id.
             if (StringUtils.isEmpty(applyId)) {
-                ToastUtils.b("数据错误");
+                ToastUtils.showShort("数据错误");
                 finish();
                 return;
             }else{
@@ -748,7 +748,7 @@ case R.id.tv_right:
             case R.id.ll_politicalOutlook_type1:
                 //政治面貌
                 if (politicalOutlooks.size() == 0) {
-                    ToastUtils.b("未获取到数据");
+                    ToastUtils.showShort("未获取到数据");
                     return;
 
                 }
@@ -757,7 +757,7 @@ case R.id.tv_right:
             case R.id.ll_politicalOutlook_type2:
                 //政治面貌
                 if (politicalOutlooks.size() == 0) {
-                    ToastUtils.b("未获取到数据");
+                    ToastUtils.showShort("未获取到数据");
                     return;
 
                 }
@@ -837,7 +837,7 @@ case R.id.tv_right:
                 PermissionHelper.requestPermissions(() -> {
                     SignatureActivity.start(activity);
                 }, () -> {
-                    ToastUtils.i(R.string.no_permission);
+                    ToastUtils.showShort(R.string.no_permission);
                 }, new String[]{"android.permission-group.STORAGE", "android.permission-group.STORAGE"});
                 break;
         }
@@ -852,7 +852,7 @@ case R.id.tv_right:
         Intent intent = new Intent(from, NewApplyActivity.class);
         intent.putExtra("type", applyType);
         intent.putExtra("id", ApplyId);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -915,7 +915,7 @@ case R.id.tv_right:
                     || StringUtils.isEmpty(secretPosition) || StringUtils.isEmpty(secretLevel) || StringUtils.isEmpty(unitPosition_type1) || StringUtils.isEmpty(residentAddress_type1)
                     || StringUtils.isEmpty(approvalType) || StringUtils.isEmpty(placeToGo_type1) || StringUtils.isEmpty(dateStart_type1)
                     || StringUtils.isEmpty(dateEnd_type1)  || StringUtils.isEmpty(reason_type1) || StringUtils.isEmpty(signaturePath)) {
-                ToastUtils.i(R.string.goabroad_apply_notfinished);
+                ToastUtils.showShort(R.string.goabroad_apply_notfinished);
                 return;
             }
             // At least one document checkbox must be ticked, and every ticked one needs its
@@ -924,17 +924,17 @@ case R.id.tv_right:
                     ||(cb2.isChecked()&&(StringUtils.isEmpty(t_passport_GangAo)))
                     ||(cb3.isChecked()&&(StringUtils.isEmpty(passport_taiwan)))
                     ||(!(cb1.isChecked()||cb2.isChecked()||cb3.isChecked()))){
-                ToastUtils.i(R.string.goabroad_apply_notfinished);
+                ToastUtils.showShort(R.string.goabroad_apply_notfinished);
                 return;
             }
             // Start and end must share one granularity, both "yyyy.MM" (7 chars) or both
             // "yyyy.MM.dd" (10 chars). The length and days rules below depend on this.
             if (dateStart_type1.length() != dateEnd_type1.length()) {
-                ToastUtils.b("请选择格式一致的起止日期");
+                ToastUtils.showShort("请选择格式一致的起止日期");
                 return;
             }
             if (!ApplyGoAbroadUtil.isValidDateRange(dateStart_type1, dateEnd_type1)) {
-                ToastUtils.b("结束日期不能早于开始日期");
+                ToastUtils.showShort("结束日期不能早于开始日期");
                 return;
             }
             // A 7-character end date is the month-only "yyyy.MM" form (4 + 1 + 2), so the day
@@ -943,7 +943,7 @@ case R.id.tv_right:
             // date; the length check above keeps them equivalent.
             if (dateEnd_type1.length() <= 7) {
                 if (StringUtils.isEmpty(days_type1)) {
-                    ToastUtils.i(R.string.goabroad_apply_notfinished);
+                    ToastUtils.showShort(R.string.goabroad_apply_notfinished);
                     return;
                 }
             }
@@ -952,7 +952,7 @@ case R.id.tv_right:
                     || StringUtils.isEmpty(officePhone) || StringUtils.isEmpty(residentAddress_type2)
                     || StringUtils.isEmpty(approvalType) || StringUtils.isEmpty(holidayType) || StringUtils.isEmpty(placeToGo_type2) || StringUtils.isEmpty(dateStart_type1)
                     || StringUtils.isEmpty(dateEnd_type1) || StringUtils.isEmpty(signaturePath)) {
-                ToastUtils.i(R.string.goabroad_apply_notfinished);
+                ToastUtils.showShort(R.string.goabroad_apply_notfinished);
                 return;
             }
             // Extra fields are required only for the selected approval type. The names must match
@@ -960,44 +960,44 @@ case R.id.tv_right:
             if (approvalType.equals("旅游")) {
 
                 if (StringUtils.isEmpty(placeToGo_type2)) {
-                    ToastUtils.i(R.string.goabroad_apply_notfinished);
+                    ToastUtils.showShort(R.string.goabroad_apply_notfinished);
                     return;
                 }
             } else if (approvalType.equals("探亲")) {
                 if (StringUtils.isEmpty(visit_relationship) || StringUtils.isEmpty(visit_name) || StringUtils.isEmpty(visit_relativesJob)) {
-                    ToastUtils.i(R.string.goabroad_apply_notfinished);
+                    ToastUtils.showShort(R.string.goabroad_apply_notfinished);
                     return;
                 }
 
             } else if (approvalType.equals("留学")) {
                 if (StringUtils.isEmpty(placeToGo_type2) || StringUtils.isEmpty(school)) {
-                    ToastUtils.i(R.string.goabroad_apply_notfinished);
+                    ToastUtils.showShort(R.string.goabroad_apply_notfinished);
                     return;
                 }
 
             } else if (approvalType.equals("其他")) {
                 if (StringUtils.isEmpty(approval_notes)) {
-                    ToastUtils.b("请填写审批事项备注");
+                    ToastUtils.showShort("请填写审批事项备注");
                     return;
                 }
             }
             if (holidayType.equals("其他")) {
                 if (StringUtils.isEmpty(holiday_notes)) {
-                    ToastUtils.b("请填写请假类型备注");
+                    ToastUtils.showShort("请填写请假类型备注");
                     return;
                 }
             }
             if (dateStart_type1.length() != dateEnd_type1.length()) {
-                ToastUtils.b("请选择格式一致的起止日期");
+                ToastUtils.showShort("请选择格式一致的起止日期");
                 return;
             }
             if (!ApplyGoAbroadUtil.isValidDateRange(dateStart_type1, dateEnd_type1)) {
-                ToastUtils.b("结束日期不能早于开始日期");
+                ToastUtils.showShort("结束日期不能早于开始日期");
                 return;
             }
             if (dateEnd_type1.length() <= 7) {
                 if (StringUtils.isEmpty(days_type1)) {
-                    ToastUtils.i(R.string.goabroad_apply_notfinished);
+                    ToastUtils.showShort(R.string.goabroad_apply_notfinished);
                     return;
                 }
             }
@@ -1005,22 +1005,22 @@ case R.id.tv_right:
             if (StringUtils.isEmpty(birthday) || StringUtils.isEmpty(idcard_type3) || StringUtils.isEmpty(retiredTime) || StringUtils.isEmpty(mobile_phone_type3) || StringUtils.isEmpty(residentAddress_type3)
                     || StringUtils.isEmpty(unitPosition_type3) || StringUtils.isEmpty(reason_type3) || StringUtils.isEmpty(placeToGo_type3) || StringUtils.isEmpty(dateStart_type3)
                     || StringUtils.isEmpty(dateEnd_type3)  || StringUtils.isEmpty(signaturePath)) {
-                ToastUtils.i(R.string.goabroad_apply_notfinished);
+                ToastUtils.showShort(R.string.goabroad_apply_notfinished);
                 return;
             }
             if ((cb1.isChecked()&&(StringUtils.isEmpty(passport)))
                     ||(cb2.isChecked()&&(StringUtils.isEmpty(t_passport_GangAo)))
                     ||(cb3.isChecked()&&(StringUtils.isEmpty(passport_taiwan)))
                     ||(!(cb1.isChecked()||cb2.isChecked()||cb3.isChecked()))){
-                ToastUtils.i(R.string.goabroad_apply_notfinished);
+                ToastUtils.showShort(R.string.goabroad_apply_notfinished);
                 return;
             }
             if (dateStart_type3.length() != dateEnd_type3.length()) {
-                ToastUtils.b("请选择格式一致的起止日期");
+                ToastUtils.showShort("请选择格式一致的起止日期");
                 return;
             }
             if (!ApplyGoAbroadUtil.isValidDateRange(dateStart_type3, dateEnd_type3)) {
-                ToastUtils.b("结束日期不能早于开始日期");
+                ToastUtils.showShort("结束日期不能早于开始日期");
                 return;
             }
             // The actual range is optional. If only one side is filled, its length differs from
@@ -1028,18 +1028,18 @@ case R.id.tv_right:
             if (!StringUtils.isEmpty(realDateStart_type3)||!StringUtils.isEmpty(realDateEnd_type3)) {
                 //有一个不为空就必须有另外一个
                 if (realDateStart_type3.length() != realDateEnd_type3.length()) {
-                    ToastUtils.b("请选择格式一致的实际起止日期");
+                    ToastUtils.showShort("请选择格式一致的实际起止日期");
                     return;
                 }
                 if (!ApplyGoAbroadUtil.isValidDateRange(realDateStart_type3, realDateEnd_type3)) {
-                    ToastUtils.b("实际结束日期不能早于开始日期");
+                    ToastUtils.showShort("实际结束日期不能早于开始日期");
                     return;
                 }
             }
 
             if (dateEnd_type3.length() <= 7) {
                 if (StringUtils.isEmpty(days_type3)) {
-                    ToastUtils.i(R.string.goabroad_apply_notfinished);
+                    ToastUtils.showShort(R.string.goabroad_apply_notfinished);
                     return;
                 }
             }
@@ -1048,7 +1048,7 @@ case R.id.tv_right:
         }
         // Sender ids come from the logged-in profile. Without it, nothing is built or sent.
         if (Constant.userInfo == null) {
-            ToastUtils.b("未获取到数据");
+            ToastUtils.showShort("未获取到数据");
             return;
         }
 
@@ -1311,7 +1311,7 @@ case R.id.tv_right:
             ll_other_type3.setVisibility(View.VISIBLE);
             ll_mantogether.setVisibility(View.GONE);
         } else {
-            ToastUtils.b("数据错误");
+            ToastUtils.showShort("数据错误");
             finish();
             return;
         }

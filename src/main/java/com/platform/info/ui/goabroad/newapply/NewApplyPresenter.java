@@ -22,17 +22,17 @@ public class NewApplyPresenter extends BasePresenter<NewApplyView>  {
     }
 
     public void loadDictionaries() {
-        Subscription loadDictionaries = api.getSingleDictionaries()
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<SingleDictionaries>(this) {
+        Subscription loadDictionaries = httpManager.getDictionaryByType()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<SingleDictionaries>(this) {
                     @Override
                     public void onSuccess(SingleDictionaries data) {
                         view.showDictionaries(data);
                     }
                 });
 
-        subscriptions.a(loadDictionaries);
+        compositeSubscription.add(loadDictionaries);
     }
 
 
@@ -45,17 +45,17 @@ public class NewApplyPresenter extends BasePresenter<NewApplyView>  {
         // Always sends type "1", overwriting any "type" value the caller had already put in the
         // map.
         identify.put("type", "1");
-        Subscription loadCommonBack = api.getCommonBack(identify)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<NewApplyAbroadCommonBack>(this) {
+        Subscription loadCommonBack = httpManager.submitAbroadApplication(identify)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<NewApplyAbroadCommonBack>(this) {
                     @Override
                     public void onSuccess(NewApplyAbroadCommonBack data) {
                         view.showCommonBack(data);
                     }
                 });
 
-        subscriptions.a(loadCommonBack);
+        compositeSubscription.add(loadCommonBack);
     }
 
     /**
@@ -64,17 +64,17 @@ public class NewApplyPresenter extends BasePresenter<NewApplyView>  {
      */
     public void loadDetail(String accountId, String accountType) {
 
-        Subscription loadCommonBack = api.getApplyDetail(accountId, accountType)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<NewApplyAbroadDetail>(this) {
+        Subscription loadCommonBack = httpManager.getAbroadApplyDetail(accountId, accountType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<NewApplyAbroadDetail>(this) {
                     @Override
                     public void onSuccess(NewApplyAbroadDetail data) {
                         view.showDetail(data);
                     }
                 });
 
-        subscriptions.a(loadCommonBack);
+        compositeSubscription.add(loadCommonBack);
 
     }
 }

@@ -241,7 +241,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
             case R.id.iv_signature: {
                 PermissionHelper.requestPermissions(() -> {
                             SignatureActivity.open(activity);
-                        }, () -> ToastUtils.i(R.string.no_permission),
+                        }, () -> ToastUtils.showShort(R.string.no_permission),
                         new String[]{"android.permission-group.STORAGE", "android.permission-group.STORAGE"});
             }
             break;
@@ -270,7 +270,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
         intent.putExtra("id_apply", applyId);
         intent.putExtra("id", id);
         intent.putExtra("issecret", isSecret);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -287,18 +287,18 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
         String notesStr = et_goabroad_notes.getText().toString().trim();
         // Required for every filing. These match the titles starred in initViews.
         if (StringUtils.isEmpty(passportStr) || StringUtils.isEmpty(reasonDurationStr) || StringUtils.isEmpty(handinStr)) {
-            ToastUtils.i(R.string.goabroad_apply_notfinished);
+            ToastUtils.showShort(R.string.goabroad_apply_notfinished);
             return;
         }
         // Secret filings also need a report way, a description and a signature.
         if (isSecret) {//密件申请
             if (StringUtils.isEmpty(reportWay) || StringUtils.isEmpty(situationStr) || StringUtils.isEmpty(signaturePath)) {
-                ToastUtils.i(R.string.goabroad_apply_notfinished);
+                ToastUtils.showShort(R.string.goabroad_apply_notfinished);
                 return;
             }
             // Compares the shown label, not the id. Only the "其他" choice makes the notes required.
             if (reportWayTypeStr.equals("其他") && StringUtils.isEmpty(reportWayOtherStr)) {
-                ToastUtils.b("请填写报告方式备注");
+                ToastUtils.showShort("请填写报告方式备注");
                 return;
             }
         }

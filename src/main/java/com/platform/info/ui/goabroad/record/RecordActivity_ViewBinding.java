@@ -27,26 +27,26 @@ public class RecordActivity_ViewBinding implements Unbinder {
   public RecordActivity_ViewBinding(RecordActivity target, View source) {
     this.target = target;
 
-    target.tv_right = Utils.c(source, R.id.tv_right, "field 'tv_right'", TextView.class);
-    target.ll_secret = Utils.c(source, R.id.ll_secret, "field 'll_secret'", LinearLayout.class);
-    target.ll_reportWay = Utils.c(source, R.id.ll_reportWay, "field 'll_reportWay'", LinearLayout.class);
-    target.tv_reportway = Utils.c(source, R.id.tv_reportway, "field 'tv_reportway'", TextView.class);
-    target.ll_reportway_other = Utils.c(source, R.id.ll_reportway_other, "field 'll_reportway_other'", LinearLayout.class);
-    target.et_reportway_notes = Utils.c(source, R.id.et_reportway_notes, "field 'et_reportway_notes'", EditText.class);
-    target.tv_title_passport = Utils.c(source, R.id.tv_title_passport, "field 'tv_title_passport'", TextView.class);
-    target.tv_title_reason_duration = Utils.c(source, R.id.tv_title_reason_duration, "field 'tv_title_reason_duration'", TextView.class);
-    target.tv_title_responsible_man = Utils.c(source, R.id.tv_title_responsible_man, "field 'tv_title_responsible_man'", TextView.class);
-    target.tv_title_handin = Utils.c(source, R.id.tv_title_handin, "field 'tv_title_handin'", TextView.class);
-    target.et_goabroad_situation = Utils.c(source, R.id.et_goabroad_situation, "field 'et_goabroad_situation'", EditText.class);
-    target.et_goabroad_passport = Utils.c(source, R.id.et_goabroad_passport, "field 'et_goabroad_passport'", EditText.class);
-    target.et_goabroad_reason_duration = Utils.c(source, R.id.et_goabroad_reason_duration, "field 'et_goabroad_reason_duration'", EditText.class);
-    target.et_goabroad_responsible_man = Utils.c(source, R.id.et_goabroad_responsible_man, "field 'et_goabroad_responsible_man'", EditText.class);
-    target.et_goabroad_handin = Utils.c(source, R.id.et_goabroad_handin, "field 'et_goabroad_handin'", EditText.class);
-    target.et_goabroad_notes = Utils.c(source, R.id.et_goabroad_notes, "field 'et_goabroad_notes'", EditText.class);
-    target.ll_sign = Utils.c(source, R.id.ll_sign, "field 'll_sign'", LinearLayout.class);
-    target.mIvSignature = Utils.c(source, R.id.iv_signature, "field 'mIvSignature'", ImageView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.stv_submit = Utils.c(source, R.id.stv_submit, "field 'stv_submit'", TextView.class);
+    target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
+    target.ll_secret = Utils.findRequiredViewAsType(source, R.id.ll_secret, "field 'll_secret'", LinearLayout.class);
+    target.ll_reportWay = Utils.findRequiredViewAsType(source, R.id.ll_reportWay, "field 'll_reportWay'", LinearLayout.class);
+    target.tv_reportway = Utils.findRequiredViewAsType(source, R.id.tv_reportway, "field 'tv_reportway'", TextView.class);
+    target.ll_reportway_other = Utils.findRequiredViewAsType(source, R.id.ll_reportway_other, "field 'll_reportway_other'", LinearLayout.class);
+    target.et_reportway_notes = Utils.findRequiredViewAsType(source, R.id.et_reportway_notes, "field 'et_reportway_notes'", EditText.class);
+    target.tv_title_passport = Utils.findRequiredViewAsType(source, R.id.tv_title_passport, "field 'tv_title_passport'", TextView.class);
+    target.tv_title_reason_duration = Utils.findRequiredViewAsType(source, R.id.tv_title_reason_duration, "field 'tv_title_reason_duration'", TextView.class);
+    target.tv_title_responsible_man = Utils.findRequiredViewAsType(source, R.id.tv_title_responsible_man, "field 'tv_title_responsible_man'", TextView.class);
+    target.tv_title_handin = Utils.findRequiredViewAsType(source, R.id.tv_title_handin, "field 'tv_title_handin'", TextView.class);
+    target.et_goabroad_situation = Utils.findRequiredViewAsType(source, R.id.et_goabroad_situation, "field 'et_goabroad_situation'", EditText.class);
+    target.et_goabroad_passport = Utils.findRequiredViewAsType(source, R.id.et_goabroad_passport, "field 'et_goabroad_passport'", EditText.class);
+    target.et_goabroad_reason_duration = Utils.findRequiredViewAsType(source, R.id.et_goabroad_reason_duration, "field 'et_goabroad_reason_duration'", EditText.class);
+    target.et_goabroad_responsible_man = Utils.findRequiredViewAsType(source, R.id.et_goabroad_responsible_man, "field 'et_goabroad_responsible_man'", EditText.class);
+    target.et_goabroad_handin = Utils.findRequiredViewAsType(source, R.id.et_goabroad_handin, "field 'et_goabroad_handin'", EditText.class);
+    target.et_goabroad_notes = Utils.findRequiredViewAsType(source, R.id.et_goabroad_notes, "field 'et_goabroad_notes'", EditText.class);
+    target.ll_sign = Utils.findRequiredViewAsType(source, R.id.ll_sign, "field 'll_sign'", LinearLayout.class);
+    target.mIvSignature = Utils.findRequiredViewAsType(source, R.id.iv_signature, "field 'mIvSignature'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.stv_submit = Utils.findRequiredViewAsType(source, R.id.stv_submit, "field 'stv_submit'", TextView.class);
   }
 
   @Override

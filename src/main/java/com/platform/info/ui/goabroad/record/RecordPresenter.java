@@ -24,7 +24,7 @@ public class RecordPresenter extends BasePresenter<RecordView> {
     public void submitRecord(Map<String, String> params) {
         // Every submit is sent with type "2". This also changes the caller's map.
         params.put("type", "2");
-        subscriptions.a(httpManager.submitApplyRecord(params).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<NewApplyRecordBack>(this) {
+        compositeSubscription.add(httpManager.submitRecordApplication(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<NewApplyRecordBack>(this) {
             @Override
             public void onSuccess(NewApplyRecordBack data) {
                 view.showSubmitResult(data);
@@ -37,7 +37,7 @@ public class RecordPresenter extends BasePresenter<RecordView> {
      */
     public void loadDetail(String id, String type) {
         // type comes from the caller, and RecordActivity passes "3".
-        subscriptions.a(httpManager.getApplyRecordDetail(id, type).d(Schedulers.f()).a(AndroidSchedulers.b()).a(new HttpCallback<NewApplyRecordDetail>(this) {
+        compositeSubscription.add(httpManager.getApplyRecordDetail(id, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<NewApplyRecordDetail>(this) {
             @Override
             public void onSuccess(NewApplyRecordDetail data) {
                 view.showDetail(data);

@@ -101,7 +101,7 @@ public class RecordReviewActivity extends BaseActivity<RecordReviewPresenter> im
         // Returning here skips the load and the adapter setup, so showRecordDetail is never
         // reached while imageAdapter is still null.
         if (StringUtils.isEmpty(recordId)) {
-            ToastUtils.b("数据错误");
+            ToastUtils.showShort("数据错误");
             return;
         }
 
@@ -173,7 +173,7 @@ public class RecordReviewActivity extends BaseActivity<RecordReviewPresenter> im
         // If the filing detail is null, every field keeps its layout default and no images are
         // added.
         if (recordDetail.getFilingDetail() != null) {
-            tv_reportway.setText(ApplyGoAbroadUtil.getReportWayText(recordDetail.getFilingDetail().getReportWay()));
+            tv_reportway.setText(ApplyGoAbroadUtil.describeVisitType(recordDetail.getFilingDetail().getReportWay()));
             et_reportway_notes.setText(recordDetail.getFilingDetail().getOtherRemark());
             // The "other" notes row is shown only when the mapped report-way label is exactly
             // "其他".
@@ -188,7 +188,7 @@ public class RecordReviewActivity extends BaseActivity<RecordReviewPresenter> im
             et_goabroad_responsible_man.setText(recordDetail.getFilingDetail().getOutUnitName());
             et_goabroad_handin.setText(recordDetail.getFilingDetail().getBackTimeAndUpDetail());
             et_goabroad_notes.setText(recordDetail.getFilingDetail().getRemark());
-            ImageLoaderHelper.loadImage(activity, recordDetail.getFilingDetail().getSignAppend(), mIvSignature);
+            ImageLoaderHelper.preloadAndLoadUrl(activity, recordDetail.getFilingDetail().getSignAppend(), mIvSignature);
             // The pipe is escaped because split takes a regex. For example, "a||b|" gives "a", "",
             // "b"; Java drops the trailing empty string, and the loop skips the middle one.
             String[] paths = recordDetail.getFilingDetail().getDetailAppend().split("\\|");

@@ -18,10 +18,10 @@ public class RecordReviewPresenter extends BasePresenter<RecordReviewView> {
      * view, and its detail is forwarded as it arrives.
      */
     public void loadRecordDetail(String recordId, String type) {
-        subscriptions.add(apiService.getNewApplyRecordDetailFromTable(recordId, type)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<NewApplyRecordDetail>(this) {
+        compositeSubscription.add(httpManager.getApplyRecordDetail(recordId, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<NewApplyRecordDetail>(this) {
                     @Override
                     public void onSuccess(NewApplyRecordDetail recordDetail) {
                         view.showRecordDetail(recordDetail);

@@ -180,7 +180,7 @@ public class ReviewActivity extends BaseActivity<ReviewPresenter> implements Rev
         // method returns before loading and before the submit listener is attached, so the button
         // does nothing.
         if (StringUtils.isEmpty(reviewId)) {
-            ToastUtils.b("数据错误");
+            ToastUtils.showShort("数据错误");
             return;
         }
 
@@ -256,7 +256,7 @@ public class ReviewActivity extends BaseActivity<ReviewPresenter> implements Rev
             ll_mantogether.setVisibility(View.GONE);
         }
         else {
-            ToastUtils.b("数据错误");
+            ToastUtils.showShort("数据错误");
             finish();
             return ;
         }

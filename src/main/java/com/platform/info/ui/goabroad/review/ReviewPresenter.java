@@ -22,10 +22,10 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
     public void loadDetail(String typeId, String applyId) {
         // Added to compositeSubscription so the request is tracked with the presenter's other
         // subscriptions.
-        compositeSubscription.add(apiService.getNewApplyAbroadDetail(typeId, applyId)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.mainThread())
-                .a(new HttpCallback<NewApplyAbroadDetail>(this) {
+        compositeSubscription.add(httpManager.getAbroadApplyDetail(typeId, applyId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<NewApplyAbroadDetail>(this) {
                     @Override
                     public void onSuccess(NewApplyAbroadDetail detail) {
                         // Only a successful result reaches the view from this method.

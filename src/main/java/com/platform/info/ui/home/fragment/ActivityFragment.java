@@ -77,7 +77,7 @@ public class ActivityFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        BarUtils.a(mTvTitle);
+        BarUtils.addMarginTopEqualStatusBarHeight(mTvTitle);
 
 
         // 文章分类按钮
@@ -195,7 +195,7 @@ public class ActivityFragment extends BaseFragment {
             // When ObjectUtils.a holds for a later page, pageNumber steps back by one, so the next
             // load-more asks for that page again. For example, an empty page 3 sets it to 2, then
             // 3 is requested again.
-            if (ObjectUtils.a(information)) {
+            if (ObjectUtils.isEmpty(information)) {
                 pageNumber = pageNumber - 1;
             } else {
                 lists.addAll(information);
@@ -208,7 +208,7 @@ public class ActivityFragment extends BaseFragment {
 
         // Decided on the list now shown, so a later page that adds nothing keeps the existing rows
         // visible.
-        if (ObjectUtils.a(information)) {
+        if (ObjectUtils.isEmpty(information)) {
             mTvNoData.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {

@@ -68,7 +68,7 @@ public class AgedCollegeFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        BarUtils.a(tv_title);
+        BarUtils.addMarginTopEqualStatusBarHeight(tv_title);
         // Both lists are cleared first, so running initViews again does not duplicate the tabs.
         tabTitles.clear();
         tabTitles.add("直播教室");
@@ -141,7 +141,7 @@ public class AgedCollegeFragment extends BaseFragment {
             // On the search key, posts the search event with currentPageName as its payload. It
             // returns true for every action, so all editor actions are consumed.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.c(getActivity());
+                KeyboardUtils.hideSoftInput(getActivity());
                 postEvent(R.id.msg_agedcollege_tosearch, currentPageName);
             }
             return true;

@@ -24,10 +24,10 @@ public class AgedCollegeFragment_ViewBinding implements Unbinder {
   public AgedCollegeFragment_ViewBinding(AgedCollegeFragment target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.mEtSearch = Utils.c(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-    target.tabs = Utils.c(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
-    target.viewPager = Utils.c(source, R.id.vp, "field 'viewPager'", NoScrollViewPager.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'viewPager'", NoScrollViewPager.class);
   }
 
   @Override

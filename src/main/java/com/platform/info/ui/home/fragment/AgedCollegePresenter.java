@@ -21,9 +21,9 @@ public class AgedCollegePresenter extends BasePresenter<AgedCollegeView>{
     }
 
     public void loadDictionaries() {
-        subscriptions.addSubscription(httpManager.getDictionaries().d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Dictionaries>(this) {
+        compositeSubscription.add(httpManager.getArticleTypeDictionaries().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Dictionaries>(this) {
                     @Override
                     public void onSuccess(Dictionaries dictionaries) {
                         view.showDictionaries(dictionaries);

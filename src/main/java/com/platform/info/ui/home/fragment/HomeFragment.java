@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        BarUtils.a(mTvTitle);
+        BarUtils.addMarginTopEqualStatusBarHeight(mTvTitle);
 
         //下拉刷新
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment {
                 // articleIds at the same position. Both come from the same list, in the same
                 // order.
                 if (LoginUtils.requireLoginForType(context, marqueeList.getList().get(position).getFirstType())) {
-                    if(!ObjectUtils.a(articleIds)) {
+                    if(!ObjectUtils.isEmpty(articleIds)) {
                         InfoDetailActivity.start3(context, articleIds.get(position), 0);
                     }
                 }
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            ((HomeActivity) context).presenter.doNothing();
+            ((HomeActivity) context).presenter.loadUnreadNum();
         }
     }
 
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment {
         if (convenientBanner != null) {
             convenientBanner.d();
         }
-        ((HomeActivity) context).presenter.doNothing();
+        ((HomeActivity) context).presenter.loadUnreadNum();
     }
 
     @Override
@@ -324,7 +324,7 @@ public class HomeFragment extends BaseFragment {
                 DialogHelper.showConfirmDialog(R.string.log_out, () -> {
                     SPManager.clearUserInfo();
                     SplashActivity.start(context);
-                    ActivityUtils.c(SplashActivity.class, false);
+                    ActivityUtils.finishOtherActivities(SplashActivity.class, false);
                 });
                 break;
             case R.id.iv_inform:
@@ -371,7 +371,7 @@ public class HomeFragment extends BaseFragment {
         if (pageNo == 1) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.a(list)) {
+            if (ObjectUtils.isEmpty(list)) {
                 pageNo--;
             } else {
                 listBeans.addAll(list);

@@ -23,14 +23,14 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", ImageView.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.c(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mView1 = Utils.a(source, R.id.view1, "field 'mView1'");
-    target.mIvInform = Utils.c(source, R.id.iv_inform, "field 'mIvInform'", ImageView.class);
-    target.iv_message_unread = Utils.c(source, R.id.iv_message_unread, "field 'iv_message_unread'", ImageView.class);
-    target.mIvSearch = Utils.c(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
-    target.rl_logout = Utils.c(source, R.id.rl_logout, "field 'rl_logout'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mView1 = Utils.findRequiredView(source, R.id.view1, "field 'mView1'");
+    target.mIvInform = Utils.findRequiredViewAsType(source, R.id.iv_inform, "field 'mIvInform'", ImageView.class);
+    target.iv_message_unread = Utils.findRequiredViewAsType(source, R.id.iv_message_unread, "field 'iv_message_unread'", ImageView.class);
+    target.mIvSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
+    target.rl_logout = Utils.findRequiredViewAsType(source, R.id.rl_logout, "field 'rl_logout'", RelativeLayout.class);
   }
 
   @Override

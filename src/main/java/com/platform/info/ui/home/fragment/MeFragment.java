@@ -149,7 +149,7 @@ public class MeFragment extends BaseFragment {
                 tvFeedback,
                 mTvNewcontact,
                 tvContact);
-        ((HomeActivity) context).presenter.refreshMine();
+        ((HomeActivity) context).presenter.loadMyInfo();
     }
 
     /**
@@ -160,7 +160,7 @@ public class MeFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            ((HomeActivity) context).presenter.refreshPersonal();
+            ((HomeActivity) context).presenter.loadPersonal();
         }
     }
 
@@ -188,9 +188,9 @@ public class MeFragment extends BaseFragment {
                 Personal personal = (Personal) msg.obj;
                 // When ObjectUtils.b(personal) is true, nothing is updated and the previous values
                 // stay on screen.
-                if (ObjectUtils.b(personal)) break;
+                if (ObjectUtils.isEmpty(personal)) break;
                 String headPhoto = personal.getPhotoHead();
-                ImageLoaderHelper.loadUrl(context, EncodeUtils.f(headPhoto), mIvHead);
+                ImageLoaderHelper.loadUrl(context, EncodeUtils.urlDecode(headPhoto), mIvHead);
                 SPManager.setHeadIcon(headPhoto);
                 isLook = personal.getIslook();
                 // Concatenating with "" turns each count into a String. An int passed straight to
@@ -208,12 +208,12 @@ public class MeFragment extends BaseFragment {
                 // server round trip.
                 File file = (File) msg.obj;
                 ImageLoaderHelper.loadFile(context, file, mIvHead);
-                SPManager.setHeadIcon(EncodeUtils.f(file.getAbsolutePath()));
+                SPManager.setHeadIcon(EncodeUtils.urlDecode(file.getAbsolutePath()));
                 break;
             // This only starts a new request; the views change when its result arrives as another
             // message.
             case R.id.msg_update_mine:
-                ((HomeActivity) context).presenter.refreshMine();
+                ((HomeActivity) context).presenter.loadMyInfo();
                 break;
             default:
                 break;
@@ -227,7 +227,7 @@ public class MeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) context).presenter.refreshPersonal();
+        ((HomeActivity) context).presenter.loadPersonal();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class MeFragment extends BaseFragment {
             case R.id.tv_contact://客服电话
                 // The number comes from the text shown in mTvServerTel, so changing that text in
                 // the layout changes what this passes.
-                PhoneUtils.b(mTvServerTel.getText().toString());
+                PhoneUtils.dial(mTvServerTel.getText().toString());
                 break;
             case R.id.tv_newcontact://美洽在线客服
                 startActivity(new MQIntentBuilder(getContext()).build());

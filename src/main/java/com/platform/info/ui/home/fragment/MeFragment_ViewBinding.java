@@ -24,33 +24,33 @@ public class MeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Lookups run in declaration order. If any of them fails, the fields after it stay unset.
-    target.mIvHead = Utils.c(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
-    target.tvUsername = Utils.c(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
-    target.tvViewEditProfile = Utils.c(source, R.id.tv_view_edit_profile, "field 'tvViewEditProfile'", TextView.class);
-    target.btnSignIn = Utils.c(source, R.id.btn_sign_in, "field 'btnSignIn'", QMUIRoundButton.class);
-    target.tvCollectionValue = Utils.c(source, R.id.tv_collection_value, "field 'tvCollectionValue'", TextView.class);
-    target.tvCollection = Utils.c(source, R.id.tv_collection, "field 'tvCollection'", TextView.class);
-    target.tvManuscriptValue = Utils.c(source, R.id.tv_manuscript_value, "field 'tvManuscriptValue'", TextView.class);
-    target.tvManuscript = Utils.c(source, R.id.tv_manuscript, "field 'tvManuscript'", TextView.class);
-    target.tvActivitiesValue = Utils.c(source, R.id.tv_activities_value, "field 'tvActivitiesValue'", TextView.class);
-    target.tvActivities = Utils.c(source, R.id.tv_activities, "field 'tvActivities'", TextView.class);
-    target.tvApplicationValue = Utils.c(source, R.id.tv_application_value, "field 'tvApplicationValue'", TextView.class);
-    target.tvApplication = Utils.c(source, R.id.tv_application, "field 'tvApplication'", TextView.class);
-    target.tvMessage = Utils.c(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.tvNum1 = Utils.c(source, R.id.tv_num1, "field 'tvNum1'", TextView.class);
-    target.tvUnreadMessageNum = Utils.c(source, R.id.tv_unread_message_num, "field 'tvUnreadMessageNum'", TextView.class);
-    target.tvIntegral = Utils.c(source, R.id.tv_integral, "field 'tvIntegral'", TextView.class);
-    target.tvMall = Utils.c(source, R.id.tv_mall, "field 'tvMall'", TextView.class);
-    target.tvGuestbook = Utils.c(source, R.id.tv_guestbook, "field 'tvGuestbook'", TextView.class);
-    target.tvNum2 = Utils.c(source, R.id.tv_num2, "field 'tvNum2'", TextView.class);
-    target.tvNum = Utils.c(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvFeedback = Utils.c(source, R.id.tv_feedback, "field 'tvFeedback'", TextView.class);
-    target.tvNoFeedback = Utils.c(source, R.id.tv_no_feedback, "field 'tvNoFeedback'", TextView.class);
-    target.tvContact = Utils.c(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
-    target.tvSetting = Utils.c(source, R.id.tv_setting, "field 'tvSetting'", TextView.class);
-    target.mIvMineTop = Utils.c(source, R.id.iv_mine_top, "field 'mIvMineTop'", ImageView.class);
-    target.mTvNewcontact = Utils.c(source, R.id.tv_newcontact, "field 'mTvNewcontact'", TextView.class);
-    target.mTvServerTel = Utils.c(source, R.id.tv_server_tel, "field 'mTvServerTel'", TextView.class);
+    target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+    target.tvViewEditProfile = Utils.findRequiredViewAsType(source, R.id.tv_view_edit_profile, "field 'tvViewEditProfile'", TextView.class);
+    target.btnSignIn = Utils.findRequiredViewAsType(source, R.id.btn_sign_in, "field 'btnSignIn'", QMUIRoundButton.class);
+    target.tvCollectionValue = Utils.findRequiredViewAsType(source, R.id.tv_collection_value, "field 'tvCollectionValue'", TextView.class);
+    target.tvCollection = Utils.findRequiredViewAsType(source, R.id.tv_collection, "field 'tvCollection'", TextView.class);
+    target.tvManuscriptValue = Utils.findRequiredViewAsType(source, R.id.tv_manuscript_value, "field 'tvManuscriptValue'", TextView.class);
+    target.tvManuscript = Utils.findRequiredViewAsType(source, R.id.tv_manuscript, "field 'tvManuscript'", TextView.class);
+    target.tvActivitiesValue = Utils.findRequiredViewAsType(source, R.id.tv_activities_value, "field 'tvActivitiesValue'", TextView.class);
+    target.tvActivities = Utils.findRequiredViewAsType(source, R.id.tv_activities, "field 'tvActivities'", TextView.class);
+    target.tvApplicationValue = Utils.findRequiredViewAsType(source, R.id.tv_application_value, "field 'tvApplicationValue'", TextView.class);
+    target.tvApplication = Utils.findRequiredViewAsType(source, R.id.tv_application, "field 'tvApplication'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvNum1 = Utils.findRequiredViewAsType(source, R.id.tv_num1, "field 'tvNum1'", TextView.class);
+    target.tvUnreadMessageNum = Utils.findRequiredViewAsType(source, R.id.tv_unread_message_num, "field 'tvUnreadMessageNum'", TextView.class);
+    target.tvIntegral = Utils.findRequiredViewAsType(source, R.id.tv_integral, "field 'tvIntegral'", TextView.class);
+    target.tvMall = Utils.findRequiredViewAsType(source, R.id.tv_mall, "field 'tvMall'", TextView.class);
+    target.tvGuestbook = Utils.findRequiredViewAsType(source, R.id.tv_guestbook, "field 'tvGuestbook'", TextView.class);
+    target.tvNum2 = Utils.findRequiredViewAsType(source, R.id.tv_num2, "field 'tvNum2'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvFeedback = Utils.findRequiredViewAsType(source, R.id.tv_feedback, "field 'tvFeedback'", TextView.class);
+    target.tvNoFeedback = Utils.findRequiredViewAsType(source, R.id.tv_no_feedback, "field 'tvNoFeedback'", TextView.class);
+    target.tvContact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
+    target.tvSetting = Utils.findRequiredViewAsType(source, R.id.tv_setting, "field 'tvSetting'", TextView.class);
+    target.mIvMineTop = Utils.findRequiredViewAsType(source, R.id.iv_mine_top, "field 'mIvMineTop'", ImageView.class);
+    target.mTvNewcontact = Utils.findRequiredViewAsType(source, R.id.tv_newcontact, "field 'mTvNewcontact'", TextView.class);
+    target.mTvServerTel = Utils.findRequiredViewAsType(source, R.id.tv_server_tel, "field 'mTvServerTel'", TextView.class);
   }
 
   /**

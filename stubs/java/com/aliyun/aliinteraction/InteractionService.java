@@ -1,0 +1,164 @@
+// Stand-in for the Aliyun interaction SDK (com.aliyun.aliinteraction): the IM group calls of the engine.
+// Groups and their members live in this process; nothing leaves the machine.
+package com.aliyun.aliinteraction;
+
+import android.text.TextUtils;
+
+import com.alibaba.dingpaas.interaction.ImJoinGroupReq;
+import com.alibaba.dingpaas.interaction.ImJoinGroupRsp;
+import com.alibaba.dingpaas.interaction.ImLeaveGroupReq;
+import com.alibaba.dingpaas.interaction.ImLeaveGroupRsp;
+import com.alibaba.dingpaas.interaction.ImSendMessageToGroupReq;
+import com.alibaba.dingpaas.interaction.ImSendMessageToGroupRsp;
+import com.aliyun.aliinteraction.base.Callback;
+import com.aliyun.aliinteraction.enums.BroadcastType;
+import com.aliyun.aliinteraction.listener.SimpleMessageListener;
+import com.aliyun.aliinteraction.model.JoinGroupModel;
+import com.aliyun.aliinteraction.model.LeaveGroupModel;
+import com.aliyun.aliinteraction.model.Message;
+import com.aliyun.aliinteraction.model.UserInfo;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class InteractionService {
+    /** Message types of the engine's own join and leave notices (the app's own types are 10001 and up). */
+    static final int TYPE_JOIN_GROUP = 1;
+    static final int TYPE_LEAVE_GROUP = 2;
+
+    private final InteractionEngine engine;
+    /** groupId -> (userId -> nick) of the members in this process. */
+    private final Map<String, Map<String, String>> groups = new HashMap<>();
+
+    InteractionService(InteractionEngine engine) {
+        this.engine = engine;
+    }
+
+    public void joinGroup(ImJoinGroupReq req, Callback<ImJoinGroupRsp> callback) {
+        String userId = engine.loggedInUser();
+        if (userId == null) {
+            engine.fail(callback, "未登录");
+            return;
+        }
+        if (req == null || TextUtils.isEmpty(req.groupId)) {
+            engine.fail(callback, "群组id为空");
+            return;
+        }
+        int count;
+        synchronized (groups) {
+            Map<String, String> members = groups.get(req.groupId);
+            if (members == null) {
+                members = new LinkedHashMap<>();
+                groups.put(req.groupId, members);
+            }
+            members.put(userId, req.userNick);
+            count = members.size();
+        }
+        engine.succeed(callback, new ImJoinGroupRsp(req.groupId, count));
+        if (req.broadCastType == BroadcastType.ALL.getValue()) {
+            JoinGroupModel model = new JoinGroupModel();
+            model.groupId = req.groupId;
+            model.userId = userId;
+            model.userNick = req.userNick;
+            model.onlineCount = count;
+            final Message<JoinGroupModel> message = new Message<>(newId(), req.groupId, TYPE_JOIN_GROUP, model,
+                    new UserInfo(userId, req.userNick));
+            final String groupId = req.groupId;
+            engine.post(new Runnable() {
+                @Override
+                public void run() {
+                    SimpleMessageListener listener = engine.listenerOf(groupId);
+                    if (listener != null) {
+                        listener.onJoinGroup(message);
+                    }
+                }
+            });
+        }
+    }
+
+    public void leaveGroup(ImLeaveGroupReq req, Callback<ImLeaveGroupRsp> callback) {
+        String userId = engine.loggedInUser();
+        if (userId == null) {
+            engine.fail(callback, "未登录");
+            return;
+        }
+        if (req == null || TextUtils.isEmpty(req.groupId)) {
+            engine.fail(callback, "群组id为空");
+            return;
+        }
+        String nick;
+        int count;
+        synchronized (groups) {
+            Map<String, String> members = groups.get(req.groupId);
+            if (members == null || !members.containsKey(userId)) {
+                engine.fail(callback, "未加入群组 " + req.groupId);
+                return;
+            }
+            nick = members.remove(userId);
+            count = members.size();
+            if (members.isEmpty()) {
+                groups.remove(req.groupId);
+            }
+        }
+        engine.succeed(callback, new ImLeaveGroupRsp(req.groupId));
+        if (req.broadCastType == BroadcastType.ALL.getValue()) {
+            LeaveGroupModel model = new LeaveGroupModel();
+            model.groupId = req.groupId;
+            model.userId = userId;
+            model.userNick = nick;
+            model.onlineCount = count;
+            final Message<LeaveGroupModel> message = new Message<>(newId(), req.groupId, TYPE_LEAVE_GROUP, model,
+                    new UserInfo(userId, nick));
+            final String groupId = req.groupId;
+            engine.post(new Runnable() {
+                @Override
+                public void run() {
+                    SimpleMessageListener listener = engine.listenerOf(groupId);
+                    if (listener != null) {
+                        listener.onLeaveGroup(message);
+                    }
+                }
+            });
+        }
+    }
+
+    public void sendMessageToGroup(ImSendMessageToGroupReq req, Callback<ImSendMessageToGroupRsp> callback) {
+        String userId = engine.loggedInUser();
+        if (userId == null) {
+            engine.fail(callback, "未登录");
+            return;
+        }
+        if (req == null || TextUtils.isEmpty(req.groupId)) {
+            engine.fail(callback, "群组id为空");
+            return;
+        }
+        String nick;
+        synchronized (groups) {
+            Map<String, String> members = groups.get(req.groupId);
+            if (members == null || !members.containsKey(userId)) {
+                engine.fail(callback, "未加入群组 " + req.groupId);
+                return;
+            }
+            nick = members.get(userId);
+        }
+        String messageId = newId();
+        final Message<String> message = new Message<>(messageId, req.groupId, req.type, req.data, new UserInfo(userId, nick));
+        final String groupId = req.groupId;
+        engine.succeed(callback, new ImSendMessageToGroupRsp(messageId));
+        engine.post(new Runnable() {
+            @Override
+            public void run() {
+                SimpleMessageListener listener = engine.listenerOf(groupId);
+                if (listener != null) {
+                    listener.onCustomMessageReceived(message);
+                }
+            }
+        });
+    }
+
+    private static String newId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+}
