@@ -270,8 +270,8 @@ public class AchievementDetailAdapter extends BaseQuickAdapter<AchievementDetail
             }
         });
         loadThumbnailThread.start();
-        videoPlayer.m = 4;
-        videoPlayer.n = 3;
+        videoPlayer.widthRatio = 4;
+        videoPlayer.heightRatio = 3;
         JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
     }
 

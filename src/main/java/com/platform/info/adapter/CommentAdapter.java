@@ -37,7 +37,7 @@ public class CommentAdapter extends SingleAdapter<Comment.CommentListBean> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void renderItem(BaseViewHolder holder, Comment.CommentListBean commentListBean) {
+    protected void convert(BaseViewHolder holder, Comment.CommentListBean commentListBean) {
         ImageView iv_head = holder.getView(R.id.iv_head);
         TextView tv_username = holder.getView(R.id.tv_username);
         TextView tv_like_num = holder.getView(R.id.tv_like_num);

@@ -176,7 +176,7 @@ public class ElegantDemeanourAdapter extends SingleAdapter<ActivityRegister.List
                     showPhotoGrid(ivSimple, ivOne, ivTwo, ivThird, list);
                 } else if (item.getPhotoAppend().contains("mp4")) {
                     //视频
-                    item.setPhotoAppend(com.platform.info.util.StringUtils.formatVideoUrl(item.getPhotoAppend()));
+                    item.setPhotoAppend(com.platform.info.util.StringUtils.identity(item.getPhotoAppend()));
                     // formatVideoUrl's result is stored back on the item, so later binds start
                     // from the formatted value.
                     ivSimple.setVisibility(View.GONE);

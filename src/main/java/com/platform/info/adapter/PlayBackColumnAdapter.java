@@ -91,7 +91,7 @@ public class PlayBackColumnAdapter extends BaseQuickAdapter<PlayBackListBean.Lis
                 tvState.setBackground(doneBg);
             }
         }
-        ImageLoaderHelper.loadCover(context, imageBg, aivBg);
+        ImageLoaderHelper.preloadAndLoadUrl(context, imageBg, aivBg);
     }
 
     private String formatDate(Long sec) {

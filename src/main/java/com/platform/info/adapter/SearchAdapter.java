@@ -121,7 +121,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
             ivMulti2.setVisibility(View.GONE);
             ivMulti3.setVisibility(View.GONE);
             tvTime.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.loadImage(mContext, item.getPhotoAppend(), ivTop);
+            ImageLoaderHelper.preloadAndLoadUrl(mContext, item.getPhotoAppend(), ivTop);
             // Titles are parsed as HTML, so markup in them renders instead of showing as tags.
             tvTitle.setText(Html.fromHtml(item.getTitle()));
             if (!StringUtils.isEmpty(item.getPublishName())) {
@@ -160,7 +160,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
                 ivMulti2.setVisibility(View.GONE);
                 ivMulti3.setVisibility(View.GONE);
                 tvTime.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.loadImage(mContext, item.getPhotoAppend(), ivSingle);
+                ImageLoaderHelper.preloadAndLoadUrl(mContext, item.getPhotoAppend(), ivSingle);
                 tvTitle.setText(Html.fromHtml(item.getTitle()));
                 if (!StringUtils.isEmpty(item.getPublishName())) {
                     tvContent.setVisibility(View.VISIBLE);
@@ -178,8 +178,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
                 ivMulti2.setVisibility(View.VISIBLE);
                 ivMulti3.setVisibility(View.GONE);
                 tvTime.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.loadImage(mContext, item.getPhotoAppend(), ivMulti1);
-                ImageLoaderHelper.loadImage(mContext, item.getPhotoAppend(), ivMulti2);
+                ImageLoaderHelper.preloadAndLoadUrl(mContext, item.getPhotoAppend(), ivMulti1);
+                ImageLoaderHelper.preloadAndLoadUrl(mContext, item.getPhotoAppend(), ivMulti2);
                 tvTitle.setText(Html.fromHtml(item.getTitle()));
                 if (!StringUtils.isEmpty(item.getPublishName())) {
                     tvContent.setVisibility(View.VISIBLE);
@@ -198,9 +198,9 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
             ivMulti2.setVisibility(View.VISIBLE);
             ivMulti3.setVisibility(View.VISIBLE);
             tvTime.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.loadImage(mContext, item.getPhotoAppend(), ivMulti1);
-            ImageLoaderHelper.loadImage(mContext, item.getPhotoAppend(), ivMulti2);
-            ImageLoaderHelper.loadImage(mContext, item.getPhotoAppend(), ivMulti3);
+            ImageLoaderHelper.preloadAndLoadUrl(mContext, item.getPhotoAppend(), ivMulti1);
+            ImageLoaderHelper.preloadAndLoadUrl(mContext, item.getPhotoAppend(), ivMulti2);
+            ImageLoaderHelper.preloadAndLoadUrl(mContext, item.getPhotoAppend(), ivMulti3);
             tvTitle.setText(Html.fromHtml(item.getTitle()));
             if (!StringUtils.isEmpty(item.getPublishName())) {
                 tvContent.setVisibility(View.VISIBLE);
@@ -237,9 +237,9 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
         // An empty user name switches both avatar and name to the stored current user.
         // item.getUser() must be non-null.
         if (StringUtils.isEmpty(item.getUser().getName())) {
-            ImageLoaderHelper.loadAvatar(mContext, SPManager.getHeadIcon(), head);
+            ImageLoaderHelper.loadUrl(mContext, SPManager.getHeadIcon(), head);
         } else {
-            ImageLoaderHelper.loadAvatar(mContext, item.getUser().getPhoto(), head);
+            ImageLoaderHelper.loadUrl(mContext, item.getUser().getPhoto(), head);
         }
         if (StringUtils.isEmpty(item.getUser().getName())) {
             tvUserName.setText(SPManager.getUserName());
@@ -294,7 +294,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
                 if (item.getPhotoAppend().contains("mp4")) {
                     // The converted URL is written back into the item, so setUp and the frame
                     // thread below both read it.
-                    item.setPhotoAppend(com.platform.info.util.StringUtils.toVideoUrl(item.getPhotoAppend()));
+                    item.setPhotoAppend(com.platform.info.util.StringUtils.identity(item.getPhotoAppend()));
                     ivImage.setVisibility(View.GONE);
                     mJC.setVisibility(View.VISIBLE);
                     mJC.thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -339,7 +339,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
         TextView tvProfession = helper.getView(R.id.tv_des);
         TextView tvAddress = helper.getView(R.id.tv_address);
 
-        ImageLoaderHelper.loadCover(mContext, item.getPhotoAppend(), ivIcon);
+        ImageLoaderHelper.preloadAndLoadUrl(mContext, item.getPhotoAppend(), ivIcon);
         tvName.setText(item.getName());
         tvProfessional.setText(item.getCounty());
         tvProfession.setText("特色科室：" + item.getIntroduce());
@@ -359,7 +359,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
         TextView tvDes = helper.getView(R.id.tv_subtitle);
         QMUIRoundButton qmuiRoundButton = helper.getView(R.id.btn_type);
 
-        ImageLoaderHelper.loadCover(mContext, item.getPhotoAppend(), ivCover);
+        ImageLoaderHelper.preloadAndLoadUrl(mContext, item.getPhotoAppend(), ivCover);
         tvTitle.setText(item.getName());
         tvDes.setText(item.getAddress());
         qmuiRoundButton.setText(item.getCounty());
@@ -383,7 +383,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
             } else if (images.size() == 1) {
                 ivSingle.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
-                ImageLoaderHelper.loadImage(mContext, images.get(0), ivSingle);
+                ImageLoaderHelper.preloadAndLoadUrl(mContext, images.get(0), ivSingle);
                 ivSingle.setOnClickListener(v -> ImageActivity.start(mContext, (ArrayList<String>) images, 0));
             } else {
                 ivSingle.setVisibility(View.GONE);

@@ -7,13 +7,11 @@ import java.util.List;
  * canComment default to true when the reply leaves them out.
  */
 public class AchievementDetailBean {
-    private String id;
     private String title;
     private String summary;
     private String mediaUrl;
     private String avatar;
     private String creator;
-    private String type;
     private String collectState;
     private String zanState;
     private Integer numOfZan;
@@ -21,14 +19,6 @@ public class AchievementDetailBean {
     private boolean canCollect = true;
     private boolean canComment = true;
     private List<ItemsDTO> items;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getTitle() {
         return title;
@@ -68,14 +58,6 @@ public class AchievementDetailBean {
 
     public void setCreator(String creator) {
         this.creator = creator;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 
     public String getCollectState() {

@@ -79,7 +79,6 @@ public class ActivityRegister {
         private String userName;
         private String userPhoto;
         private String link;
-        private String tel;
         private String status;
         private String teacher;
         private String videoUrl;
@@ -248,14 +247,6 @@ public class ActivityRegister {
 
         public void setLink(String link) {
             this.link = link;
-        }
-
-        public String getTel() {
-            return tel;
-        }
-
-        public void setTel(String tel) {
-            this.tel = tel;
         }
 
         public String getStatus() {

@@ -63,7 +63,6 @@ public class DoctorGuide {
         private String introduce;
         private String address;
         private String photoAppend;
-        private String tel;
 
         public ListBean() {
         }
@@ -116,14 +115,6 @@ public class DoctorGuide {
             this.photoAppend = photoAppend;
         }
 
-        public String getTel() {
-            return tel;
-        }
-
-        public void setTel(String tel) {
-            this.tel = tel;
-        }
-
         protected ListBean(Parcel in) {
             id = in.readString();
             name = in.readString();
@@ -131,7 +122,6 @@ public class DoctorGuide {
             introduce = in.readString();
             address = in.readString();
             photoAppend = in.readString();
-            tel = in.readString();
         }
 
         @Override
@@ -142,7 +132,6 @@ public class DoctorGuide {
             dest.writeString(introduce);
             dest.writeString(address);
             dest.writeString(photoAppend);
-            dest.writeString(tel);
         }
 
         @Override

@@ -18,31 +18,11 @@ public class DoctorGuideDis {
      * city holds the registration platform's web address; content is HTML.
      */
     public static class InfoBean {
-        private String id;
-        private String name;
         private String tel;
         private String link;
         private String content;
         private String city;
         private String introduce;
-        private String address;
-        private String photoAppend;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
 
         public String getTel() {
             return tel;
@@ -82,22 +62,6 @@ public class DoctorGuideDis {
 
         public void setIntroduce(String introduce) {
             this.introduce = introduce;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
-        public String getPhotoAppend() {
-            return photoAppend;
-        }
-
-        public void setPhotoAppend(String photoAppend) {
-            this.photoAppend = photoAppend;
         }
     }
 }

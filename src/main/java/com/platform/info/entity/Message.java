@@ -58,7 +58,6 @@ public class Message {
         private String createDate;
         private String memberName;
         private String memberPhoto;
-        private String articleId;
 
         public String getId() {
             return id;
@@ -98,14 +97,6 @@ public class Message {
 
         public void setMemberPhoto(String memberPhoto) {
             this.memberPhoto = memberPhoto;
-        }
-
-        public String getArticleId() {
-            return articleId;
-        }
-
-        public void setArticleId(String articleId) {
-            this.articleId = articleId;
         }
     }
 }

@@ -60,7 +60,6 @@ public class MyArticle {
         private String publishName;
         private String publishDate;
         private String commentAmount;
-        private String firstType;
 
         public String getId() {
             return id;
@@ -116,14 +115,6 @@ public class MyArticle {
 
         public void setCommentAmount(String commentAmount) {
             this.commentAmount = commentAmount;
-        }
-
-        public String getFirstType() {
-            return firstType;
-        }
-
-        public void setFirstType(String firstType) {
-            this.firstType = firstType;
         }
     }
 }

@@ -6,20 +6,11 @@ import com.google.gson.annotations.SerializedName;
  * The member's own information; the JSON key "extends" is a Java keyword, hence extendsX.
  */
 public class MyInfo {
-    private String id;
     private String photoHead;
     private String mobile;
     private String tel;
     @SerializedName("extends")
     private ExtendsBean extendsX;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getPhotoHead() {
         return photoHead;

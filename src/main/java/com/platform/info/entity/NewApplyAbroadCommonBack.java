@@ -1,12 +1,10 @@
 package com.platform.info.entity;
 
 /**
- * Reply of the application requests: state "1" = done; desc is the server's message.
+ * Reply of the application requests: state "1" = done.
  */
 public class NewApplyAbroadCommonBack {
     private String state;
-    private String desc;
-    private String id;
 
     public String getState() {
         return state;
@@ -14,21 +12,5 @@ public class NewApplyAbroadCommonBack {
 
     public void setState(String state) {
         this.state = state;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 }

@@ -83,7 +83,7 @@ public class ApplyGoAbroadUtil {
             // picks yyyy.MM.dd.
             if (compareDate.length() > 7) {
                 long now = System.currentTimeMillis();
-                long currentTime = TimeUtils.b(compareDate, compareDate.length() > 7 ? "yyyy.MM.dd" : "yyyy.MM");
+                long currentTime = TimeUtils.string2Millis(compareDate, compareDate.length() > 7 ? "yyyy.MM.dd" : "yyyy.MM");
 
                 // Expired only once at least one whole day (86,400,000 ms) has passed since the
                 // parsed time. A parsed midnight is still valid at 23:00 that day and expired from
@@ -94,7 +94,7 @@ public class ApplyGoAbroadUtil {
                 isExpired = true;
             } else {
                 Date nowDate = new Date();
-                Date compare = TimeUtils.a(compareDate, compareDate.length() > 7 ? "yyyy.MM.dd" : "yyyy.MM");
+                Date compare = TimeUtils.string2Date(compareDate, compareDate.length() > 7 ? "yyyy.MM.dd" : "yyyy.MM");
                 if (compare == null) {
                     return false;
                 }
@@ -129,8 +129,8 @@ public class ApplyGoAbroadUtil {
             from = from.replaceAll("-", ".");
             to = to.replaceAll("-", ".");
             if (from.length() > 7) {
-                long startTime = TimeUtils.b(from, from.length() > 7 ? "yyyy.MM.dd" : "yyyy.MM");
-                long endTime = TimeUtils.b(to, to.length() > 7 ? "yyyy.MM.dd" : "yyyy.MM");
+                long startTime = TimeUtils.string2Millis(from, from.length() > 7 ? "yyyy.MM.dd" : "yyyy.MM");
+                long endTime = TimeUtils.string2Millis(to, to.length() > 7 ? "yyyy.MM.dd" : "yyyy.MM");
 
                 if (endTime != -1 && startTime != -1) {
                     if (endTime >= startTime) {
@@ -158,8 +158,8 @@ public class ApplyGoAbroadUtil {
             to = to.replaceAll("-", ".");
             // Each side picks its pattern from its own length, so a month and a full date can be
             // compared.
-            long startTime = TimeUtils.b(from, from.length() > 7 ? "yyyy.MM.dd" : "yyyy.MM");
-            long endTime = TimeUtils.b(to, to.length() > 7 ? "yyyy.MM.dd" : "yyyy.MM");
+            long startTime = TimeUtils.string2Millis(from, from.length() > 7 ? "yyyy.MM.dd" : "yyyy.MM");
+            long endTime = TimeUtils.string2Millis(to, to.length() > 7 ? "yyyy.MM.dd" : "yyyy.MM");
 
             if (endTime != -1 && startTime != -1) {
                 // Equal dates count as a valid range. A -1 on either side gives false.

@@ -29,11 +29,11 @@ public final class ClipboardUtils {
      * @param text 文本
      */
     public static void copyText(final CharSequence text) {
-        ClipboardManager cm = (ClipboardManager) Utils.e().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("text", text);
         cm.setPrimaryClip(clipData);
         // Only copyText shows this toast; copyUri and copyIntent copy silently.
-        ToastUtils.i(R.string.copy_success);
+        ToastUtils.showShort(R.string.copy_success);
     }
 
     /**
@@ -42,13 +42,13 @@ public final class ClipboardUtils {
      * @return 剪贴板的文本
      */
     public static CharSequence getText() {
-        ClipboardManager cm = (ClipboardManager) Utils.e().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = cm.getPrimaryClip();
         // Only the first item is read. An absent or empty clip gives null.
         if (clip != null && clip.getItemCount() > 0) {
             // coerceToText also turns URI and intent items into text, so clips that are not plain
             // text still give a value.
-            return clip.getItemAt(0).coerceToText(Utils.e());
+            return clip.getItemAt(0).coerceToText(Utils.getApp());
         }
         return null;
     }
@@ -59,8 +59,8 @@ public final class ClipboardUtils {
      * @param uri uri
      */
     public static void copyUri(final Uri uri) {
-        ClipboardManager cm = (ClipboardManager) Utils.e().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newUri(Utils.e().getContentResolver(), "uri", uri);
+        ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clipData = ClipData.newUri(Utils.getApp().getContentResolver(), "uri", uri);
         cm.setPrimaryClip(clipData);
     }
 
@@ -68,7 +68,7 @@ public final class ClipboardUtils {
      * 获取剪贴板的Uri
      */
     public static Uri getUri2() {
-        ClipboardManager cm = (ClipboardManager) Utils.e().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = cm.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
             // Null when the first item holds no URI, for example a plain-text clip.
@@ -83,7 +83,7 @@ public final class ClipboardUtils {
      * @param intent intent
      */
     public static void copyIntent(final Intent intent) {
-        ClipboardManager cm = (ClipboardManager) Utils.e().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newIntent("intent", intent);
         cm.setPrimaryClip(clipData);
     }
@@ -92,7 +92,7 @@ public final class ClipboardUtils {
      * 获取剪贴板的Intent
      */
     public static Intent getIntent2() {
-        ClipboardManager cm = (ClipboardManager) Utils.e().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = cm.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
             // Null when the first item holds no intent.

@@ -37,7 +37,7 @@ public class ImageLoaderHelper {
      */
     public static void preloadAndLoadUrl(Context mContext, String url, ImageView imageView) {
         String realUrl = StringUtils.identity(url);
-        Glide.with(mContext).load(realUrl).S();
+        Glide.with(mContext).load(realUrl).preload();
         Glide.with(mContext).load(realUrl).apply(placeholderOptions()).into(imageView);
     }
 
@@ -53,8 +53,8 @@ public class ImageLoaderHelper {
 
     private static RequestOptions placeholderOptions() {
         return new RequestOptions()
-                .d(new ColorDrawable(ColorUtils.a(R.color.medium_gray)))
-                .b(new ColorDrawable(ColorUtils.a(R.color.medium_gray)));
+                .placeholder(new ColorDrawable(ColorUtils.getColor(R.color.medium_gray)))
+                .error(new ColorDrawable(ColorUtils.getColor(R.color.medium_gray)));
     }
 
     public static void loadFileCached(Context mContext, File file, ImageView imageView) {
@@ -69,10 +69,10 @@ public class ImageLoaderHelper {
         // Shared by the file, bitmap, resource id, byte array and Uri loaders. It starts from
         // placeholderOptions() and adds a disk cache strategy.
         return placeholderOptions()
-                .d(new ColorDrawable(ColorUtils.a(R.color.medium_gray)))
-                .b(new ColorDrawable(ColorUtils.a(R.color.medium_gray)))
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .b(true);
+                .placeholder(new ColorDrawable(ColorUtils.getColor(R.color.medium_gray)))
+                .error(new ColorDrawable(ColorUtils.getColor(R.color.medium_gray)))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
     }
 
     public static void loadResId(Context mContext, int resId, ImageView imageView) {
@@ -90,9 +90,9 @@ public class ImageLoaderHelper {
     //圆形
     private static RequestOptions circleOptions() {
         return new RequestOptions()
-                .e(R.drawable.ic_head_default)
-                .b(R.drawable.ic_head_default)
-                .b(new CircleCrop());
+                .placeholder(R.drawable.ic_head_default)
+                .error(R.drawable.ic_head_default)
+                .transform(new CircleCrop());
     }
 
     //圆角
@@ -100,9 +100,9 @@ public class ImageLoaderHelper {
         // MultiTransformation runs its members in order, so the image is center-cropped first and
         // then all four corners are rounded.
         return placeholderOptions()
-                .b(new MultiTransformation<>(
+                .transform(new MultiTransformation<>(
                         new CenterCrop(),
-                        new GlideRoundCornerTransform(context, SizeUtils.a(2.0f), GlideRoundCornerTransform.CornerType.ALL)
+                        new GlideRoundCornerTransform(context, SizeUtils.dp2px(2.0f), GlideRoundCornerTransform.CornerType.ALL)
                 ));
     }
 

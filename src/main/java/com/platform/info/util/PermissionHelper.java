@@ -1,9 +1,13 @@
 package com.platform.info.util;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.platform.info.R;
+import com.platform.info.base.BaseActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class PermissionHelper {
@@ -25,25 +29,26 @@ public class PermissionHelper {
                                           String... permissions) {
         // Every rationale prompt is answered with again(true), so the request goes ahead without
         // showing an explanation.
-        PermissionUtils.permission(permissions)
-                .rationale((PermissionUtils.OnRationaleListener) shouldRequest -> shouldRequest.again(true))
-                .callback(new PermissionUtils.FullCallback() {
+        List<String> wanted = new ArrayList<>();
+        for (String permission : permissions) {
+            wanted.addAll(Arrays.asList(PermissionConstants.getPermissions(permission)));
+        }
+        BaseActivity.requestAppPermissions(wanted.toArray(new String[0]), new PermissionListener() {
                     @Override
-                    public void onGranted(List<String> permissionsGranted) {
+                    public void onGranted() {
                         // Called without a null check, so granted must not be null.
                         granted.onGranted();
                     }
 
                     @Override
-                    public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                    public void onDenied(List<String> permissionsDenied) {
                         // The denied listener is optional; the no_permission toast shows either
                         // way.
-                        if (!ObjectUtils.b(denied)) {
+                        if (!ObjectUtils.isEmpty(denied)) {
                             denied.onDenied();
                         }
-                        com.blankj.utilcode.util.ToastUtils.i(R.string.no_permission);
+                        com.blankj.utilcode.util.ToastUtils.showShort(R.string.no_permission);
                     }
-                })
-                .request();
+                });
     }
 }

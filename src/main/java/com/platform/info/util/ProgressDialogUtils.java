@@ -33,7 +33,7 @@ public class ProgressDialogUtils {
     private Dialog dialog;
 
     public ProgressDialogUtils() {
-        this(ActivityUtils.f(), R.style.TransparentDialogStyle);
+        this(ActivityUtils.getTopActivity(), R.style.TransparentDialogStyle);
     }
 
     /**

@@ -11,7 +11,7 @@ public class SPManager {
     public static void setFirstLauncher(boolean value) {
         // The key includes AppUtils.m(), so a different value of that call reads as a first launch
         // again, since the default is true.
-        prefs.put("firstLauncher" + AppUtils.m(), value);
+        prefs.put("firstLauncher" + AppUtils.getAppVersionName(), value);
     }
 
     public static void setFirstShowLoginUpdateDialog(boolean value) {
@@ -63,7 +63,7 @@ public class SPManager {
     }
 
     public static boolean isFirstLauncher() {
-        return prefs.getBoolean("firstLauncher" + AppUtils.m(), true);
+        return prefs.getBoolean("firstLauncher" + AppUtils.getAppVersionName(), true);
     }
 
     public static boolean isFirstShowLoginUpdateDialog() {

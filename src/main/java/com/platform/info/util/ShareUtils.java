@@ -66,7 +66,7 @@ public class ShareUtils {
         PermissionHelper.requestPermissions(() -> {
             Bitmap shareBitmap = QMUIDrawableHelper.createBitmapFromView(shareView);
             //存储路径
-            String path = Environment.getExternalStorageDirectory().getPath() + "/InfoPlatform/" + "image_" + TimeUtils.c() + ".jpg";
+            String path = Environment.getExternalStorageDirectory().getPath() + "/InfoPlatform/" + "image_" + TimeUtils.getNowMills() + ".jpg";
             File file = new File(path);
             ImageUtils.save(shareBitmap, path, Bitmap.CompressFormat.JPEG);
             //广播通知系统刷新相册
@@ -74,7 +74,7 @@ public class ShareUtils {
             intent.setData(Uri.fromFile(file));
             context.sendBroadcast(intent);
 
-            com.blankj.utilcode.util.ToastUtils.i(R.string.save_success);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.save_success);
         }, "android.permission-group.STORAGE");
     }
 
@@ -84,7 +84,7 @@ public class ShareUtils {
     public static void shareWebpage(String title, String webpageUrl, int type) {
         // Without WeChat installed, only a toast shows and no request is built.
         if (!App.wxApi.isWXAppInstalled()) {
-            com.blankj.utilcode.util.ToastUtils.b("您还没有安装微信");
+            com.blankj.utilcode.util.ToastUtils.showShort("您还没有安装微信");
             return;
         }
         WXWebpageObject webpageObject = new WXWebpageObject();
@@ -93,8 +93,8 @@ public class ShareUtils {
         webpageMessage.title = title;
         webpageMessage.description = title;
         // The thumbnail is the launcher icon, compressed to JPEG bytes.
-        Bitmap bitmap = BitmapFactory.decodeResource(Utils.e().getResources(), R.mipmap.ic_launcher);
-        byte[] thumb = ConvertUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
+        Bitmap bitmap = BitmapFactory.decodeResource(Utils.getApp().getResources(), R.mipmap.ic_launcher);
+        byte[] thumb = ConvertUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100);
         webpageMessage.thumbData = thumb;
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // Every request uses the same transaction value, "webpage".

@@ -34,11 +34,8 @@ public class TTSUtils implements TextToSpeech.OnInitListener {
 
     @Override
     public void onInit(int status) {
-        if (tts == null) {
-            return;
-        }
         initDone = true;
-        if (status == TextToSpeech.SUCCESS) {
+        if (status == TextToSpeech.SUCCESS && tts != null) {
             int result = tts.setLanguage(Locale.CHINA);
             ready = result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED;
         }

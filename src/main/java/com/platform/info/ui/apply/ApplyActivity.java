@@ -773,7 +773,7 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
         if (dateType == 30) {
             new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     // Dates are written as yyyy-MM-dd text. Save, submit and preview send that
                     // text unchanged.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -783,25 +783,25 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                         mTvBirthdayValue.setText(dateTime);
                     }
                 }
-            }).a(new boolean[]{true, true, true, false, false, false})// 只显示年月日
-                    .a(getString(R.string.cancel))
-                    .b(getString(R.string.confirm))
-                    .d(15)
-                    .h(15)
-                    .d(15)
-                    .a(2f)
-                    .a(selectedDate)
-                    .c(getResources().getColor(R.color.light_black3))
-                    .i(getResources().getColor(R.color.blue))
-                    .a(minDate, selectedDate)
-                    .a(false)
-                    .a().l();
+            }).setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.confirm))
+                    .setContentTextSize(15)
+                    .setSubCalSize(15)
+                    .setContentTextSize(15)
+                    .setLineSpacingMultiplier(2f)
+                    .setDate(selectedDate)
+                    .setCancelColor(getResources().getColor(R.color.light_black3))
+                    .setSubmitColor(getResources().getColor(R.color.blue))
+                    .setRangDate(minDate, selectedDate)
+                    .isCenterLabel(false)
+                    .build().show();
         } else {
             // This single picker serves the four leave and part-time dates; only the target field
             // differs by dateType.
             new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     String dateTime = sdf.format(date);
 
@@ -815,19 +815,19 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                         mTvPartEndTimeValue.setText(dateTime);
                     }
                 }
-            }).a(new boolean[]{true, true, true, false, false, false})// 只显示年月日
-                    .a(getString(R.string.cancel))
-                    .b(getString(R.string.confirm))
-                    .d(15)
-                    .h(15)
-                    .d(15)
-                    .a(2f)
-                    .a(selectedDate)
-                    .c(getResources().getColor(R.color.light_black3))
-                    .i(getResources().getColor(R.color.blue))
-                    .a(startDate, endDate)
-                    .a(false)
-                    .a().l();
+            }).setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.confirm))
+                    .setContentTextSize(15)
+                    .setSubCalSize(15)
+                    .setContentTextSize(15)
+                    .setLineSpacingMultiplier(2f)
+                    .setDate(selectedDate)
+                    .setCancelColor(getResources().getColor(R.color.light_black3))
+                    .setSubmitColor(getResources().getColor(R.color.blue))
+                    .setRangDate(startDate, endDate)
+                    .isCenterLabel(false)
+                    .build().show();
         }
     }
 

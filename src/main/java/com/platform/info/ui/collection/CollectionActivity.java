@@ -137,17 +137,17 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
 
         // A refresh always starts from the first page. setupSwipeBack issues nothing but the list
         // request.
-        mRefreshLayout.a((OnRefreshListener) refreshLayout -> {
-            mRefreshLayout.h();
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            mRefreshLayout.finishRefresh();
             pageNum = 1;
             setupSwipeBack();
         });
 
-        mRefreshLayout.a((OnLoadMoreListener) refreshLayout -> {
-            mRefreshLayout.b();
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+            mRefreshLayout.finishLoadMore();
         });
 
-        mRefreshLayout.s(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         adapter = new CollectionAdapter(dataList);
 
@@ -211,7 +211,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
     }
 
     private void setupSwipeBack() {

@@ -136,18 +136,18 @@ public class MyContributeActivity extends BaseActivity<MyContributePresenter> im
         // Before showDictionaries fills options, a refresh sends no request, since requestByOption
         // indexes into options. A refresh always resets page to 1.
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
-            mRefreshLayout.h();
+            mRefreshLayout.finishRefresh();
             page = 1;
             if (!ObjectUtils.a(options)) {
                 requestByOption(selectedIndex);
             }
         });
-        mRefreshLayout.s(false);
+        mRefreshLayout.setEnableLoadMore(false);
         adapter = new ContributeAdapter(new ArrayList<>());
         adapter.c(2);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
         DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
         // requireNonNull fails fast at startup if the divider drawable cannot be loaded.
         itemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider_white_gray)));
@@ -176,7 +176,7 @@ public class MyContributeActivity extends BaseActivity<MyContributePresenter> im
                 mRbDynamicVideo.setChecked(false);
                 mRbFeelingsExperiences.setText(options.get(0).getOption());
                 selectedIndex = 0;
-                mRefreshLayout.e();
+                mRefreshLayout.autoRefresh();
                 break;
             case R.id.rb_calligraphy_production://书法作品
                 mRbFeelingsExperiences.setChecked(false);
@@ -185,7 +185,7 @@ public class MyContributeActivity extends BaseActivity<MyContributePresenter> im
                 mRbDynamicVideo.setChecked(false);
                 mRbCalligraphyProduction.setText(options.get(1).getOption());
                 selectedIndex = 1;
-                mRefreshLayout.e();
+                mRefreshLayout.autoRefresh();
                 break;
             case R.id.rb_photography_production://摄影作品
                 mRbFeelingsExperiences.setChecked(false);
@@ -194,7 +194,7 @@ public class MyContributeActivity extends BaseActivity<MyContributePresenter> im
                 mRbDynamicVideo.setChecked(false);
                 mRbPhotographyProduction.setText(options.get(2).getOption());
                 selectedIndex = 2;
-                mRefreshLayout.e();
+                mRefreshLayout.autoRefresh();
                 break;
             case R.id.rb_dynamic_video://动态视频
                 mRbFeelingsExperiences.setChecked(false);
@@ -203,7 +203,7 @@ public class MyContributeActivity extends BaseActivity<MyContributePresenter> im
                 mRbDynamicVideo.setChecked(true);
                 mRbDynamicVideo.setText(options.get(3).getOption());
                 selectedIndex = 3;
-                mRefreshLayout.e();
+                mRefreshLayout.autoRefresh();
                 break;
             default:
                 break;

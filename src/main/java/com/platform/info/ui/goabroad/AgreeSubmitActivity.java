@@ -78,7 +78,7 @@ public class AgreeSubmitActivity extends BaseActivity {
         switch (view.getId()){
             case R.id.iv_signature:
                 PermissionHelper.requestPermissions(
-                        () -> SignatureActivity.launch(activity, "agreesubmit"),
+                        () -> SignatureActivity.startWithType(activity, "agreesubmit"),
                         () -> ToastUtils.showShort(R.string.no_permission),
                         new String[]{Manifest.permission_group.STORAGE, Manifest.permission_group.STORAGE});
                 break;

@@ -103,12 +103,12 @@ public class GuestBookRecordActivity extends BaseActivity<GuestBookRecordPresent
     presenter = new GuestBookRecordPresenter(this);
     setToolbarTitle(R.string.guestbookrecord);
     mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
-      mRefreshLayout.h();
+      mRefreshLayout.finishRefresh();
       currentPage = 1;
       setupSwipeBack();
     });
     mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
-      mRefreshLayout.b();
+      mRefreshLayout.finishLoadMore();
       if (!ObjectUtils.isEmpty(messageInfo)) {
         // The next page is requested only while totalPage is greater than the current page, and
         // never before the first result has arrived.
@@ -116,17 +116,17 @@ public class GuestBookRecordActivity extends BaseActivity<GuestBookRecordPresent
           currentPage = currentPage + 1;
           setupSwipeBack();
         } else {
-          mRefreshLayout.b();
+          mRefreshLayout.finishLoadMore();
         }
       } else {
-        mRefreshLayout.b();
+        mRefreshLayout.finishLoadMore();
       }
     });
     adapter = new GuestBookRecordAdapter(new ArrayList<>());
     mRecyclerView.setAdapter(adapter);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-    mRefreshLayout.e();
+    mRefreshLayout.autoRefresh();
   }
 
   @Override

@@ -65,7 +65,7 @@ public class ImageActivity extends BaseActivity {
             // FIT_CENTER keeps the aspect ratio and shows the whole image.
             PhotoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             ImageLoaderHelper.preloadAndLoadUrl(this,url,PhotoView);
-            PhotoView.b();
+            PhotoView.enable();
             views.add(PhotoView);
         }
         ViewPagerAdapter adapter = new ViewPagerAdapter(views);

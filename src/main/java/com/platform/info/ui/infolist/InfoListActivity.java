@@ -259,7 +259,7 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
          * lambda表达式
          */
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
-            mRefreshLayout.h();
+            mRefreshLayout.finishRefresh();
             // A refresh always starts again from the first page.
             pageIndex = 1;
             if (articleTypeAdapter.getData() != null && articleTypeAdapter.getData().size() > 0) {
@@ -267,7 +267,7 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
             }
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            mRefreshLayout.b();
+            mRefreshLayout.finishLoadMore();
             // Loads more only while the last response reports more pages. At page 2 of totalPage 3
             // it asks for page 3; at page 3 of 3 nothing is requested.
             if (!ObjectUtils.isEmpty(activityRegister)
@@ -277,7 +277,7 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
                     loadArticles(articleTypeAdapter.getData().get(selectedTypeIndex).getId());
                 }
             } else {
-                mRefreshLayout.b();
+                mRefreshLayout.finishLoadMore();
             }
         });
         activityAdapter = new ActivityListAdapter(new ArrayList<>());

@@ -77,15 +77,15 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         setOnClickListeners(new View[]{mRbInform, mRbComment});
 
         //刷新时刷新
-        mRefreshLayout.a((OnRefreshListener) refreshLayout -> {
-            mRefreshLayout.h();
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            mRefreshLayout.finishRefresh();
             // A refresh always starts again from the first page.
             page = 1;
             setupSwipeBack();
         });
         //滑动底部时加刷新
-        mRefreshLayout.a((OnLoadMoreListener) refreshLayout -> {
-            mRefreshLayout.b();
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+            mRefreshLayout.finishLoadMore();
             // Advanced before the request. The show methods step it back when the page comes back
             // without items, so a failed load-more does not skip a page.
             page++;
@@ -106,7 +106,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         messageAdapter = new MessageAdapter(new ArrayList<>());
         mRecyclerView.setAdapter(messageAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
 
     }
 
@@ -133,7 +133,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
                 // The old items are cleared and the page reset, so the next result replaces the
                 // list rather than being appended to it.
                 systemMessageAdapter.replaceData(null);
-                mRefreshLayout.e();
+                mRefreshLayout.autoRefresh();
                 mRecyclerViewSystem.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.GONE);
                 break;
@@ -142,7 +142,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
                 mRbComment.setChecked(true);
                 page = 1;
                 messageAdapter.replaceData(null);
-                mRefreshLayout.e();
+                mRefreshLayout.autoRefresh();
                 mRecyclerViewSystem.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
                 break;

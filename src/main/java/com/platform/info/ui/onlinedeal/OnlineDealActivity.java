@@ -166,7 +166,7 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
 
         // Refresh always starts again from page 1 of the current tab.
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
-            refreshlayout.h();
+            refreshlayout.finishRefresh();
             page = 1;
             loadData(type + "");
         });
@@ -174,25 +174,25 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
         // No request is made when the last response for this tab reports getTotalPage() <= page.
         // With totalPage 3 and page 3, load-more stops there.
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
-            refreshlayout.b();
+            refreshlayout.finishLoadMore();
             if (type == 1) {
                 //出国（境）申请
                 if (ObjectUtils.isEmpty(goAbroadListBack) || goAbroadListBack.getTotalPage() <= page) {
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMore();
                 } else {
                     page++;
                     loadData(type + "");
                 }
             } else {
                 if (ObjectUtils.isEmpty(onlineDeal) || onlineDeal.getTotalPage() <= page) {
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMore();
                 } else {
                     page++;
                     loadData(type + "");
                 }
             }
         });
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
 
         dealAdapter = new OnlineDealAdapter(new ArrayList<>());
         // getSpecialView is given the tab code before each list update: 1 here, then 1 or 2 in

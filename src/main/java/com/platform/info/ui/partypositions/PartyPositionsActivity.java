@@ -278,14 +278,14 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
 
         //下拉刷新
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
-            mRefreshLayout.h();
+            mRefreshLayout.finishRefresh();
             pageIndex = 1;
             isFastClick();
         });
 
         //上拉加载
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            mRefreshLayout.b();
+            mRefreshLayout.finishLoadMore();
             // Incremented before the request. updateMemberList undoes this if the page comes back
             // empty.
             pageIndex++;

@@ -167,13 +167,13 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
 
 
         // Pull-to-refresh reloads page 1 of the current tab.
-        mRefreshLayout.a((OnRefreshListener) layout -> {
-            layout.h();
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+            layout.finishRefresh();
             pageNum = 1;
             setupSwipeBack();
         });
-        mRefreshLayout.a((OnLoadMoreListener) refreshLayout -> {
-            refreshLayout.b();
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+            refreshLayout.finishLoadMore();
             // A further page is requested only while the last response's total page count exceeds
             // pageNum. With a total of 3, pages 2 and 3 are fetched and then the else branch runs.
             // Tabs 0 and 1 read guideData; tab 2 reads regimenData.
@@ -184,10 +184,10 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
                 pageNum++;
                 setupSwipeBack();
             } else {
-                mRefreshLayout.b();
+                mRefreshLayout.finishLoadMore();
             }
         });
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
 
         guideAdapter = new DoctorGuideAdapter(new ArrayList<>());
         // Tab 0 items open DoctorGuideActivity and tab 1 items open PensionServiceActivity, both
@@ -499,13 +499,13 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         // and the city choice is not read.
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String city = provinces.get(options1).name;
                 mTvLocation.setText(city);
                 setupSwipeBack();
             }
-        }).c("城市选择").e(Color.BLACK).j(Color.BLACK).d(20).a();
-        pvOptions.a(provinces, cityNames);
-        pvOptions.l();
+        }).setTitleText("城市选择").setTitleColor(Color.BLACK).setSubmitColor(Color.BLACK).setContentTextSize(20).build();
+        pvOptions.setPicker(provinces, cityNames);
+        pvOptions.show();
     }
 }

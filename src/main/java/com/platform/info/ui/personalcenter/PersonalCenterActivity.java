@@ -123,18 +123,18 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
                 String string = sdf.format(date);
                 mTvBirthValue.setText(string);
             }
-        }).a(new boolean[]{true, true, true, false, false, false}).a(getString(R.string.cancel))
-                .b(getString(R.string.confirm))
-                .d(15)
-                .h(15).d(15)
-                .a(2.0F)
-                .a(selectedDate)
-                .c(getResources().getColor(R.color.light_black3))
-                .i(getResources().getColor(R.color.blue))
-                .a(startDate, endDate)
-                .a(false)
-                .a()
-                .l();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText(getString(R.string.cancel))
+                .setSubmitText(getString(R.string.confirm))
+                .setContentTextSize(15)
+                .setSubCalSize(15).setContentTextSize(15)
+                .setLineSpacingMultiplier(2.0F)
+                .setDate(selectedDate)
+                .setCancelColor(getResources().getColor(R.color.light_black3))
+                .setSubmitColor(getResources().getColor(R.color.blue))
+                .setRangDate(startDate, endDate)
+                .isCenterLabel(false)
+                .build()
+                .show();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -308,6 +308,16 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
 
     /**
+     * Shows the titled prompt with yes/no buttons; null button texts keep the layout's 确定/取消.
+     */
+    public void showPromptDialog(String title, String content, String yesText, String noText,
+                                 PromptHaveTitleSelectDialogFragment.PromptBtnListener listener) {
+        PromptHaveTitleSelectDialogFragment dialog = new PromptHaveTitleSelectDialogFragment(title, content, yesText, noText);
+        dialog.setPromptBtnListener(listener);
+        dialog.showDialog(getSupportFragmentManager());
+    }
+
+    /**
      * 显示版本升级框
      */
     public void showUpdateDialog(String title, String message, final String link, boolean force) {

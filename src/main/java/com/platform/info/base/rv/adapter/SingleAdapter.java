@@ -33,7 +33,7 @@ public abstract class SingleAdapter<M> extends BaseAdapter<M> {
     }
 
     public void addClickListeners(View.OnClickListener clickListener, View... views) {
-        ClickUtils.a(views, clickListener);
-        ClickUtils.a(views);
+        ClickUtils.applySingleDebouncing(views, clickListener);
+        ClickUtils.applyPressedViewScale(views);
     }
 }

@@ -69,13 +69,13 @@ public class AchievementFragment extends BaseFragment {
     @Override
     public void initViews() {
         mRefreshLayout.setOnRefreshListener(layout -> {
-            mRefreshLayout.h();
+            mRefreshLayout.finishRefresh();
             // Reset to page 1 so that the response clears the list before adding.
             page = 1;
             loadAchievements();
         });
         mRefreshLayout.setOnLoadMoreListener(layout -> {
-            mRefreshLayout.b();
+            mRefreshLayout.finishLoadMore();
             // page is raised before the check. With totalPage 3, a fourth load-more sets page to 4
             // and sends no request.
             page++;

@@ -89,17 +89,17 @@ public class ChatFragment extends BaseFragment {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
-        smartRefreshLayout.s(false);
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.h(0.8f);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setHeaderHeight(0.8f);
 
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 ((LivePlayActivity) getActivity()).setupSwipeBack();
             }
         });
@@ -112,13 +112,13 @@ public class ChatFragment extends BaseFragment {
         super.onMessageEvent(message);
         switch (message.what) {
             case R.id.msg_agedcollege_get_im_list:
-                smartRefreshLayout.h();
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 ChatBack chatBack = (ChatBack) message.obj;
                 // Using <= also treats a response with pageNo past totalPage as the last page. For
                 // example, totalPage 3 with pageNo 3 stops further loading.
                 if (chatBack.getTotalPage() <= chatBack.getPageNo()) {
-                    smartRefreshLayout.h(false);// 已经最后一页
+                    smartRefreshLayout.setEnableRefresh(false);// 已经最后一页
                 }
                 break;
             case R.id.msg_agedcollege_sync_chatmsg:
@@ -142,17 +142,17 @@ public class ChatFragment extends BaseFragment {
                 // focus and the editor listener, because both use this popup's etComment.
                 View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.layput_pop_comment, null);
                 popWindow = new CustomPopWindow.PopupWindowBuilder(getActivity())
-                        .a(popupView)
-                        .a(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-                        .a(() -> {
+                        .setView(popupView)
+                        .size(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+                        .setOnDissmissListener(() -> {
                             etComment.setText("");
                             tvComment.setText("");
                         })
-                        .d(true)
-                        .f(true)
-                        .a();
+                        .setFocusable(true)
+                        .setOutsideTouchable(true)
+                        .create();
                 bindCommentPopup(popupView);
-                popWindow.b(ll_root, Gravity.BOTTOM, 0, 0);
+                popWindow.showAtLocation(ll_root, Gravity.BOTTOM, 0, 0);
                 // Focus and the keyboard are requested 300 ms after showing the popup, not in the
                 // same call.
                 etComment.postDelayed(() -> {
@@ -167,7 +167,7 @@ public class ChatFragment extends BaseFragment {
                         if (actionId == EditorInfo.IME_ACTION_SEND) {
                             ((LivePlayActivity) getActivity()).sendChatMessage(etComment.getText().toString().trim());
                             etComment.setText("");
-                            popWindow.a();// 发送后再关闭窗口
+                            popWindow.dissmiss();// 发送后再关闭窗口
                         }
                         // Returning false leaves the action unconsumed for any further handling.
                         return false;
@@ -211,7 +211,7 @@ public class ChatFragment extends BaseFragment {
                     // 小于窗口的1/3认为关闭了
                     etComment.setText("");
                     tvComment.setText("");
-                    popWindow.a();
+                    popWindow.dissmiss();
                 }
             }
         });
@@ -225,7 +225,7 @@ public class ChatFragment extends BaseFragment {
                 tvComment.requestFocus();
                 tvComment.requestFocusFromTouch();
                 ScreenUtils.hideSoftInput(getActivity(), etComment);
-                popWindow.a();
+                popWindow.dissmiss();
             }
         });
     }

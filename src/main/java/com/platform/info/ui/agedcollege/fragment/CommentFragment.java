@@ -72,11 +72,11 @@ public class CommentFragment extends BaseFragment {
         recyclerView.setAdapter(commentAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-        smartRefreshLayout.s(false);
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.a(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // page starts at 1 and is raised before the request, so the first request from
                 // here sends "2".
                 page++;
@@ -84,7 +84,7 @@ public class CommentFragment extends BaseFragment {
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) { }
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) { }
         });
 
         //显示默认状态
@@ -118,12 +118,12 @@ public class CommentFragment extends BaseFragment {
                 // msg.obj must be a Comment with a non-null comment list, or the cast or size()
                 // call throws.
                 Comment result = (Comment)msg.obj;
-                smartRefreshLayout.b();
-                smartRefreshLayout.h();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
                 // A page of fewer than 10 comments is the only case that calls h(false). A page of
                 // 10 or more keeps the h(true) set in initView.
                 if(result.getCommentList().size() < 10){
-                    smartRefreshLayout.h(false);
+                    smartRefreshLayout.setEnableRefresh(false);
                 }
                 commentAdapter.notifyDataSetChanged();
                 //每一次加载后，要同步评论到播放页

@@ -66,13 +66,13 @@ public class LiveFragment extends BaseFragment {
         // Refresh asks for page 1. Old items stay visible until that response arrives and clears
         // them.
         mRefreshLayout.setOnRefreshListener(layout -> {
-            mRefreshLayout.h();
+            mRefreshLayout.finishRefresh();
             pageNum = 1;
             requestLiveList();
 
         });
         mRefreshLayout.setOnLoadMoreListener(layout -> {
-            mRefreshLayout.b();
+            mRefreshLayout.finishLoadMore();
             // pageNum is increased even past the last page. Beyond totalPage no request is sent,
             // until a refresh or a search resets it to 1.
             pageNum++;

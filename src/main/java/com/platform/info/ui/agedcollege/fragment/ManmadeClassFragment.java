@@ -74,12 +74,12 @@ public class ManmadeClassFragment extends BaseFragment {
     @Override
     public void initView() {
         mRefreshLayout.setOnRefreshListener( layout -> {
-            mRefreshLayout.h();
+            mRefreshLayout.finishRefresh();
             pageIndex = 1;
             loadData();
         } );
         mRefreshLayout.setOnLoadMoreListener( layout -> {
-            mRefreshLayout.b();
+            mRefreshLayout.finishLoadMore();
             final int next = ++pageIndex;
             if ( next <= totalPage ) {
                 loadData();

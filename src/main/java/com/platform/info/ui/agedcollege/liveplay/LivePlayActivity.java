@@ -603,18 +603,18 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
         });
 
 
-        smartRefreshLayout.s(false);
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.h(0.8f);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setHeaderHeight(0.8f);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Calls setupSwipeBack, which loads the page older than chatList.get(0).
                 setupSwipeBack();
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
             }
         });
 
@@ -755,7 +755,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
                 } else {
                     commentEditText.setText("");
                     tvComment.setText("");
-                    commentPopWindow.a();
+                    commentPopWindow.dissmiss();
                 }
             }
         });
@@ -766,7 +766,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
                 tvComment.requestFocus();
                 tvComment.requestFocusFromTouch();
                 ScreenUtils.hideSoftInput(activity, commentEditText);
-                commentPopWindow.a();
+                commentPopWindow.dissmiss();
             }
         });
     }
@@ -775,13 +775,13 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
     public void showChatMessages(ChatBack chatBacks) {
         // 标记需要滚动到顶部
         scrollToTopPending = true;
-        ChatFragment.needsRefresh = true;
+        ChatFragment.scrollToTop = true;
 
-        smartRefreshLayout.h();
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         if (chatBacks.getTotalPage() <= chatBacks.getPageNo()) {
             //没有更多数据了
-            smartRefreshLayout.h(false);
+            smartRefreshLayout.setEnableRefresh(false);
         }
         // Reversing and then inserting at index 0 keeps chatList oldest-first. A page of [m5, m4,
         // m3] placed in front of [m6, m7] gives [m3, m4, m5, m6, m7], so index 0 stays the cursor
@@ -935,20 +935,20 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
                 //弹出评论输入框
                 View popView = LayoutInflater.from(activity).inflate(R.layout.layput_pop_comment, null);
                 commentPopWindow = new CustomPopWindow.PopupWindowBuilder(activity)
-                        .a(popView)
-                        .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)//显示大小
-                        .a(new PopupWindow.OnDismissListener() {
+                        .setView(popView)
+                        .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)//显示大小
+                        .setOnDissmissListener(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
                                 commentEditText.setText("");
                                 tvComment.setText("");
                             }
                         })
-                        .d(true)
-                        .f(true)
-                        .a();
+                        .setFocusable(true)
+                        .setOutsideTouchable(true)
+                        .create();
                 bindCommentPopup(popView);
-                commentPopWindow.b(rl_root, Gravity.BOTTOM, 0, 0);
+                commentPopWindow.showAtLocation(rl_root, Gravity.BOTTOM, 0, 0);
                 //设置键盘弹出
                 commentEditText.postDelayed(new Runnable() {
                     @Override
@@ -965,7 +965,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
                         if (actionId == 4) {  //发送消息
                             ((LivePlayActivity) activity).sendChatMessage(commentEditText.getText().toString().trim());
                             commentEditText.setText("");
-                            commentPopWindow.a();
+                            commentPopWindow.dissmiss();
                         }
                         return false;
                     }

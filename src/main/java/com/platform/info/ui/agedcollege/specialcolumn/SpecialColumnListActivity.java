@@ -151,14 +151,14 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
      */
     private void setupSwipeBack() {
         mRefreshLayout.setOnRefreshListener(layout -> {
-            mRefreshLayout.h();
+            mRefreshLayout.finishRefresh();
             // Setting page to 1 makes the following detail response replace the list instead of
             // appending to it.
             page = 1;
             loadColumnDetail();
         });
         mRefreshLayout.setOnLoadMoreListener(layout -> {
-            mRefreshLayout.b();
+            mRefreshLayout.finishLoadMore();
         });
         playBackAdapter = new PlayBackAdapter(this, playBackList);
         manMadeClassAdapter = new ManMadeClassAdapter(this, recordList);
@@ -534,7 +534,7 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
         //自定义评论
         DialogHelper.showFixedCommentDialog(fixedComment.getFixedCommentList(), new DialogHelper.OnFixedCommentListener() {
             @Override
-            public void onSelected(FixedComment.FixedCommentListBean fixedCommentListBean) {
+            public void onSelect(FixedComment.FixedCommentListBean fixedCommentListBean) {
                 presenter.praiseComment(columnId, fixedCommentListBean.getName(), NewModuleTypeEnum.RECORD.getName());
             }
         });

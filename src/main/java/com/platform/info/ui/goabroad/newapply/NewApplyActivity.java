@@ -348,7 +348,7 @@ public class NewApplyActivity extends BaseActivity<NewApplyPresenter> implements
         //时间选择器
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 //选中事件回调
                 String time = new SimpleDateFormat(pattern).format(date);
                 if (pickerType == 1) {
@@ -370,20 +370,20 @@ public class NewApplyActivity extends BaseActivity<NewApplyPresenter> implements
                 }
             }
         })
-                .a(types)
-                .a(getString(R.string.cancel))//取消按钮文字
-                .b(getString(R.string.confirm))//确认按钮文字
-                .d(15)
-                .h(15)
-                .d(15)
-                .a(2.0F)
-                .c(getResources().getColor(com.platform.info.R.color.light_black3))
-                .i(getResources().getColor(com.platform.info.R.color.blue))
-                .a(startCalendar, endCalendar)//起始终止年月日设定
-                .a(calendar)
-                .a(false)
-                .a()
-                .l();
+                .setType(types)
+                .setCancelText(getString(R.string.cancel))//取消按钮文字
+                .setSubmitText(getString(R.string.confirm))//确认按钮文字
+                .setContentTextSize(15)
+                .setSubCalSize(15)
+                .setContentTextSize(15)
+                .setLineSpacingMultiplier(2.0F)
+                .setCancelColor(getResources().getColor(com.platform.info.R.color.light_black3))
+                .setSubmitColor(getResources().getColor(com.platform.info.R.color.blue))
+                .setRangDate(startCalendar, endCalendar)//起始终止年月日设定
+                .setDate(calendar)
+                .isCenterLabel(false)
+                .build()
+                .show();
     }
 
     /**

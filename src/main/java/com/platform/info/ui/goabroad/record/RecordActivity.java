@@ -160,13 +160,13 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
                             selctedImages.add(images.get(i).getPath());
                         }
                     }
-                    ImageSelector.a()
-                            .f(true)
-                            .d(false)
-                            .a(0)
-                            .a(selctedImages)
-                            .a(true)
-                            .a(activity, REQUEST_IMAGE_SELECT);
+                    ImageSelector.builder()
+                            .useCamera(true)
+                            .setSingle(false)
+                            .setMaxSelectCount(0)
+                            .setSelected(selctedImages)
+                            .canPreview(true)
+                            .start(activity, REQUEST_IMAGE_SELECT);
                 }
             }
 
@@ -240,7 +240,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
                 break;
             case R.id.iv_signature: {
                 PermissionHelper.requestPermissions(() -> {
-                            SignatureActivity.open(activity);
+                            SignatureActivity.start(activity);
                         }, () -> ToastUtils.showShort(R.string.no_permission),
                         new String[]{"android.permission-group.STORAGE", "android.permission-group.STORAGE"});
             }

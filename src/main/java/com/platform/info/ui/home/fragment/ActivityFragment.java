@@ -120,18 +120,18 @@ public class ActivityFragment extends BaseFragment {
         mRecyclerView1.setLayoutManager(typeManager);
 
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             pageNumber = 1;
             loadActivities(currentType);
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
             // The page advances before the request. updateList steps it back if the page comes
             // back with nothing to add.
             pageNumber++;
             loadActivities(currentType);
         });
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
 
         activityAdapter = new InformationActivityAdapter(new ArrayList<>());
         activityAdapter.setOnItemClickListener((view1, position) -> {

@@ -128,14 +128,14 @@ public class HomeFragment extends BaseFragment {
 
         //下拉刷新
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             // A pull to refresh always starts again from page 1, so the result replaces the list
             // instead of being appended to it.
             pageNo = 1;
             loadData();
         });
-        mRefreshLayout.e();
-        mRefreshLayout.s(false);
+        mRefreshLayout.autoRefresh();
+        mRefreshLayout.setEnableLoadMore(false);
 
         //列表数据
         informationAdapter = new InformationAdapter(new ArrayList<>());
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment {
         super.onPause();
         // Null until initViews has set up the header.
         if (convenientBanner != null) {
-            convenientBanner.e();
+            convenientBanner.stopTurning();
         }
         // Any text-to-speech still playing stops when the fragment pauses.
         TTSUtils.getInstance().stop();
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (convenientBanner != null) {
-            convenientBanner.d();
+            convenientBanner.startTurning();
         }
         ((HomeActivity) context).presenter.loadUnreadNum();
     }
