@@ -27,8 +27,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's server, which can't be had here. Plain Java on the JDK's HTTP server and Gson,
- * listening on 127.0.0.1. Its state lives in memory, loaded from its own seed file (seed.json beside this
- * class). It answers the form POSTs that the app's http/ApiService sends under /api/v1/ with the app's reply
+ * listening on 127.0.0.1. Its state lives in memory, loaded from its own seed files (seed-*.json beside
+ * this class). It answers the form POSTs that the app's http/ApiService sends under /api/v1/ with the app's reply
  * body {code, message, data}, computed from that state and the form fields, and keeps the objects that the
  * app uploads through the OBS SDK (PUT, then GET by URL).
  *
@@ -95,18 +95,25 @@ public class StubServer {
     final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> lastForms = new ConcurrentHashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Random random = new Random();
     private HttpServer server;
 
     public StubServer() {
-        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
-            state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("seed.json", e);
-        }
+        state = new JsonObject();
         AccountRoutes.register(this);
         HomeRoutes.register(this);
+    }
+
+    /** Adds the top-level entries of one seed file (beside this class) to the state. */
+    void seed(String name) {
+        try (InputStream in = StubServer.class.getResourceAsStream(name)) {
+            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            seed.entrySet().forEach(entry -> state.add(entry.getKey(), entry.getValue()));
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException(name, e);
+        }
     }
 
     public static StubServer start(int port) throws IOException {
@@ -143,6 +150,11 @@ public class StubServer {
         return codes.get(phone);
     }
 
+    /** The form fields of the last request to that path, as they arrived. */
+    public Map<String, String> lastForm(String path) {
+        return lastForms.get(path);
+    }
+
     JsonArray array(String name) {
         return state.getAsJsonArray(name);
     }
@@ -176,6 +188,7 @@ public class StubServer {
         }
         String name = path.substring("/api/v1/".length()).replaceAll("/+", "/");
         Call call = new Call(parseForm(new String(body, StandardCharsets.UTF_8)));
+        lastForms.put(name, call.form);
         Route route = routes.get(name);
         JsonObject reply = new JsonObject();
         if (route == null) {

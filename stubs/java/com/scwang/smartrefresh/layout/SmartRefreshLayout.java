@@ -372,9 +372,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                         float cx = x - content.getLeft() - content.getTranslationX();
                         float cy = y - content.getTop() - content.getTranslationY();
                         if (dy > 0 && enableRefresh && !canScroll(content, -1, cx, cy)) {
-                            beginDrag(e, STATE_PULL_DOWN, y);
+                            beginDrag(e, STATE_PULL_DOWN, y, dy - touchSlop);
                         } else if (dy < 0 && enableLoadMore && !canScroll(content, 1, cx, cy)) {
-                            beginDrag(e, STATE_PULL_UP, y);
+                            beginDrag(e, STATE_PULL_UP, y, dy + touchSlop);
                         }
                     }
                     if (!dragging) {
@@ -418,10 +418,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return super.dispatchTouchEvent(e);
     }
 
-    private void beginDrag(MotionEvent e, int dragState, float y) {
+    /** Starts pulling; distance is how far the finger has already moved past the touch slop. */
+    private void beginDrag(MotionEvent e, int dragState, float y, float distance) {
         cancelAnimator();
         dragging = true;
-        dragDistance = 0;
+        dragDistance = distance;
         lastY = y;
         setState(dragState);
         MotionEvent cancel = MotionEvent.obtain(e);

@@ -114,7 +114,7 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                 // them.
                 if (StringUtils.equals(NewModuleTypeEnum.REPLAY.getName(), activityRegister.getFirstType())) {
                     /***************** 直播回看 ********************/
-                    ImageLoaderHelper.loadAvatar(context, activityRegister.getUserHead(),
+                    ImageLoaderHelper.loadUrl(context, activityRegister.getUserHead(),
                             iv_head_live);
                     // Title and date go into both the single and the column views, so whichever
                     // layout the secondType reveals is current.
@@ -128,18 +128,18 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                         /***************** 直播回看单个 ********************/
                         ll_live_single.setVisibility(View.VISIBLE);
                         ll_live_specialcolumn.setVisibility(View.GONE);
-                        ImageLoaderHelper.loadCover(context,activityRegister.getPhotoAppend(), iv_cover_single_live);
+                        ImageLoaderHelper.preloadAndLoadUrl(context,activityRegister.getPhotoAppend(), iv_cover_single_live);
                     } else if (StringUtils.equals("GENERAL", activityRegister.getSecondType())) {
                         /***************** 直播回看专栏 ********************/
                         ll_live_single.setVisibility(View.GONE);
                         ll_live_specialcolumn.setVisibility(View.VISIBLE);
-                        ImageLoaderHelper.loadCover(context, activityRegister.getPhotoAppend(),
+                        ImageLoaderHelper.preloadAndLoadUrl(context, activityRegister.getPhotoAppend(),
                                 iv_cover_live);
                     }
                 } else if (StringUtils.equals(NewModuleTypeEnum.RECORD.getName(), activityRegister.getFirstType())) {
                     // RECORD maps CLASS and LINK to the single layout and VIDEO to the column
                     // layout, with the same texts as above.
-                    ImageLoaderHelper.loadAvatar(context, activityRegister.getUserHead(),
+                    ImageLoaderHelper.loadUrl(context, activityRegister.getUserHead(),
                             iv_head_live);
                     tv_creater_live.setText(activityRegister.getAuthor());
                     tv_title_live.setText(activityRegister.getTitle());
@@ -149,20 +149,20 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                     if (StringUtils.equals("CLASS", activityRegister.getSecondType())) {
                         ll_live_single.setVisibility(View.VISIBLE);
                         ll_live_specialcolumn.setVisibility(View.GONE);
-                        ImageLoaderHelper.loadCover(context, activityRegister.getPhotoAppend(), iv_cover_single_live);
+                        ImageLoaderHelper.preloadAndLoadUrl(context, activityRegister.getPhotoAppend(), iv_cover_single_live);
                     } else if (StringUtils.equals("VIDEO", activityRegister.getSecondType())) {
                         ll_live_single.setVisibility(View.GONE);
                         ll_live_specialcolumn.setVisibility(View.VISIBLE);
-                        ImageLoaderHelper.loadCover(context, activityRegister.getPhotoAppend(),
+                        ImageLoaderHelper.preloadAndLoadUrl(context, activityRegister.getPhotoAppend(),
                                 iv_cover_live);
                     } else if (StringUtils.equals("LINK", activityRegister.getSecondType())) {
                         ll_live_single.setVisibility(View.VISIBLE);
                         ll_live_specialcolumn.setVisibility(View.GONE);
-                        ImageLoaderHelper.loadCover(context, activityRegister.getPhotoAppend(), iv_cover_single_live);
+                        ImageLoaderHelper.preloadAndLoadUrl(context, activityRegister.getPhotoAppend(), iv_cover_single_live);
                     }
 
                 } else if (StringUtils.equals("8", activityRegister.getFirstType())) {
-                    ImageLoaderHelper.loadAvatar(context, activityRegister.getUserHead(),
+                    ImageLoaderHelper.loadUrl(context, activityRegister.getUserHead(),
                             iv_head_live);
                     tv_creater_live.setText(activityRegister.getAuthor());
                     tv_title_live.setText(activityRegister.getTitle());
@@ -185,16 +185,16 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                     if (StringUtils.equals("PHOTO", activityRegister.getSecondType())) {
                         ll_live_single.setVisibility(View.VISIBLE);
                         ll_live_specialcolumn.setVisibility(View.GONE);
-                        ImageLoaderHelper.loadCover(context, cover, iv_cover_single_live);
+                        ImageLoaderHelper.preloadAndLoadUrl(context, cover, iv_cover_single_live);
                     } else if (StringUtils.equals("WORKS", activityRegister.getSecondType())) {
                         ll_live_single.setVisibility(View.GONE);
                         ll_live_specialcolumn.setVisibility(View.VISIBLE);
-                        ImageLoaderHelper.loadCover(context, cover,
+                        ImageLoaderHelper.preloadAndLoadUrl(context, cover,
                                 iv_cover_live);
                     } else if (StringUtils.equals("VIDEO", activityRegister.getSecondType())) {
                         ll_live_single.setVisibility(View.VISIBLE);
                         ll_live_specialcolumn.setVisibility(View.GONE);
-                        ImageLoaderHelper.loadCover(context, cover, iv_cover_single_live);
+                        ImageLoaderHelper.preloadAndLoadUrl(context, cover, iv_cover_single_live);
                     }
 
                 }
@@ -213,7 +213,7 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                 container_1.setVisibility(View.GONE);
                 container_2.setVisibility(View.VISIBLE);
                 ll_live.setVisibility(View.GONE);
-                ImageLoaderHelper.loadAvatar(context, activityRegister.getUserHead(),
+                ImageLoaderHelper.loadUrl(context, activityRegister.getUserHead(),
                         iv_head);
                 tv_username.setText(activityRegister.getUserName());
                 // A null content is passed as "" because Html.fromHtml does not accept null.
@@ -257,7 +257,7 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                             // Lists are checked first, so a list of mp4 links is shown as photos.
                             // The formatted URL is written back into the bean, so the frame thread
                             // below and later rebinds of this item read the formatted value.
-                            activityRegister.setPhotoAppend(com.platform.info.util.StringUtils.formatUrl(activityRegister.getPhotoAppend()));
+                            activityRegister.setPhotoAppend(com.platform.info.util.StringUtils.identity(activityRegister.getPhotoAppend()));
                             player = mJC;
                             image_view.setVisibility(View.GONE);
                             player.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                 tv_comment_num.setVisibility(View.VISIBLE);
 
                 // The whole photoAppend string is passed as one cover URL, without splitting.
-                ImageLoaderHelper.loadCover(context, activityRegister.getPhotoAppend(), iv_top);
+                ImageLoaderHelper.preloadAndLoadUrl(context, activityRegister.getPhotoAppend(), iv_top);
 
                 // An empty title leaves tv_title with its previous text.
                 if (!StringUtils.isEmpty(activityRegister.getTitle()))
@@ -381,13 +381,13 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                     if (activityRegister.getPhotoAppend().contains("|")) {
                         String[] split = activityRegister.getPhotoAppend()
                                 .split("\\|");
-                        ImageLoaderHelper.loadCover(context, split[0], iv_multi1);
-                        ImageLoaderHelper.loadCover(context, split[1], iv_multi2);
+                        ImageLoaderHelper.preloadAndLoadUrl(context, split[0], iv_multi1);
+                        ImageLoaderHelper.preloadAndLoadUrl(context, split[1], iv_multi2);
                     } else {
                         String[] split = activityRegister.getPhotoAppend()
                                 .split(",");
-                        ImageLoaderHelper.loadCover(context, split[0], iv_multi1);
-                        ImageLoaderHelper.loadCover(context, split[1], iv_multi2);
+                        ImageLoaderHelper.preloadAndLoadUrl(context, split[0], iv_multi1);
+                        ImageLoaderHelper.preloadAndLoadUrl(context, split[1], iv_multi2);
                     }
 
                     if (!StringUtils.isEmpty(activityRegister.getTitle()))
@@ -416,7 +416,7 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                     tv_comment_num.setVisibility(View.VISIBLE);
 
                     // A value with no separator is loaded whole into iv_single.
-                    ImageLoaderHelper.loadCover(context, activityRegister.getPhotoAppend(), iv_single);
+                    ImageLoaderHelper.preloadAndLoadUrl(context, activityRegister.getPhotoAppend(), iv_single);
 
                     if (!StringUtils.isEmpty(activityRegister.getTitle()))
                         tv_title.setText(PinyinUtils.convert(activityRegister.getTitle()));
@@ -450,20 +450,20 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                 if (activityRegister.getPhotoAppend().contains("|")) {
                     String[] split = activityRegister.getPhotoAppend()
                             .split("\\|");
-                    ImageLoaderHelper.loadCover(context, split[0], iv_multi1);
-                    ImageLoaderHelper.loadCover(context, split[1], iv_multi2);
+                    ImageLoaderHelper.preloadAndLoadUrl(context, split[0], iv_multi1);
+                    ImageLoaderHelper.preloadAndLoadUrl(context, split[1], iv_multi2);
                     if (split.length > 2) {
-                        ImageLoaderHelper.loadCover(context, split[2], iv_multi3);
+                        ImageLoaderHelper.preloadAndLoadUrl(context, split[2], iv_multi3);
                     } else {
                         iv_multi3.setVisibility(View.GONE);
                     }
                 } else {
                     String[] split = activityRegister.getPhotoAppend()
                             .split(",");
-                    ImageLoaderHelper.loadCover(context, split[0], iv_multi1);
-                    ImageLoaderHelper.loadCover(context, split[1], iv_multi2);
+                    ImageLoaderHelper.preloadAndLoadUrl(context, split[0], iv_multi1);
+                    ImageLoaderHelper.preloadAndLoadUrl(context, split[1], iv_multi2);
                     if (split.length > 2) {
-                        ImageLoaderHelper.loadCover(context, split[2], iv_multi3);
+                        ImageLoaderHelper.preloadAndLoadUrl(context, split[2], iv_multi3);
                     } else {
                         iv_multi3.setVisibility(View.GONE);
                     }
@@ -530,7 +530,7 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
         @SuppressLint("SetTextI18n")
         @Override
         public void updateUI(String item) {
-            ImageLoaderHelper.loadPicture(context, item, image_view);
+            ImageLoaderHelper.preloadAndLoadUrl(context, item, image_view);
             tv_title.setVisibility(View.GONE);
             tv_num.setVisibility(View.GONE);
         }
@@ -585,7 +585,7 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
         } else if (photos.size() == 1) {
             image_view.setVisibility(View.VISIBLE);
             recycler_view.setVisibility(View.GONE);
-            ImageLoaderHelper.loadPicture(context, photos.get(0), image_view);
+            ImageLoaderHelper.preloadAndLoadUrl(context, photos.get(0), image_view);
             image_view.setOnClickListener(v -> ImageActivity.start(context, (ArrayList) photos, 0));
         } else {
             image_view.setVisibility(View.GONE);

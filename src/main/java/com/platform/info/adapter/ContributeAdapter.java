@@ -144,15 +144,15 @@ public class ContributeAdapter extends SingleAdapter<MyContribute.ListBean> {
                 showImages(imageView, recyclerView, list);
             } else if (item.getPhotoAppend().contains("mp4")) {
                 //视频
-                item.setPhotoAppend(com.platform.info.util.StringUtils.formatVideoUrl(item.getPhotoAppend()));
+                item.setPhotoAppend(com.platform.info.util.StringUtils.identity(item.getPhotoAppend()));
                 // formatVideoUrl's result is stored back on the item, so later binds of this row
                 // start from the already formatted value.
                 imageView.setVisibility(View.GONE);
                 videoPlater.setVisibility(View.VISIBLE);
-                videoPlater.B6.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                videoPlater.thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 // These are static settings, so they apply to every player, not only this row.
                 JZVideoPlayer.setVideoImageDisplayType(0);
-                JZVideoPlayer.m6 = false;
+                JZVideoPlayer.TOOL_BAR_EXIST = false;
                 videoPlater.setUp(item.getPhotoAppend(), 1, "");
                 // Reading a frame from the video blocks, so it runs off the main thread. The
                 // bitmap is then set on the UI thread and is null when extraction fails.
@@ -160,18 +160,18 @@ public class ContributeAdapter extends SingleAdapter<MyContribute.ListBean> {
                     @Override
                     public void run() {
                         final Bitmap bitmap = extractFrame(item.getPhotoAppend(),
-                                videoPlater.B6.getMaxWidth(), videoPlater.B6.getMaxHeight());
+                                videoPlater.thumbImageView.getMaxWidth(), videoPlater.thumbImageView.getMaxHeight());
                         ViewUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                videoPlater.B6.setImageBitmap(bitmap);
+                                videoPlater.thumbImageView.setImageBitmap(bitmap);
                             }
                         });
                     }
                 }).start();
-                videoPlater.m = 4;
-                videoPlater.n = 3;
-                JZVideoPlayer.n6 = 0;
+                videoPlater.widthRatio = 4;
+                videoPlater.heightRatio = 3;
+                JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
             } else {
                 videoPlater.setVisibility(View.GONE);
                 list.add(item.getPhotoAppend());
@@ -192,7 +192,7 @@ public class ContributeAdapter extends SingleAdapter<MyContribute.ListBean> {
                     // The state must be a numeric string, because null or non-numeric text makes
                     // Integer.valueOf throw NumberFormatException.
                     msg.arg1 = Integer.valueOf(item.getArticleZanState());//当前点赞状态
-                    EventBus.f().c(msg);
+                    EventBus.getDefault().post(msg);
                     // Any state other than "1" is treated as not liked, so the click sets it to
                     // "1".
                     if (StringUtils.equals("1", item.getArticleZanState())) {
@@ -208,7 +208,7 @@ public class ContributeAdapter extends SingleAdapter<MyContribute.ListBean> {
                     msg.what = R.id.msg_collect;
                     msg.obj = item.getId();
                     msg.arg1 = Integer.valueOf(item.getArticleCollectionState());//当前收藏状态
-                    EventBus.f().c(msg);
+                    EventBus.getDefault().post(msg);
                     if (StringUtils.equals("1", item.getArticleCollectionState())) {
                         cbCollection.setChecked(false);
                         item.setArticleCollectionState("0");

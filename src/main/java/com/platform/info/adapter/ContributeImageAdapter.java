@@ -33,7 +33,7 @@ public class ContributeImageAdapter extends SingleAdapter<File> {
 
         ImageView ivSimple = helper.getView(R.id.image_view);//单图
         ImageView ivDelete = helper.getView(R.id.iv_delete);
-        ImageLoaderHelper.loadFileCached(ActivityUtils.f(), item, ivSimple);
+        ImageLoaderHelper.loadFileCached(ActivityUtils.getTopActivity(), item, ivSimple);
 
         if (viewMode == 0) {
             ivDelete.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ public class ContributeImageAdapter extends SingleAdapter<File> {
             Message msg = new Message();
             msg.obj = getData().indexOf(item);
             msg.what = R.id.msg_delete_contribute_image;
-            EventBus.f().c(msg);
+            EventBus.getDefault().post(msg);
 
         }, ivDelete);
 

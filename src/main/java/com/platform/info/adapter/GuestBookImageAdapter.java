@@ -28,14 +28,14 @@ public class GuestBookImageAdapter  extends SingleAdapter<File> {
     protected void convert(BaseViewHolder holder, File item) {
         ImageView ivImage = holder.getView(R.id.image_view);
         ImageView ivDelete = holder.getView(R.id.iv_delete);
-        ImageLoaderHelper.loadFileCached(ActivityUtils.f(),item, ivImage);
+        ImageLoaderHelper.loadFileCached(ActivityUtils.getTopActivity(),item, ivImage);
         addClickListeners(view -> {
             Message msg = new Message();
             // The index is looked up at tap time, so it stays correct after earlier items are
             // removed. With duplicate File entries, it gives the first match.
             msg.obj = getData().indexOf(item);
             msg.what = R.id.msg_delete_contribute_image;
-            EventBus.f().c(msg);
+            EventBus.getDefault().post(msg);
         },ivDelete);
     }
 }

@@ -118,7 +118,7 @@ public class GuestBookRecordAdapter extends SingleAdapter<leaveMessage.ListBean>
         }
         tvTime.setText(item.getDate());
         mTvStatus.setText(DictionariesUtils.getStatusText(item.getState()));
-        mTvContent.setText(EncodeUtils.f(item.getContent()));
+        mTvContent.setText(EncodeUtils.htmlDecode(item.getContent()));
         addClickListeners(view -> {
             if (view.getId() == R.id.tv_delete) {
                 DialogHelper.showConfirmDialog(R.string.delete, () -> {
@@ -127,7 +127,7 @@ public class GuestBookRecordAdapter extends SingleAdapter<leaveMessage.ListBean>
                     // The message carries the record id, not the row position, and is built only
                     // after confirmation.
                     msg.obj = item.getId();
-                    EventBus.f().c(msg);
+                    EventBus.getDefault().post(msg);
                 });
             }
         },mTvDelete);

@@ -31,7 +31,7 @@ public class ImageAdapter  extends SingleAdapter<String> {
     protected void convert(BaseViewHolder holder, String item) {
         ImageView ivImage = holder.getView(R.id.image_view);
         ImageView ivDelete = holder.getView(R.id.iv_delete);
-        ImageLoaderHelper.preloadAndLoadUrl(ActivityUtils.f(),item, ivImage);
+        ImageLoaderHelper.preloadAndLoadUrl(ActivityUtils.getTopActivity(),item, ivImage);
         if(mode == 0){
             ivDelete.setVisibility(View.VISIBLE);
         }else {
@@ -43,7 +43,7 @@ public class ImageAdapter  extends SingleAdapter<String> {
             // index is sent.
             msg.obj = getData().indexOf(item);
             msg.what = R.id.msg_delete_contribute_image;
-            EventBus.f().c(msg);
+            EventBus.getDefault().post(msg);
         },ivDelete);
     }
 }

@@ -62,7 +62,7 @@ public class InformationActivityAdapter extends SingleAdapter<Information.ListBe
             tv_time.setVisibility(View.VISIBLE);
             tv_comment_num.setVisibility(View.VISIBLE);
 
-            ImageLoaderHelper.loadImage(context,bean.getPhotoAppend(),iv_top);
+            ImageLoaderHelper.preloadAndLoadUrl(context,bean.getPhotoAppend(),iv_top);
 
             tv_title.setText(bean.getTitle());
 
@@ -111,8 +111,8 @@ public class InformationActivityAdapter extends SingleAdapter<Information.ListBe
                 // first two entries are loaded.
                 String[] images = bean.getPhotoAppend().split("\\||,");
 
-                ImageLoaderHelper.loadImage(context,images[0],iv_multi1);
-                ImageLoaderHelper.loadImage(context,images[1],iv_multi2);
+                ImageLoaderHelper.preloadAndLoadUrl(context,images[0],iv_multi1);
+                ImageLoaderHelper.preloadAndLoadUrl(context,images[1],iv_multi2);
 
                 tv_title.setText(bean.getTitle());
 
@@ -133,7 +133,7 @@ public class InformationActivityAdapter extends SingleAdapter<Information.ListBe
                 tv_time.setVisibility(View.VISIBLE);
                 tv_comment_num.setVisibility(View.VISIBLE);
 
-                ImageLoaderHelper.loadImage(context,bean.getPhotoAppend(),iv_single);
+                ImageLoaderHelper.preloadAndLoadUrl(context,bean.getPhotoAppend(),iv_single);
 
                 tv_title.setText(bean.getTitle());
 
@@ -156,12 +156,12 @@ public class InformationActivityAdapter extends SingleAdapter<Information.ListBe
 
             // Type "4" splits only on '|'.
             String[] images = bean.getPhotoAppend().split("\\|");
-            ImageLoaderHelper.loadImage(context,images[0],iv_multi1);
-            ImageLoaderHelper.loadImage(context,images[1],iv_multi2);
+            ImageLoaderHelper.preloadAndLoadUrl(context,images[0],iv_multi1);
+            ImageLoaderHelper.preloadAndLoadUrl(context,images[1],iv_multi2);
             // The third slot keeps its image only when there are more than two parts, so "a|b"
             // hides it and "a|b|c|d" shows a, b and c.
             if (images.length > 2){
-                ImageLoaderHelper.loadImage(context,images[2], iv_multi3);
+                ImageLoaderHelper.preloadAndLoadUrl(context,images[2], iv_multi3);
             }else {
                 iv_multi3.setVisibility(View.GONE);
             }

@@ -174,7 +174,7 @@ public class InformationAdapter extends SingleAdapter<Information.ListBean> {
                         showImages(iv_single,iv_multi1,iv_multi2,iv_multi3,list);
 
                     }else if (bean.getPhotoAppend().contains("mp4")){
-                        String newUrl = com.platform.info.util.StringUtils.formatUrl(bean.getPhotoAppend());
+                        String newUrl = com.platform.info.util.StringUtils.identity(bean.getPhotoAppend());
                         // The formatted URL is written back into the bean, so later binds of this
                         // row pass the already formatted URL to formatUrl again.
                         bean.setPhotoAppend(newUrl);
@@ -249,8 +249,8 @@ public class InformationAdapter extends SingleAdapter<Information.ListBean> {
                     iv_multi1.setVisibility(View.VISIBLE);
                     iv_multi2.setVisibility(View.VISIBLE);
                     iv_multi3.setVisibility(View.GONE);
-                    ImageLoaderHelper.loadThumbnail(context,li.get(0), iv_multi1);
-                    ImageLoaderHelper.loadThumbnail(context,li.get(1), iv_multi2);
+                    ImageLoaderHelper.preloadAndLoadUrl(context,li.get(0), iv_multi1);
+                    ImageLoaderHelper.preloadAndLoadUrl(context,li.get(1), iv_multi2);
                     iv_multi1.setOnClickListener(v -> {
                         ImageActivity.start(context, (ArrayList<String>) li, 0);
                     });
@@ -262,7 +262,7 @@ public class InformationAdapter extends SingleAdapter<Information.ListBean> {
                     iv_multi1.setVisibility(View.GONE);
                     iv_multi2.setVisibility(View.GONE);
                     iv_multi3.setVisibility(View.GONE);
-                    ImageLoaderHelper.loadThumbnail(context,li.get(0), iv_single);
+                    ImageLoaderHelper.preloadAndLoadUrl(context,li.get(0), iv_single);
                     iv_single.setOnClickListener(v -> {
                         ImageActivity.start(context, (ArrayList<String>) li, 0);
                     });
@@ -272,9 +272,9 @@ public class InformationAdapter extends SingleAdapter<Information.ListBean> {
                 iv_multi1.setVisibility(View.VISIBLE);
                 iv_multi2.setVisibility(View.VISIBLE);
                 iv_multi3.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.loadThumbnail(context,li.get(0), iv_multi1);
-                ImageLoaderHelper.loadThumbnail(context,li.get(1), iv_multi2);
-                ImageLoaderHelper.loadThumbnail(context,li.get(2), iv_multi3);
+                ImageLoaderHelper.preloadAndLoadUrl(context,li.get(0), iv_multi1);
+                ImageLoaderHelper.preloadAndLoadUrl(context,li.get(1), iv_multi2);
+                ImageLoaderHelper.preloadAndLoadUrl(context,li.get(2), iv_multi3);
                 iv_multi1.setOnClickListener(v -> {
                     ImageActivity.start(context, (ArrayList<String>) li, 0);
                 });

@@ -26,7 +26,7 @@ public class JournalAdapter extends SingleAdapter<ActivityRegister.ListBean> {
         TextView tv_title = holder.getView(R.id.tv_title);
 
 
-        ImageLoaderHelper.loadImage(context,bean.getPhotoAppend(),iv_img);
+        ImageLoaderHelper.preloadAndLoadUrl(context,bean.getPhotoAppend(),iv_img);
         tv_title.setText(bean.getTitle());
 
     }

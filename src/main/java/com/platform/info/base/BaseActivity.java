@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.platform.info.R;
+import com.platform.info.dialog.PromptHaveTitleSelectDialogFragment;
 import com.platform.info.util.PermissionListener;
 import com.platform.info.util.ProgressDialogUtils;
 
@@ -32,14 +33,14 @@ import butterknife.Unbinder;
 
 /**
  * Base of every screen. onCreate sets the layout of getLayoutId(), binds the views, registers for
- * EventBus messages and then calls handleExtras, handleBundle, initViews, initListeners and
- * initData in that order. Views given to setOnClickListeners report to onViewClick.
+ * EventBus messages and then calls initSavedState, handleExtras, handleBundle, initViews,
+ * initListeners and initData in that order. Views given to setOnClickListeners report to onViewClick.
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements IView {
     private static final int PERMISSION_REQUEST_CODE = 0x1001;
     private static PermissionListener permissionListener;
 
-    protected P presenter;
+    public P presenter;
     protected AppCompatActivity activity;
 
     private Unbinder unbinder;
@@ -47,6 +48,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     private final View.OnClickListener clickListener = this::onViewClick;
 
     public abstract int getLayoutId();
+
+    /**
+     * Receives the saved instance state (null on a fresh start), before handleExtras.
+     */
+    public void initSavedState(@Nullable Bundle savedInstanceState) {
+    }
 
     /**
      * Receives the extras of the starting intent (may be null).
@@ -98,6 +105,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        initSavedState(savedInstanceState);
         Bundle extras = getIntent() == null ? null : getIntent().getExtras();
         handleExtras(extras);
         handleBundle(extras);
@@ -151,6 +159,16 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (topBar != null) {
             topBar.setVisibility(show ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /**
+     * Shows the titled prompt with yes/no buttons; null button texts keep the dialog's 确定/取消.
+     */
+    public void showPromptDialog(String title, String content, String yesText, String noText,
+                                 PromptHaveTitleSelectDialogFragment.PromptBtnListener listener) {
+        PromptHaveTitleSelectDialogFragment dialog = new PromptHaveTitleSelectDialogFragment(title, content, yesText, noText);
+        dialog.setPromptBtnListener(listener);
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     public void setOnClickListeners(View... views) {

@@ -31,7 +31,8 @@ public class PermissionHelper {
         // showing an explanation.
         List<String> wanted = new ArrayList<>();
         for (String permission : permissions) {
-            wanted.addAll(Arrays.asList(PermissionConstants.getPermissions(permission)));
+            // Group names ("android.permission-group.CAMERA") expand to their permissions.
+            wanted.addAll(Arrays.asList(PermissionConstants.getPermissions(permission.replace("android.permission-group.", ""))));
         }
         BaseActivity.requestAppPermissions(wanted.toArray(new String[0]), new PermissionListener() {
                     @Override

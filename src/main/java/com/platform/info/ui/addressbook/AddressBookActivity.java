@@ -121,7 +121,7 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter> impl
 
         // 详细党员数据列表
         memberAdapter = new MemberInfoListAdapter(new ArrayList<>());
-        memberAdapter.setOnItemClickListener((view, position) -> PhoneUtils.b(memberAdapter.getData().get(position).getTel()));
+        memberAdapter.setOnItemClickListener((view, position) -> PhoneUtils.dial(memberAdapter.getData().get(position).getTel()));
         mRecyclerView1.setAdapter(memberAdapter);
         mRecyclerView1.setLayoutManager(new LinearLayoutManager(activity));
         DividerItemDecoration mDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
@@ -131,7 +131,7 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter> impl
 
         // 设置搜索监听
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH && !ObjectUtils.a(memberAdapter.getData())) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH && !ObjectUtils.isEmpty(memberAdapter.getData())) {
                 // Searches within the level at selectedIndex, sending the typed text as the name.
                 presenter.loadMemberInfo(levelAdapter.getData().get(selectedIndex).getId(), mEtSearch.getText().toString());
             }

@@ -22,10 +22,10 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> {
      * Loads the member levels; the view then checks the first one and loads its members.
      */
     public void loadDictionaries() {
-        subscriptions.a(httpManager.getDictionaries()
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.mainThread())
-                .a(new HttpCallback<Dictionaries>(this) {
+        compositeSubscription.add(httpManager.getArticleTypeDictionaries()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Dictionaries>(this) {
                     @Override
                     public void onSuccess(Dictionaries dictionaries) {
                         view.showDictionaries(dictionaries);
@@ -37,10 +37,10 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> {
      * name is null after a level tap and holds the search text after a search.
      */
     public void loadMemberInfo(String id ,String name) {
-        subscriptions.a(httpManager.getMemberInfoList(id, name)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.mainThread())
-                .a(new HttpCallback<MemberInfoList>(this) {
+        compositeSubscription.add(httpManager.getMemberInfoList(id, name)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<MemberInfoList>(this) {
                     @Override
                     public void onSuccess(MemberInfoList memberInfoList) {
                         view.showMemberInfo(memberInfoList);

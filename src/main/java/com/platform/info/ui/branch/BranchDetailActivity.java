@@ -46,7 +46,7 @@ public class BranchDetailActivity extends BaseActivity<BranchDetailPresenter> im
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override

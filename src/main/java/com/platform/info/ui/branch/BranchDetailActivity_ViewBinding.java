@@ -24,10 +24,10 @@ public class BranchDetailActivity_ViewBinding implements Unbinder {
   public BranchDetailActivity_ViewBinding(BranchDetailActivity target, View source) {
     this.target = target;
 
-    target.ivIcon = Utils.c(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvBranchname = Utils.c(source, R.id.tv_branchname, "field 'tvBranchname'", TextView.class);
-    target.tvTaxname = Utils.c(source, R.id.tv_taxname, "field 'tvTaxname'", TextView.class);
-    target.tvContent = Utils.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvBranchname = Utils.findRequiredViewAsType(source, R.id.tv_branchname, "field 'tvBranchname'", TextView.class);
+    target.tvTaxname = Utils.findRequiredViewAsType(source, R.id.tv_taxname, "field 'tvTaxname'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   @CallSuper

@@ -25,11 +25,11 @@ public class BranchDetailPresenter extends BasePresenter<BranchDetailView> {
      * Hands the result to showComment unchanged.
      */
     public void loadComment(String id, String type) {
-        subscriptions.a(
-                httpManager.fetchComment(id, type)
-                        .d(Schedulers.f())
-                        .a(AndroidSchedulers.b())
-                        .a(new HttpCallback<Comment>(this) {
+        compositeSubscription.add(
+                httpManager.getCommentList(id, type)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HttpCallback<Comment>(this) {
                             @Override
                             public void onSuccess(Comment result) {
                                 view.showComment(result);
@@ -42,11 +42,11 @@ public class BranchDetailPresenter extends BasePresenter<BranchDetailView> {
      * Success is reported through showPraiseResult, not showPraiseAdded.
      */
     public void addPraise(String id, String type) {
-        subscriptions.a(
-                httpManager.addPraise(id, type)
-                        .d(Schedulers.f())
-                        .a(AndroidSchedulers.b())
-                        .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(
+                httpManager.likeArticle(id, type)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HttpCallback<Praise>(this) {
                             @Override
                             public void onSuccess(Praise result) {
                                 view.showPraiseResult(result);
@@ -60,11 +60,11 @@ public class BranchDetailPresenter extends BasePresenter<BranchDetailView> {
      * The id alone selects the detail, with no type argument. The result goes to showDetail.
      */
     public void loadDetail(String id) {
-        subscriptions.a(
-                httpManager.fetchDetail(id)
-                        .d(Schedulers.f())
-                        .a(AndroidSchedulers.b())
-                        .a(new HttpCallback<InfoDetail>(this) {
+        compositeSubscription.add(
+                httpManager.getArticleDetail(id)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HttpCallback<InfoDetail>(this) {
                             @Override
                             public void onSuccess(InfoDetail result) {
                                 view.showDetail(result);
@@ -74,11 +74,11 @@ public class BranchDetailPresenter extends BasePresenter<BranchDetailView> {
     }
 
     public void cancelPraise(String id, String type) {
-        subscriptions.a(
-                httpManager.cancelPraise(id, type)
-                        .d(Schedulers.f())
-                        .a(AndroidSchedulers.b())
-                        .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(
+                httpManager.signUp(id, type)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HttpCallback<Praise>(this) {
                             @Override
                             public void onSuccess(Praise result) {
                                 view.showPraiseAdded(result);
@@ -93,11 +93,11 @@ public class BranchDetailPresenter extends BasePresenter<BranchDetailView> {
      * onActionDone.
      */
     public void updateState(String id, String state) {
-        subscriptions.a(
-                httpManager.updateState(id, state)
-                        .d(Schedulers.f())
-                        .a(AndroidSchedulers.b())
-                        .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(
+                httpManager.likeComment(id, state)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HttpCallback<Praise>(this) {
                             @Override
                             public void onSuccess(Praise result) {
                                 view.onActionDone();
@@ -112,11 +112,11 @@ public class BranchDetailPresenter extends BasePresenter<BranchDetailView> {
      * praise methods use, so don't swap them when copying a call.
      */
     public void submitAction(String type, String objectid) {
-        subscriptions.a(
-                httpManager.submitAction(type, objectid)
-                        .d(Schedulers.f())
-                        .a(AndroidSchedulers.b())
-                        .a(new HttpCallback<Object>(this) {
+        compositeSubscription.add(
+                httpManager.saveShare(objectid, type)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HttpCallback<Object>(this) {
                             @Override
                             public void onSuccess(Object result) {
                                 view.showResult(result);
@@ -130,11 +130,11 @@ public class BranchDetailPresenter extends BasePresenter<BranchDetailView> {
      * The Praise result goes to showCollectResult.
      */
     public void collectPraise(String id, String type) {
-        subscriptions.a(
-                httpManager.collectPraise(id, type)
-                        .d(Schedulers.f())
-                        .a(AndroidSchedulers.b())
-                        .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(
+                httpManager.saveCollect(id, type)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HttpCallback<Praise>(this) {
                             @Override
                             public void onSuccess(Praise result) {
                                 view.showCollectResult(result);
@@ -147,11 +147,11 @@ public class BranchDetailPresenter extends BasePresenter<BranchDetailView> {
      * The Praise result goes to showPraiseRemoved.
      */
     public void removePraise(String id, String type) {
-        subscriptions.a(
-                httpManager.removePraise(id, type)
-                        .d(Schedulers.f())
-                        .a(AndroidSchedulers.b())
-                        .a(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(
+                httpManager.saveCollect(id, type)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HttpCallback<Praise>(this) {
                             @Override
                             public void onSuccess(Praise result) {
                                 view.showPraiseRemoved(result);
@@ -164,11 +164,11 @@ public class BranchDetailPresenter extends BasePresenter<BranchDetailView> {
      * Takes only the comment id, and reports through showDeleteResult.
      */
     public void deleteComment(String id) {
-        subscriptions.a(
+        compositeSubscription.add(
                 httpManager.deleteComment(id)
-                        .d(Schedulers.f())
-                        .a(AndroidSchedulers.b())
-                        .a(new HttpCallback<DeleteCommentBack>(this) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HttpCallback<DeleteCommentBack>(this) {
                             @Override
                             public void onSuccess(DeleteCommentBack result) {
                                 view.showDeleteResult(result);
@@ -181,11 +181,11 @@ public class BranchDetailPresenter extends BasePresenter<BranchDetailView> {
      * Takes no arguments, so the result does not depend on the current item.
      */
     public void loadFixedComment() {
-        subscriptions.a(
-                httpManager.fetchFixedComment()
-                        .d(Schedulers.f())
-                        .a(AndroidSchedulers.b())
-                        .a(new HttpCallback<FixedComment>(this) {
+        compositeSubscription.add(
+                httpManager.getFixedComments()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HttpCallback<FixedComment>(this) {
                             @Override
                             public void onSuccess(FixedComment result) {
                                 view.showFixedComment(result);

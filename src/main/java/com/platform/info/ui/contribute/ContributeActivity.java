@@ -111,7 +111,7 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
     @Override
     public void showSubmitResult(Object isSuccess) {
         if (isSuccess == null) {
-            ToastUtils.b("提交失败，请稍后重试");
+            ToastUtils.showShort("提交失败，请稍后重试");
         } else {
             ElegantArticleBean bean = GsonUtils.fromJson(isSuccess.toString(), ElegantArticleBean.class);
             if (bean != null) {
@@ -119,9 +119,9 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                 // Only state "0" and state "1" show a message. Any other state, or a parse that
                 // yields null, shows no toast.
                 if ("0".equals(state)) {
-                    ToastUtils.b("提交失败，请稍后重试");
+                    ToastUtils.showShort("提交失败，请稍后重试");
                 } else if ("1".equals(state)) {
-                    ToastUtils.b("提交成功，待审核");
+                    ToastUtils.showShort("提交成功，待审核");
                 }
             }
         }
@@ -140,7 +140,7 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
             option.setOption(s);
             option.setId(s);
             // Only the first array entry starts out checked.
-            option.setChecked(StringUtils.a(mArrElegantDemeanour[0], s));
+            option.setChecked(StringUtils.equals(mArrElegantDemeanour[0], s));
             options.add(option);
         }
         // Needs the "option" extra to be non-null. handleExtras must therefore run before
@@ -151,8 +151,8 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
         imageView.setId(R.id.image_view);
         imageView.setImageResource(R.drawable.ic_add);
         // Each tile is 112 dp square. With 3 columns, 9 images fill 3 rows.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.a(112f), SizeUtils.a(112f)));
-        imageView.setPadding(SizeUtils.a(4f), SizeUtils.a(4f), SizeUtils.a(4f), SizeUtils.a(4f));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.dp2px(112f), SizeUtils.dp2px(112f)));
+        imageView.setPadding(SizeUtils.dp2px(4f), SizeUtils.dp2px(4f), SizeUtils.dp2px(4f), SizeUtils.dp2px(4f));
         // The footer is the "add" tile. Its id must stay R.id.image_view so clicks reach that case
         // in onViewClick.
         imageAdapter.setFooterView(imageView);
@@ -205,11 +205,11 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
         // Request 1 is handled as an album pick. Files that ImageUtils does not recognise as
         // images are rejected with a toast.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            if (!ObjectUtils.b(data)) {
+            if (!ObjectUtils.isEmpty(data)) {
                 Uri uri = data.getData();
                 File file = UriUtils.uri2File(uri);
                 if (!ImageUtils.isImage(file)) {
-                    ToastUtils.i(R.string.file_format_error);
+                    ToastUtils.showShort(R.string.file_format_error);
                 } else {
                     addImage(file);
                 }
@@ -239,8 +239,8 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                 ImageView imageView = new ImageView(this);
                 imageView.setId(R.id.image_view);
                 imageView.setImageResource(R.drawable.ic_add);
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.a(112f), SizeUtils.a(112f)));
-                imageView.setPadding(SizeUtils.a(4f), SizeUtils.a(4f), SizeUtils.a(4f), SizeUtils.a(4f));
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.dp2px(112f), SizeUtils.dp2px(112f)));
+                imageView.setPadding(SizeUtils.dp2px(4f), SizeUtils.dp2px(4f), SizeUtils.dp2px(4f), SizeUtils.dp2px(4f));
                 imageAdapter.setFooterView(imageView);
             }
 
@@ -252,25 +252,25 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
         switch (v.getId()) {
             case R.id.tv_contribute:
                 // Title and content are required for every type before the per-type checks run.
-                if (StringUtils.a(mEtTitle.getText().toString())) {
-                    ToastUtils.b("请输入标题！");
-                } else if (StringUtils.a(mEtContent.getText().toString())) {
-                    ToastUtils.b("请输入发布内容！");
-                } else if (StringUtils.a("0", type)) {
-                    if (StringUtils.a(mEtContent.getText().toString())) {
-                        ToastUtils.b("请输入发布内容！");
+                if (StringUtils.isEmpty(mEtTitle.getText().toString())) {
+                    ToastUtils.showShort("请输入标题！");
+                } else if (StringUtils.isEmpty(mEtContent.getText().toString())) {
+                    ToastUtils.showShort("请输入发布内容！");
+                } else if (StringUtils.equals("0", type)) {
+                    if (StringUtils.isEmpty(mEtContent.getText().toString())) {
+                        ToastUtils.showShort("请输入发布内容！");
                     } else {
                         //上传服务器
                         presenter.submitContribute(option.getId(), mEtTitle.getText().toString(), mEtContent.getText().toString(), null, mCbSwitch.isChecked() ? "1" : "0");
                     }
-                } else if (StringUtils.a("1", type)) {
+                } else if (StringUtils.equals("1", type)) {
 
                     // Images are uploaded one by one and their returned urls joined with "|". For
                     // example, u1, u2 and u3 give "u1|u2|u3".
-                    if (StringUtils.a(mEtContent.getText().toString())) {
-                        ToastUtils.b("请输入发布内容！");
+                    if (StringUtils.isEmpty(mEtContent.getText().toString())) {
+                        ToastUtils.showShort("请输入发布内容！");
                     } else if (imageFiles.size() == 0) {
-                        ToastUtils.b("请输入发布图片！");
+                        ToastUtils.showShort("请输入发布图片！");
                     } else {
                         //上传服务器
                         StringBuilder files = new StringBuilder();
@@ -282,7 +282,7 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                                 // Every element but the last gets a trailing separator. Missing
                                 // files and empty upload results are skipped.
                                 String str=uploadHelper.uploadPortrait(imageAdapter.getData().get(i).getAbsolutePath());
-                                if (!StringUtils.a(str)){
+                                if (!StringUtils.isEmpty(str)){
 
                                     files.append(str);
                                     files.append("|");
@@ -291,7 +291,7 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                             // The last element is appended without a separator.
                             if (imageAdapter.getData().get(i).exists() && i == imageAdapter.getData().size() - 1) {
                                 String str= uploadHelper.uploadPortrait(imageAdapter.getData().get(i).getAbsolutePath());
-                                if (!StringUtils.a(str)){
+                                if (!StringUtils.isEmpty(str)){
 
                                     files.append(str);
                                 }
@@ -299,12 +299,12 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                         }
                         presenter.submitContribute(option.getId(), mEtTitle.getText().toString(), mEtContent.getText().toString(), files.toString(), mCbSwitch.isChecked() ? "1" : "0");
                     }
-                } else if (StringUtils.a("2", type)) {
+                } else if (StringUtils.equals("2", type)) {
                     // Same upload and join rules as type "1".
-                    if (StringUtils.a(mEtContent.getText().toString())) {
-                        ToastUtils.b("请输入发布内容！");
+                    if (StringUtils.isEmpty(mEtContent.getText().toString())) {
+                        ToastUtils.showShort("请输入发布内容！");
                     } else if (imageFiles.size() == 0) {
-                        ToastUtils.b("请输入发布图片！");
+                        ToastUtils.showShort("请输入发布图片！");
                     } else {
                         //上传服务器
                         StringBuilder files = new StringBuilder();
@@ -313,7 +313,7 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                             //拼接字符串
                             if (imageAdapter.getData().get(i).exists()&& i != imageAdapter.getData().size() - 1) {
                                 String str= uploadHelper.uploadPortrait(imageAdapter.getData().get(i).getAbsolutePath());
-                                if (!StringUtils.a(str)){
+                                if (!StringUtils.isEmpty(str)){
 
                                     files.append(str);
                                     files.append("|");
@@ -321,7 +321,7 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                             }
                             if (imageAdapter.getData().get(i).exists()&& i == imageAdapter.getData().size() - 1) {
                                 String str= uploadHelper.uploadPortrait(imageAdapter.getData().get(i).getAbsolutePath());
-                                if (!StringUtils.a(str)){
+                                if (!StringUtils.isEmpty(str)){
 
                                     files.append(str);
                                 }
@@ -331,19 +331,19 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                         presenter.submitContribute(option.getId(), mEtTitle.getText().toString(), mEtContent.getText().toString(), files.toString(), mCbSwitch.isChecked() ? "1" : "0");
 
                     }
-                } else if (StringUtils.a("3", type)) {
+                } else if (StringUtils.equals("3", type)) {
 
                     // Type "3" needs a picked video. videoPath is set only by a successful
                     // PICK_VIDEO result.
-                    if (StringUtils.a(mEtContent.getText().toString())) {
-                        ToastUtils.b("请输入发布内容！");
-                    } else if (StringUtils.a(videoPath)) {
-                        ToastUtils.b("请输入发布视频！");
+                    if (StringUtils.isEmpty(mEtContent.getText().toString())) {
+                        ToastUtils.showShort("请输入发布内容！");
+                    } else if (StringUtils.isEmpty(videoPath)) {
+                        ToastUtils.showShort("请输入发布视频！");
                     } else {
                         //上传服务器
                         UploadHelper uploadHelper=new UploadHelper();
                         // The video goes through uploadAudio, and the returned url is sent as is.
-                        String url=uploadHelper.uploadAudio(videoPath);
+                        String url=uploadHelper.uploadPortrait(videoPath);
                         presenter.submitContribute(option.getId(), mEtTitle.getText().toString(), mEtContent.getText().toString(), url, mCbSwitch.isChecked() ? "1" : "0");
                     }
                 }
@@ -351,7 +351,7 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
             case R.id.image_view:
                 // For type "3", either choice in the dialog opens the video picker, because
                 // "which" is ignored.
-                if (StringUtils.a("3", type)) {
+                if (StringUtils.equals("3", type)) {
                     PermissionHelper.requestPermissions(() -> {
                         DialogHelper.showCameraAlbumDialog(which -> {
                             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
@@ -405,7 +405,7 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
      */
     private void addImage(File imageFile) {
         // Null or missing files are ignored, and the stored name is left unchanged.
-        if (ObjectUtils.b(imageFile) || !imageFile.exists()) {
+        if (ObjectUtils.isEmpty(imageFile) || !imageFile.exists()) {
             return;
         }
         // 恢复图片的名称

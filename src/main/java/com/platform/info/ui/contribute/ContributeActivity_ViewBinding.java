@@ -33,13 +33,13 @@ public class ContributeActivity_ViewBinding implements Unbinder {
 
     // Each lookup names its field so a missing or wrongly typed view can be reported against that
     // field.
-    target.mTvContribute = Utils.c(source, R.id.tv_contribute, "field 'mTvContribute'", TextView.class);
-    target.mEtTitle = Utils.c(source, R.id.et_title, "field 'mEtTitle'", EditText.class);
-    target.mEtContent = Utils.c(source, R.id.et_content, "field 'mEtContent'", EditText.class);
-    target.mRecyclerView2 = Utils.c(source, R.id.recycler_view2, "field 'mRecyclerView2'", RecyclerView.class);
-    target.mTvOpenAnonymous = Utils.c(source, R.id.tv_open_anonymous, "field 'mTvOpenAnonymous'", TextView.class);
-    target.mCbSwitch = Utils.c(source, R.id.cb_switch, "field 'mCbSwitch'", CheckBox.class);
-    target.mIvVideo = Utils.c(source, R.id.iv_video, "field 'mIvVideo'", ImageView.class);
+    target.mTvContribute = Utils.findRequiredViewAsType(source, R.id.tv_contribute, "field 'mTvContribute'", TextView.class);
+    target.mEtTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'mEtTitle'", EditText.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
+    target.mRecyclerView2 = Utils.findRequiredViewAsType(source, R.id.recycler_view2, "field 'mRecyclerView2'", RecyclerView.class);
+    target.mTvOpenAnonymous = Utils.findRequiredViewAsType(source, R.id.tv_open_anonymous, "field 'mTvOpenAnonymous'", TextView.class);
+    target.mCbSwitch = Utils.findRequiredViewAsType(source, R.id.cb_switch, "field 'mCbSwitch'", CheckBox.class);
+    target.mIvVideo = Utils.findRequiredViewAsType(source, R.id.iv_video, "field 'mIvVideo'", ImageView.class);
 
     Context context = source.getContext();
     // The array is read from resources here, not from a view.

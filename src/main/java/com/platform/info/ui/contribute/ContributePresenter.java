@@ -17,10 +17,10 @@ public class ContributePresenter extends BasePresenter<ContributeView> {
      * built by the activity.
      */
     public void submitContribute(String relationship, String title, String Info, String url, String isAnonymous) {
-        subscriptions.a(apiService.submitContribute(relationship, title, Info, url, isAnonymous)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.mainThread())
-                .a(new HttpCallback<Object>(this) {
+        compositeSubscription.add(httpManager.saveElegantArticle(relationship, title, Info, url, isAnonymous)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object challenge) {
                         // The response is passed on unparsed; showSubmitResult does the parsing

@@ -92,7 +92,7 @@ public class MyContributeActivity extends BaseActivity<MyContributePresenter> im
         if (page == 1) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (!ObjectUtils.a(list)) {
+            if (!ObjectUtils.isEmpty(list)) {
                 listData.addAll(list);
             } else {
                 // page steps back so a later request repeats this page number.
@@ -100,8 +100,8 @@ public class MyContributeActivity extends BaseActivity<MyContributePresenter> im
             }
             list = listData;
         }
-        adapter.a(list);
-        if (ObjectUtils.a(list)) {
+        adapter.replaceData(list);
+        if (ObjectUtils.isEmpty(list)) {
             mTvNoData.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {
@@ -116,12 +116,12 @@ public class MyContributeActivity extends BaseActivity<MyContributePresenter> im
      * can start while a request is pending.
      */
     private void requestByOption(int index) {
-        JZVideoPlayer.K();
+        JZVideoPlayer.releaseAllVideos();
         mRbFeelingsExperiences.setEnabled(false);
         mRbCalligraphyProduction.setEnabled(false);
         mRbPhotographyProduction.setEnabled(false);
         mRbDynamicVideo.setEnabled(false);
-        JZVideoPlayer.K();
+        JZVideoPlayer.releaseAllVideos();
         presenter.loadContributes("2", options.get(index).getId());
     }
 
@@ -138,13 +138,13 @@ public class MyContributeActivity extends BaseActivity<MyContributePresenter> im
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             mRefreshLayout.finishRefresh();
             page = 1;
-            if (!ObjectUtils.a(options)) {
+            if (!ObjectUtils.isEmpty(options)) {
                 requestByOption(selectedIndex);
             }
         });
         mRefreshLayout.setEnableLoadMore(false);
         adapter = new ContributeAdapter(new ArrayList<>());
-        adapter.c(2);
+        adapter.setViewMode(2);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRefreshLayout.autoRefresh();
@@ -235,7 +235,7 @@ public class MyContributeActivity extends BaseActivity<MyContributePresenter> im
         mRbDynamicVideo.setEnabled(true);
         // The error path passes null here. showList then gets null, and the field contribute keeps
         // its previous value.
-        if (!ObjectUtils.b(contribute)) {
+        if (!ObjectUtils.isEmpty(contribute)) {
             this.contribute = contribute;
             showList(contribute.getList());
         } else {

@@ -30,13 +30,13 @@ public class MyContributeActivity_ViewBinding implements Unbinder {
     public MyContributeActivity_ViewBinding(MyContributeActivity target, View source) {
         this.target = target;
 
-        target.mRbFeelingsExperiences = Utils.c(source, R.id.rb_feelings_experiences, "field 'mRbFeelingsExperiences'", RadioButton.class);
-        target.mRbCalligraphyProduction = Utils.c(source, R.id.rb_calligraphy_production, "field 'mRbCalligraphyProduction'", RadioButton.class);
-        target.mRbPhotographyProduction = Utils.c(source, R.id.rb_photography_production, "field 'mRbPhotographyProduction'", RadioButton.class);
-        target.mRbDynamicVideo = Utils.c(source, R.id.rb_dynamic_video, "field 'mRbDynamicVideo'", RadioButton.class);
-        target.mTvNoData = Utils.c(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
-        target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.c(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRbFeelingsExperiences = Utils.findRequiredViewAsType(source, R.id.rb_feelings_experiences, "field 'mRbFeelingsExperiences'", RadioButton.class);
+        target.mRbCalligraphyProduction = Utils.findRequiredViewAsType(source, R.id.rb_calligraphy_production, "field 'mRbCalligraphyProduction'", RadioButton.class);
+        target.mRbPhotographyProduction = Utils.findRequiredViewAsType(source, R.id.rb_photography_production, "field 'mRbPhotographyProduction'", RadioButton.class);
+        target.mRbDynamicVideo = Utils.findRequiredViewAsType(source, R.id.rb_dynamic_video, "field 'mRbDynamicVideo'", RadioButton.class);
+        target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

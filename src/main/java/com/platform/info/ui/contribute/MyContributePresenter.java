@@ -21,10 +21,10 @@ public class MyContributePresenter extends BasePresenter<MyContributeView> {
      * error path call it.
      */
     public void loadContributes(String type,String option) {
-        Subscription sub = api.getMyContributes(type,option)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.mainThread())
-                .a(new HttpCallback<MyContribute>(this) {
+        Subscription sub = httpManager.getMyContributions(type,option)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<MyContribute>(this) {
                     @Override
                     public void onSuccess(MyContribute data) {
                         view.showContribute(data);
@@ -39,7 +39,7 @@ public class MyContributePresenter extends BasePresenter<MyContributeView> {
                     }
                 });
         // Kept in subscriptions along with this presenter's other requests.
-        subscriptions.a(sub);
+        compositeSubscription.add(sub);
     }
 
     /**
@@ -47,15 +47,15 @@ public class MyContributePresenter extends BasePresenter<MyContributeView> {
      * options stays null and no contribute request is ever made.
      */
     public void loadDictionaries() {
-        Subscription sub = api.getDictionaries()
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.mainThread())
-                .a(new HttpCallback<Dictionaries>(this) {
+        Subscription sub = httpManager.getArticleTypeDictionaries()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Dictionaries>(this) {
                     @Override
                     public void onSuccess(Dictionaries data) {
                         view.showDictionaries(data);
                     }
                 });
-        subscriptions.a(sub);
+        compositeSubscription.add(sub);
     }
 }

@@ -53,7 +53,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
      */
     public static void start(Context context) {
         Intent starter = new Intent(context, FeedBackActivity.class);
-        ActivityUtils.b(starter);
+        ActivityUtils.startActivity(starter);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                 mTvFontNum.setText(mTvFeedbook.getText().length() + "/500");
                 // Confirm follows the same StringUtils check that onViewClick repeats before it
                 // submits.
-                if (StringUtils.a((CharSequence) mTvFeedbook.getText().toString())) {
+                if (StringUtils.isEmpty((CharSequence) mTvFeedbook.getText().toString())) {
                     mBtnConfirm.setEnabled(false);
                 } else {
                     mBtnConfirm.setEnabled(true);
@@ -158,8 +158,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
             case R.id.btn_confirm:
                 // If the check fails, a toast asks the user to describe the problem and nothing is
                 // sent.
-                if (StringUtils.a((CharSequence) mTvFeedbook.getText().toString())) {
-                    ToastUtils.b("请描述您的问题");
+                if (StringUtils.isEmpty((CharSequence) mTvFeedbook.getText().toString())) {
+                    ToastUtils.showShort("请描述您的问题");
                     return;
                 } else {
                     presenter.submitFeedback(mTvFeedbook.getText().toString());

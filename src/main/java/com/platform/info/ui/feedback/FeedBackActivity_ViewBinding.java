@@ -30,12 +30,12 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
   public FeedBackActivity_ViewBinding(FeedBackActivity target, View source) {
     this.target = target;
 
-    target.mTvFeedbook1 = Utils.c(source, R.id.tv_feedbook1, "field 'mTvFeedbook1'", TextView.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvFeedbook2 = Utils.c(source, R.id.tv_feedbook2, "field 'mTvFeedbook2'", TextView.class);
-    target.mTvFeedbook = Utils.c(source, R.id.tv_feedbook, "field 'mTvFeedbook'", EditText.class);
-    target.mTvFontNum = Utils.c(source, R.id.tv_font_num, "field 'mTvFontNum'", TextView.class);
-    target.mBtnConfirm = Utils.c(source, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIRoundButton.class);
+    target.mTvFeedbook1 = Utils.findRequiredViewAsType(source, R.id.tv_feedbook1, "field 'mTvFeedbook1'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvFeedbook2 = Utils.findRequiredViewAsType(source, R.id.tv_feedbook2, "field 'mTvFeedbook2'", TextView.class);
+    target.mTvFeedbook = Utils.findRequiredViewAsType(source, R.id.tv_feedbook, "field 'mTvFeedbook'", EditText.class);
+    target.mTvFontNum = Utils.findRequiredViewAsType(source, R.id.tv_font_num, "field 'mTvFontNum'", TextView.class);
+    target.mBtnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIRoundButton.class);
   }
 
   @Override

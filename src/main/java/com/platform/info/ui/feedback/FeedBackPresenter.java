@@ -26,10 +26,10 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
     public void submitFeedback(String opinion){
         // The request is held in subscriptions. Only success is handled here: the view is told,
         // and the page then closes.
-        subscriptions.a(httpManager.postFeedback(opinion)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<Object>(this) {
+        compositeSubscription.add(httpManager.saveFeedback(opinion)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object model) {
                         view.onSubmitSuccess();

@@ -93,8 +93,8 @@ public class GuestBookActivity extends BaseActivity<GuestBookPresenter> implemen
         ImageView imageView = new ImageView(this);
         imageView.setId(R.id.image_view);
         imageView.setImageResource(R.drawable.ic_add);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.a(100), SizeUtils.a(100)));
-        imageView.setPadding(SizeUtils.a(4), SizeUtils.a(4), SizeUtils.a(4), SizeUtils.a(4));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.dp2px(100), SizeUtils.dp2px(100)));
+        imageView.setPadding(SizeUtils.dp2px(4), SizeUtils.dp2px(4), SizeUtils.dp2px(4), SizeUtils.dp2px(4));
         imageAdapter.setFooterView(imageView);
         mRecyclerView2.setAdapter(imageAdapter);
         // Three columns, matching the three-image limit.
@@ -159,7 +159,7 @@ public class GuestBookActivity extends BaseActivity<GuestBookPresenter> implemen
             case R.id.btn_confirm:
                 // Repeats the empty-text rule at click time, on top of the disabled button.
                 if (StringUtils.isEmpty(mTvGuestbook.getText().toString())) {
-                    com.blankj.utilcode.util.ToastUtils.b("请描述您的问题");
+                    com.blankj.utilcode.util.ToastUtils.showShort("请描述您的问题");
                 } else {
                     // uploaded image paths joined with '|'
                     StringBuilder builder = new StringBuilder();
@@ -194,7 +194,7 @@ public class GuestBookActivity extends BaseActivity<GuestBookPresenter> implemen
 
     @Override
     public void onSubmitSuccess() {
-        ToastUtils.b("感谢您的参与");
+        ToastUtils.showShort("感谢您的参与");
         // Posts msg_update_mine with no payload so listening screens can refresh, then opens the
         // records list.
         postEvent(R.id.msg_update_mine, null);
@@ -210,7 +210,7 @@ public class GuestBookActivity extends BaseActivity<GuestBookPresenter> implemen
             File imageFile = UriUtils.uri2File(data.getData());
             // A picked file that is not an image is rejected with a toast and never added.
             if (!ImageUtils.isImage(imageFile)) {
-                com.blankj.utilcode.util.ToastUtils.i(R.string.file_format_error);
+                com.blankj.utilcode.util.ToastUtils.showShort(R.string.file_format_error);
                 return;
             }
             addImage(imageFile);
@@ -235,8 +235,8 @@ public class GuestBookActivity extends BaseActivity<GuestBookPresenter> implemen
                 ImageView imageView = new ImageView(this);
                 imageView.setId(R.id.image_view);
                 imageView.setImageResource(R.drawable.ic_add);
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.a(100), SizeUtils.a(100)));
-                imageView.setPadding(SizeUtils.a(4), SizeUtils.a(4), SizeUtils.a(4), SizeUtils.a(4));
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.dp2px(100), SizeUtils.dp2px(100)));
+                imageView.setPadding(SizeUtils.dp2px(4), SizeUtils.dp2px(4), SizeUtils.dp2px(4), SizeUtils.dp2px(4));
                 imageAdapter.setFooterView(imageView);
                 setOnClickListeners(imageView);
             }

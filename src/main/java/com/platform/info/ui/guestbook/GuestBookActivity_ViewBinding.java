@@ -31,11 +31,11 @@ public class GuestBookActivity_ViewBinding implements Unbinder {
   public GuestBookActivity_ViewBinding(GuestBookActivity target, View source) {
     this.target = target;
 
-    target.mSave = Utils.c(source, R.id.save, "field 'mSave'", TextView.class);
-    target.mTvGuestbook = Utils.c(source, R.id.tv_guestbook, "field 'mTvGuestbook'", EditText.class);
-    target.mTvFontNum = Utils.c(source, R.id.tv_font_num, "field 'mTvFontNum'", TextView.class);
-    target.mRecyclerView2 = Utils.c(source, R.id.recycler_view2, "field 'mRecyclerView2'", RecyclerView.class);
-    target.mBtnConfirm = Utils.c(source, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIRoundButton.class);
+    target.mSave = Utils.findRequiredViewAsType(source, R.id.save, "field 'mSave'", TextView.class);
+    target.mTvGuestbook = Utils.findRequiredViewAsType(source, R.id.tv_guestbook, "field 'mTvGuestbook'", EditText.class);
+    target.mTvFontNum = Utils.findRequiredViewAsType(source, R.id.tv_font_num, "field 'mTvFontNum'", TextView.class);
+    target.mRecyclerView2 = Utils.findRequiredViewAsType(source, R.id.recycler_view2, "field 'mRecyclerView2'", RecyclerView.class);
+    target.mBtnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIRoundButton.class);
   }
 
   @Override

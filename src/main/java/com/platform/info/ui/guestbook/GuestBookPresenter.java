@@ -18,10 +18,10 @@ public class GuestBookPresenter extends BasePresenter<GuestBookView> {
      * reaches the view.
      */
     public void submit(String title, String images) {
-        subscriptions.a(httpManager.addLeaveMessage(title, images)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.b())
-                .a(new HttpCallback<SignIn>(this) {
+        compositeSubscription.add(httpManager.saveLeaveMessage(title, images)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<SignIn>(this) {
                     @Override
                     public void onSuccess(SignIn info) {
                         view.onSubmitSuccess();

@@ -17,10 +17,10 @@ public class GuestBookRecordPresenter extends BasePresenter<GuestBookRecordView>
    * Requests one page. The view decides whether to replace or append based on its own currentPage.
    */
   public void loadRecords(String page) {
-    subscriptions.a(httpManager.getLeaveMessages(page)
-            .d(Schedulers.f())
-            .a(AndroidSchedulers.b())
-            .a(new HttpCallback<leaveMessage>(this) {
+    compositeSubscription.add(httpManager.getLeaveMessages(page)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new HttpCallback<leaveMessage>(this) {
               @Override
               public void onSuccess(leaveMessage showTourInfoList) {
                 view.onRecordsLoaded(showTourInfoList);
@@ -33,10 +33,10 @@ public class GuestBookRecordPresenter extends BasePresenter<GuestBookRecordView>
    * locally.
    */
   public void deleteRecord(String id) {
-    subscriptions.a(httpManager.deleteLeaveMessage(id)
-            .d(Schedulers.f())
-            .a(AndroidSchedulers.b())
-            .a(new HttpCallback<Object>(this) {
+    compositeSubscription.add(httpManager.deleteLeaveMessage(id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new HttpCallback<Object>(this) {
               @Override
               public void onSuccess(Object object) {
                 view.resetAndReload();

@@ -206,7 +206,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * The response is untyped and is handed to showResult as a plain Object.
      */
     public void submitRequest(String paramsWithoutSession, String apiUrl) {
-        compositeSubscription.add(httpManager.submit(paramsWithoutSession, apiUrl)
+        compositeSubscription.add(httpManager.updateRecord(paramsWithoutSession, apiUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Object>(this, false) {

@@ -1057,7 +1057,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
     public void showFixedComment(FixedComment entity) {
         DialogHelper.showFixedCommentDialog(entity.getFixedCommentList(), new DialogHelper.OnFixedCommentListener() {
             @Override
-            public void onFixedCommentClick(FixedComment.Bean bean) {
+            public void onSelect(FixedComment.FixedCommentListBean bean) {
                 // 如果是工作动态点击固定评论要调用发表评论接口，其他保持不变
                 if (articleDetail.getArticle().getFirstType().equals("8")) {
                     presenter.addReply(articleId, bean.getName(), NewModuleTypeEnum.WORKS.getName());
@@ -1092,7 +1092,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
         } else {
             mRecyclerView.setVisibility(View.VISIBLE);
             mTvCommentEmptyAlert.setVisibility(View.GONE);
-            commentAdapter.setNewData(entity.getCommentList());
+            commentAdapter.replaceData(entity.getCommentList());
         }
     }
 }

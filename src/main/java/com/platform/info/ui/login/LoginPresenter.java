@@ -18,7 +18,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void loginWithIdNumber(String phone, String idNumber) {
-        compositeSubscription.add(httpManager.loginWithUsername(phone, idNumber)
+        compositeSubscription.add(httpManager.loginWithCode(phone, idNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Identity>(this) {
@@ -57,7 +57,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void submitPhonePassword(String phone, String password) {
-        compositeSubscription.add(httpManager.loginWithPassword(phone, password, null)
+        compositeSubscription.add(httpManager.loginWithUsername(phone, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Identity>(this) {

@@ -92,7 +92,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
 
     public static void start(Context context) {
         Intent intent = new Intent(context, PartyPositionsActivity.class);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 
@@ -106,17 +106,17 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
         if (pageIndex == 1) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.a(data)) {
+            if (ObjectUtils.isEmpty(data)) {
                 pageIndex--;
             } else {
                 items.addAll(data);
             }
             data = items;
         }
-        memberInfoAdapter.setNewData(data);
+        memberInfoAdapter.replaceData(data);
         // This checks the merged list, so an empty later page keeps the rows already shown. Only
         // an empty or null first page shows the no-data text.
-        if (ObjectUtils.a(data)) {
+        if (ObjectUtils.isEmpty(data)) {
             mTvNoData.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
             mSideBar.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A blank or whitespace-only query does not open the search screen.
-                if (!StringUtils.a((CharSequence) mEtSearch.getText().toString().trim())) {
+                if (!StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString().trim())) {
                     SearchActivity.start(PartyPositionsActivity.this, mEtSearch.getText().toString().trim());
                 }
             }
@@ -213,7 +213,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (StringUtils.a(s)) {
+                if (StringUtils.isEmpty(s)) {
                     mIvClear.setVisibility(View.GONE);
                 } else {
                     mIvClear.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
             Option option1 = new Option();
             option1.setOption(option);
             // Only options equal to the first array entry start checked.
-            option1.setChecked(StringUtils.a((CharSequence) mArrPartyPositions[0], (CharSequence) option));
+            option1.setChecked(StringUtils.equals((CharSequence) mArrPartyPositions[0], (CharSequence) option));
             options.add(option1);
         }
         //2.OptionAdapter 数据赋值
@@ -264,7 +264,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
                     }
                 }
             }
-            optionAdapter.setNewData(data);
+            optionAdapter.replaceData(data);
         });
 
 
@@ -301,7 +301,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
         itemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider_white_gray)));
         mRecyclerView.addItemDecoration(itemDecoration);
         mSideBar.setLazyRespond(true);
-        mSideBar.setTextColor(ColorUtils.a(R.color.light_black2));
+        mSideBar.setTextColor(ColorUtils.getColor(R.color.light_black2));
         mSideBar.setOnSelectIndexItemListener((index, str) -> {
             // 根据当前触摸的字母，去集合中找应该定位到第几个条目
             int indexPosition = memberInfoAdapter.getSpecialView(str.charAt(0));

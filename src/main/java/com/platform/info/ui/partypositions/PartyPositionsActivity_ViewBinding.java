@@ -39,23 +39,23 @@ public class PartyPositionsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must be present in the inflated layout under the given field name.
-    target.mViewBgTopBar = Utils.a(source, R.id.view_bg_top_bar, "field 'mViewBgTopBar'");
-    target.mTvToolbarTitle = Utils.c(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
-    target.mToolbar = Utils.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mEtSearch = Utils.c(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-    target.mIvClear = Utils.c(source, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
-    target.mRecyclerView1 = Utils.c(source, R.id.recycler_view1, "field 'mRecyclerView1'", RecyclerView.class);
-    target.mRbAll = Utils.c(source, R.id.rb_all, "field 'mRbAll'", RadioButton.class);
-    target.mRbBranchSecretary = Utils.c(source, R.id.rb_branch_secretary, "field 'mRbBranchSecretary'", RadioButton.class);
-    target.mRbDeputySecretary = Utils.c(source, R.id.rb_deputy_secretary, "field 'mRbDeputySecretary'", RadioButton.class);
-    target.mRbBranchMember = Utils.c(source, R.id.rb_branch_member, "field 'mRbBranchMember'", RadioButton.class);
-    target.mRbPartyMember = Utils.c(source, R.id.rb_party_member, "field 'mRbPartyMember'", RadioButton.class);
-    target.mRbNonPartyMember = Utils.c(source, R.id.rb_non_party_member, "field 'mRbNonPartyMember'", RadioButton.class);
-    target.mRadioGroup = Utils.c(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
-    target.mTvNoData = Utils.c(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.c(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mSideBar = Utils.c(source, R.id.side_bar, "field 'mSideBar'", EasySideBar.class);
+    target.mViewBgTopBar = Utils.findRequiredView(source, R.id.view_bg_top_bar, "field 'mViewBgTopBar'");
+    target.mTvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.mIvClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
+    target.mRecyclerView1 = Utils.findRequiredViewAsType(source, R.id.recycler_view1, "field 'mRecyclerView1'", RecyclerView.class);
+    target.mRbAll = Utils.findRequiredViewAsType(source, R.id.rb_all, "field 'mRbAll'", RadioButton.class);
+    target.mRbBranchSecretary = Utils.findRequiredViewAsType(source, R.id.rb_branch_secretary, "field 'mRbBranchSecretary'", RadioButton.class);
+    target.mRbDeputySecretary = Utils.findRequiredViewAsType(source, R.id.rb_deputy_secretary, "field 'mRbDeputySecretary'", RadioButton.class);
+    target.mRbBranchMember = Utils.findRequiredViewAsType(source, R.id.rb_branch_member, "field 'mRbBranchMember'", RadioButton.class);
+    target.mRbPartyMember = Utils.findRequiredViewAsType(source, R.id.rb_party_member, "field 'mRbPartyMember'", RadioButton.class);
+    target.mRbNonPartyMember = Utils.findRequiredViewAsType(source, R.id.rb_non_party_member, "field 'mRbNonPartyMember'", RadioButton.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
+    target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mSideBar = Utils.findRequiredViewAsType(source, R.id.side_bar, "field 'mSideBar'", EasySideBar.class);
     
     Context context = source.getContext();
     Resources res = context.getResources();

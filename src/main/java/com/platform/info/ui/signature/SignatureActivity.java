@@ -53,7 +53,7 @@ public class SignatureActivity extends BaseActivity<SignaturePresenter> implemen
     public void onViewClick(@NonNull View view) {
         switch (view.getId()) {
             case R.id.tv_clear:
-                mSignatureView.a();
+                mSignatureView.clear();
                 ViewGroup.LayoutParams layoutParams = mSignatureView.getLayoutParams();
                 mLayoutRoot.removeView(mSignatureView);
 
@@ -67,7 +67,7 @@ public class SignatureActivity extends BaseActivity<SignaturePresenter> implemen
                     try {
                         if (FileUtils.createOrExistsDir(Environment.getExternalStorageDirectory().getPath() + "/InfoPlatform/")) {
                             String filePath = Environment.getExternalStorageDirectory().getPath() + "/InfoPlatform/" + "sign_" + TimeUtils.getNowMills() + ".png";
-                            mSignatureView.a(filePath,
+                            mSignatureView.save(filePath,
                                     false, 10);
                             if (!StringUtils.isEmpty(signType) && signType.equals("agreesubmit")) {
                                 postEvent(R.id.msg_signature_agreesubmit, filePath);

@@ -30,7 +30,7 @@ public class WebRecordLinkPresenter extends BasePresenter<WebRecordLinkView> {
     }
 
     public void praiseComment(String praise_type,String praise_id,String praise_user_id) {
-        compositeSubscription.add(httpManager.praise(praise_type,praise_id,praise_user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.praiseRecord(praise_type,praise_id,praise_user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise praise) {
                 view.showPraise(praise);
@@ -43,7 +43,7 @@ public class WebRecordLinkPresenter extends BasePresenter<WebRecordLinkView> {
      * type.
      */
     public void cancelPraise(String comment_id, String user_id,String praise_type) {
-        compositeSubscription.add(httpManager.cancelPraise(comment_id,user_id,praise_type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.postLiveComment(comment_id,user_id,praise_type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise praise) {
                 view.showCancelPraise(praise);
@@ -52,7 +52,7 @@ public class WebRecordLinkPresenter extends BasePresenter<WebRecordLinkView> {
     }
 
     public void loadPraise(String praise_type,String praise_id,String user_id) {
-        compositeSubscription.add(httpManager.praiseStatus(praise_type,praise_id,user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.praiseLive(praise_type,praise_id,user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise praise) {
                 view.showPraiseStatus(praise);

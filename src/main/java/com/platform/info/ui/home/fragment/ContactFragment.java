@@ -95,7 +95,7 @@ public class ContactFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        BarUtils.a(mTvTitle);
+        BarUtils.addMarginTopEqualStatusBarHeight(mTvTitle);
 
         //添加监听事件
         setOnClickListeners(mTvTitle, mIvClear);
@@ -135,7 +135,7 @@ public class ContactFragment extends BaseFragment {
         memberInfoListAdapter = new MemberInfoListAdapter(new ArrayList<>());
         //列表项点击事件，使用该项的电话号码
         memberInfoListAdapter.setOnItemClickListener((view, position) ->
-                PhoneUtils.b(memberInfoListAdapter.getData().get(position).getTel()));
+                PhoneUtils.dial(memberInfoListAdapter.getData().get(position).getTel()));
         mRecyclerView1.setAdapter(memberInfoListAdapter);
         mRecyclerView1.setLayoutManager(new LinearLayoutManager(context));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
@@ -148,7 +148,7 @@ public class ContactFragment extends BaseFragment {
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             // Only the keyboard's search action starts a search. Other actions pass through.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (!ObjectUtils.a(memberInfoListAdapter.getData())) {
+                if (!ObjectUtils.isEmpty(memberInfoListAdapter.getData())) {
                     // Without login no request is sent and the member list stays as it is.
                     if (LoginUtils.isLoggedIn()) {
                         ((HomeActivity) context).presenter.loadMemberInfo(addressBookAdapter.getData().get(selectedIndex).getId(), mEtSearch.getText().toString());
