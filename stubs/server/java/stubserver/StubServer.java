@@ -150,6 +150,11 @@ public class StubServer {
         return codes.get(phone);
     }
 
+    /** The server's state, as tests and the start set it up (e.g. the app level a version check gets). */
+    public JsonObject state() {
+        return state;
+    }
+
     /** The form fields of the last request to that path, as they arrived. */
     public Map<String, String> lastForm(String path) {
         return lastForms.get(path);

@@ -398,7 +398,7 @@ public class ActivityListAdapter extends SingleAdapter<ActivityRegister.ListBean
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }

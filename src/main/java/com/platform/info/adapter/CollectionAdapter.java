@@ -560,7 +560,7 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
             // releasing is ignored so it cannot replace the frame or the null result.
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up
             }
         }

@@ -311,7 +311,7 @@ public class InformationAdapter extends SingleAdapter<Information.ListBean> {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up
             }
         }

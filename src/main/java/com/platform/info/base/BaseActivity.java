@@ -1,7 +1,10 @@
 package com.platform.info.base;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -29,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of every screen. onCreate sets the layout of getLayoutId(), binds the views, registers for
@@ -43,7 +45,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public P presenter;
     protected AppCompatActivity activity;
 
-    private Unbinder unbinder;
     private ProgressDialogUtils progressDialog;
     private final View.OnClickListener clickListener = this::onViewClick;
 
@@ -91,7 +92,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         super.onCreate(savedInstanceState);
         activity = this;
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
@@ -122,9 +123,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
         if (presenter != null) {
             presenter.detachView();
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
         }
         super.onDestroy();
     }
@@ -212,7 +210,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         Activity top = ActivityUtils.getTopActivity();
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (top == null || ContextCompat.checkSelfPermission(top, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (top == null || mustAsk(top, permission)) {
                 missing.add(permission);
             }
         }
@@ -223,6 +221,28 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         } else {
             permissionListener = listener;
             ActivityCompat.requestPermissions(top, missing.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    /**
+     * Whether the permission still has to be asked for. Only dangerous permissions can be granted
+     * at run time: the others are granted at install or never (they don't hold the request up),
+     * and from Android 13 the storage permissions are never granted (pictures come through the
+     * system picker), so they don't either.
+     */
+    private static boolean mustAsk(Activity activity, String permission) {
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        if (Build.VERSION.SDK_INT >= 33 && (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)
+                || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission))) {
+            return false;
+        }
+        try {
+            PermissionInfo info = activity.getPackageManager().getPermissionInfo(permission, 0);
+            return (info.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS;
+        } catch (PackageManager.NameNotFoundException e) {
+            return true;
         }
     }
 

@@ -16,7 +16,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of every fragment. The view of getLayoutId() is bound, the fragment registers for EventBus
@@ -28,7 +27,6 @@ public abstract class BaseFragment extends Fragment {
     protected Context context;
     protected FragmentActivity activity;
 
-    private Unbinder unbinder;
     private boolean loaded;
     private final View.OnClickListener clickListener = this::onViewClick;
 
@@ -93,7 +91,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -143,10 +141,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         loaded = false;
         super.onDestroyView();
     }

@@ -981,7 +981,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 		} finally {
 			try {
 				mmr.release();
-			} catch (RuntimeException ignored) {
+			} catch (RuntimeException | java.io.IOException ignored) {
 			}
 		}
 	}
