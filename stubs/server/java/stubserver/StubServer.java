@@ -104,6 +104,7 @@ public class StubServer {
         state = new JsonObject();
         AccountRoutes.register(this);
         HomeRoutes.register(this);
+        CollegeRoutes.register(this);
     }
 
     /** Adds the top-level entries of one seed file (beside this class) to the state. */

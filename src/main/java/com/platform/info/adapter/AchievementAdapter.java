@@ -72,7 +72,7 @@ public class AchievementAdapter extends BaseQuickAdapter<AchievementListBean.Lis
         }
         atvTitle.setText(title);
         atvTime.setText(publishDate);
-        ImageLoaderHelper.loadImage(context, path, aivBg);
+        ImageLoaderHelper.preloadAndLoadUrl(context, path, aivBg);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,7 +112,7 @@ public class AchievementAdapter extends BaseQuickAdapter<AchievementListBean.Lis
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }

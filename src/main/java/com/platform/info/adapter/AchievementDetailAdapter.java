@@ -88,7 +88,7 @@ public class AchievementDetailAdapter extends BaseQuickAdapter<AchievementDetail
         // String concatenation turns a null count into the text "null" instead of throwing.
         atvComment.setText(replyCount + "");
         atvName.setText(name);
-        ImageLoaderHelper.loadAvatar(activity, avatarUrl, civAvatar);
+        ImageLoaderHelper.loadUrl(activity, avatarUrl, civAvatar);
         atvTime.setText(publishDate);
 
         // 设置展开折叠
@@ -153,16 +153,16 @@ public class AchievementDetailAdapter extends BaseQuickAdapter<AchievementDetail
                     int size = filePathList.size();
                     if (size == 1) {
                         ivImgOne.setVisibility(View.VISIBLE);
-                        ImageLoaderHelper.loadImage(activity, filePathList.get(0), ivImgOne);
+                        ImageLoaderHelper.preloadAndLoadUrl(activity, filePathList.get(0), ivImgOne);
                     } else if (size == 2) {
                         layImgTwo.setVisibility(View.VISIBLE);
-                        ImageLoaderHelper.loadImage(activity, filePathList.get(0), ivImgTwoOne);
-                        ImageLoaderHelper.loadImage(activity, filePathList.get(1), ivImgTwoTwo);
+                        ImageLoaderHelper.preloadAndLoadUrl(activity, filePathList.get(0), ivImgTwoOne);
+                        ImageLoaderHelper.preloadAndLoadUrl(activity, filePathList.get(1), ivImgTwoTwo);
                     } else if (size == 3) {
                         layImgOne.setVisibility(View.VISIBLE);
-                        ImageLoaderHelper.loadImage(activity, filePathList.get(0), ivImgOneOne);
-                        ImageLoaderHelper.loadImage(activity, filePathList.get(1), ivImgOneTwo);
-                        ImageLoaderHelper.loadImage(activity, filePathList.get(2), ivImgOneThree);
+                        ImageLoaderHelper.preloadAndLoadUrl(activity, filePathList.get(0), ivImgOneOne);
+                        ImageLoaderHelper.preloadAndLoadUrl(activity, filePathList.get(1), ivImgOneTwo);
+                        ImageLoaderHelper.preloadAndLoadUrl(activity, filePathList.get(2), ivImgOneThree);
                     }
                 } else {
                     layImgOne.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class AchievementDetailAdapter extends BaseQuickAdapter<AchievementDetail
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }

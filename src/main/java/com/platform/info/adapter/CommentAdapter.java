@@ -57,7 +57,7 @@ public class CommentAdapter extends SingleAdapter<Comment.CommentListBean> {
             tvComment.setVisibility(View.GONE);
         }
 
-        ImageLoaderHelper.loadAvatar(context, commentListBean.getUserPhoto(), iv_head);
+        ImageLoaderHelper.loadUrl(context, commentListBean.getUserPhoto(), iv_head);
         tv_username.setText(Html.fromHtml(commentListBean.getUserName() == null ? "" : commentListBean.getUserName()));
         tv_like_num.setText(commentListBean.getZanAmount() + "");
         // The state is compared as text, so only the value "1" checks cb_like.

@@ -271,7 +271,7 @@ public class ContributeAdapter extends SingleAdapter<MyContribute.ListBean> {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -337,7 +337,7 @@ public class ElegantDemeanourAdapter extends SingleAdapter<ActivityRegister.List
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }

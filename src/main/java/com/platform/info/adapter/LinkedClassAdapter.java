@@ -39,7 +39,7 @@ public class LinkedClassAdapter extends BaseQuickAdapter<RecordClassListBean.Lis
 
         // The image is loaded with the base adapter's mContext, not with the context field set in
         // the constructor.
-        ImageLoaderHelper.loadImage(mContext,bean.getCoverUrl(),iv_img);
+        ImageLoaderHelper.preloadAndLoadUrl(mContext,bean.getCoverUrl(),iv_img);
         tv_title.setText(bean.getTitle());
 
     }
@@ -64,7 +64,7 @@ public class LinkedClassAdapter extends BaseQuickAdapter<RecordClassListBean.Lis
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up
             }
         }

@@ -85,7 +85,7 @@ public class LiveClassAdapter extends BaseQuickAdapter<LiveClassListBean.ListDTO
             lay_live_class_state.setBackground(drawable_shape_live_class_living);
         }
 
-        ImageLoaderHelper.loadImage(context,mediaUrl,aiv_live_class_img);
+        ImageLoaderHelper.preloadAndLoadUrl(context,mediaUrl,aiv_live_class_img);
 
     }
 
@@ -126,7 +126,7 @@ public class LiveClassAdapter extends BaseQuickAdapter<LiveClassListBean.ListDTO
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up
             }
         }

@@ -106,7 +106,7 @@ public class ManMadeClassAdapter extends BaseQuickAdapter<RecordClassListBean.Li
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ignored) {
+            } catch (RuntimeException | java.io.IOException ignored) {
             }
         }
     }

@@ -71,7 +71,7 @@ public class PlayBackAdapter extends BaseQuickAdapter<PlayBackListBean.ListDTO, 
         String strTitle = item.getTitle() == null ? "" : item.getTitle();
         //set value
         tvCrate.setText(creator);
-        ImageLoaderHelper.loadAvatar(context, creatorHead, aivHead);
+        ImageLoaderHelper.loadUrl(context, creatorHead, aivHead);
         tvComment.setText(commentNum);
         tvTitle.setText(strTitle);
 
@@ -114,7 +114,7 @@ public class PlayBackAdapter extends BaseQuickAdapter<PlayBackListBean.ListDTO, 
                 tvState.setText(typee);
             }
         }
-        ImageLoaderHelper.loadCover(context, imageBg, aivBg);
+        ImageLoaderHelper.loadUrlRounded(context, imageBg, aivBg);
     }
 
     private String formatDate(Long sec) {
@@ -164,7 +164,7 @@ public class PlayBackAdapter extends BaseQuickAdapter<PlayBackListBean.ListDTO, 
                 // getFrameAtTime throws.
                 retriever.release();
 
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
 
                 // Ignore failures while cleaning up.
 

@@ -141,7 +141,7 @@ public class PlayBackColumnAdapter extends BaseQuickAdapter<PlayBackListBean.Lis
                 // throws.
                 retriever.release();
 
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
 
                 // Ignore failures while cleaning up.
 

@@ -435,7 +435,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
                 // throws.
                 retriever.release();
 
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
 
                 // Ignore failures while cleaning up.
 

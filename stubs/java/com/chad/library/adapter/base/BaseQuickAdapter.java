@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library): BaseQuickAdapter, a
 // RecyclerView.Adapter over a list (the caller's own list, kept by reference) that inflates one
-// row layout and binds each item through convert, with an item click listener.
+// row layout and binds each item through convert, with an item click listener and a footer view.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -24,6 +24,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
 
     private OnItemClickListener mOnItemClickListener;
+    private static final int FOOTER_VIEW = 0x00000333;
+    private View mFooterView;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -39,7 +41,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() + (mFooterView == null ? 0 : 1);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < mData.size() ? getDefItemViewType(position) : FOOTER_VIEW;
+    }
+
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
+    /** A view shown after the last item. */
+    public void setFooterView(View footer) {
+        mFooterView = footer;
+        notifyDataSetChanged();
     }
 
     @NonNull
@@ -47,12 +64,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
+        if (viewType == FOOTER_VIEW) {
+            return createBaseViewHolder(mFooterView);
+        }
         final K holder = onCreateDefViewHolder(parent, viewType);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
-                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION && position < mData.size()) {
                     mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
@@ -72,6 +92,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
+        if (position >= mData.size()) {
+            return;
+        }
         convert(holder, mData.get(position));
     }
 

@@ -148,7 +148,7 @@ public class MyApplyActivity extends BaseActivity<MyApplyPresenter>
         dealAdapter.setOnItemClickListener((view, pos) -> {
             // History entries open their link in a web page; the other types branch on status.
             if (type == 3) {
-                WebActivity.start(context, dealAdapter.getData().get(pos).getLink());
+                WebActivity.start(activity, dealAdapter.getData().get(pos).getLink());
             } else {
                 if (type == 1) {
                     // Status "10" or "44" reopens the item in ApplyActivity; any other status
@@ -157,26 +157,26 @@ public class MyApplyActivity extends BaseActivity<MyApplyPresenter>
                             || StringUtils.equals("44", dealAdapter.getData().get(pos).getStatus())) {
                         // ApplyActivity gets type minus one, so 0 here and 1 in the part-time
                         // branch.
-                        ApplyActivity.start(context, dealAdapter.getData().get(pos), type - 1);
+                        ApplyActivity.start(activity, dealAdapter.getData().get(pos), type - 1);
                     } else {
-                        PreviewActivity.start(context, type, dealAdapter.getData().get(pos).getId(), null);
+                        PreviewActivity.start(activity, type, dealAdapter.getData().get(pos).getId(), null);
                     }
                 } else if (type == 2) {
                     if (StringUtils.equals("10", dealAdapter.getData().get(pos).getStatus())
                             || StringUtils.equals("44", dealAdapter.getData().get(pos).getStatus())) {
-                        ApplyActivity.start(context, dealAdapter.getData().get(pos), type - 1);
+                        ApplyActivity.start(activity, dealAdapter.getData().get(pos), type - 1);
                     } else {
-                        PreviewActivity.start(context, type, dealAdapter.getData().get(pos).getId(), null);
+                        PreviewActivity.start(activity, type, dealAdapter.getData().get(pos).getId(), null);
                     }
                 }
             }
         });
         mRecyclerView.setAdapter(dealAdapter);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         // Add divider
-        DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        divider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(context, R.drawable.divider8)));
+        DividerItemDecoration divider = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider8)));
         mRecyclerView.addItemDecoration(divider);
 
 
@@ -194,17 +194,17 @@ public class MyApplyActivity extends BaseActivity<MyApplyPresenter>
             // ReviewActivity.
             if (StringUtils.equals("10", goAbroadAdapter.getData().get(pos).getStatus())
                     || StringUtils.equals("44", goAbroadAdapter.getData().get(pos).getStatus())) {
-                NewApplyActivity.startActivity(context, -1, goAbroadAdapter.getData().get(pos).getId());
+                NewApplyActivity.startActivity(activity, -1, goAbroadAdapter.getData().get(pos).getId());
             } else {
-                ReviewActivity.start(context, goAbroadAdapter.getData().get(pos).getId());
+                ReviewActivity.start(activity, goAbroadAdapter.getData().get(pos).getId());
             }
         });
         mRecyclerViewGoAbroad.setAdapter(goAbroadAdapter);
-        mRecyclerViewGoAbroad.setLayoutManager(new LinearLayoutManager(context));
+        mRecyclerViewGoAbroad.setLayoutManager(new LinearLayoutManager(activity));
 
         // Add divider
-        DividerItemDecoration divider1 = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        divider1.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(context, R.drawable.divider8)));
+        DividerItemDecoration divider1 = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+        divider1.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider8)));
         mRecyclerViewGoAbroad.addItemDecoration(divider1);
     }
 

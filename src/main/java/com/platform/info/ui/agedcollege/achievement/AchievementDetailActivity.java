@@ -196,7 +196,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
                 String id = itemsDTO.getId();
                 if (itemsDTO.getType().equals("VIDEO") || itemsDTO.getType().equals("PHOTO")) {
                     //详情页面
-                    InfoDetailActivity.start(AchievementDetailActivity.this, id, 0);
+                    InfoDetailActivity.start3(AchievementDetailActivity.this, id, 0);
                 }
             }
         });
@@ -372,7 +372,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
                     //分享
                     String title = this.detail.getTitle();
                     // With itemId "42", the link is the share base URL followed by "?id=42".
-                    String shareUrl = HttpConfig.getShareUrl() + "?id=" + itemId;
+                    String shareUrl = HttpConfig.getShareDetailUrl() + "?id=" + itemId;
                     String imageUrl = this.detail.getMediaUrl();
                     String desc = this.detail.getSummary();
                     // The summary is shortened by ellipsizeByBytes to a limit of 60 before it goes
@@ -415,7 +415,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
         String zanState = detailBean.getZanState() == null ? "" : detailBean.getZanState();
         String collectState = detailBean.getCollectState() == null ? "" : detailBean.getCollectState();
         atvAchievementDetailCreate.setText(detailBean.getCreator());
-        ImageLoaderHelper.loadAvatar(this, detailBean.getAvatar(), aivAchievementDetailHead);
+        ImageLoaderHelper.loadUrl(this, detailBean.getAvatar(), aivAchievementDetailHead);
         atv_achievement_detail_title.setText(title);
         atv_achievement_detail_desc.setText(summary);
         // A missing like count shows as the text "null".
@@ -446,7 +446,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
         }
 
         setToolbarTitleText(title);
-        ImageLoaderHelper.loadImage(this, mediaUrl, aiv_achievement_detail_bg);
+        ImageLoaderHelper.preloadAndLoadUrl(this, mediaUrl, aiv_achievement_detail_bg);
 
     }
 

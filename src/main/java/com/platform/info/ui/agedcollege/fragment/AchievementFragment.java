@@ -86,11 +86,11 @@ public class AchievementFragment extends BaseFragment {
         // list must be changed in place, never reassigned.
         adapter = new AchievementAdapter(getActivity(), achievementList);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         // requireNonNull throws during setup if the divider drawable cannot be resolved.
-        dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(mContext, R.drawable.divider_white_gray)));
+        dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(context, R.drawable.divider_white_gray)));
         mRecyclerView.addItemDecoration(dividerItemDecoration);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -162,7 +162,7 @@ public class AchievementFragment extends BaseFragment {
      * 加载成果数据
      */
     private void loadAchievements() {
-        ((HomeActivity) mContext).presenter.loadAchievements(AgedCollegeFragment.searchKeyword, page, 10);
+        ((HomeActivity) context).presenter.loadAchievements(AgedCollegeFragment.searchKeyword, page, 10);
     }
 
 }

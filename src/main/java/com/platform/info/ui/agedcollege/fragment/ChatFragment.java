@@ -87,7 +87,7 @@ public class ChatFragment extends BaseFragment {
         // must already be changed in place before msg_agedcollege_sync_chatmsg arrives.
         adapter = new ChatWhiteAdapter(LivePlayActivity.chatList);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setEnableRefresh(true);
@@ -202,10 +202,10 @@ public class ChatFragment extends BaseFragment {
         KeyboardUtils.registerSoftInputChangedListener(getActivity(), new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
             public void onSoftInputChanged(int height) {
-                MyLog.error("keyboard", "高度：" + height + ",,,屏幕高度：" + ScreenUtils.getScreenHeight(mContext));
+                MyLog.error("keyboard", "高度：" + height + ",,,屏幕高度：" + ScreenUtils.getScreenHeight(context));
                 // Integer division applies. On a 1920 px screen, a keyboard taller than 640 counts
                 // as open. Anything at or below 640 clears both texts and closes the popup.
-                if (height > ScreenUtils.getScreenHeight(mContext) / 3) {
+                if (height > ScreenUtils.getScreenHeight(context) / 3) {
                     etComment.setText("");
                 } else {
                     // 小于窗口的1/3认为关闭了

@@ -75,10 +75,10 @@ public class LinkedClassFragment extends BaseFragment {
             }
         });
         adapter = new LinkedClassAdapter(getActivity(), classList);
-        mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         mRecyclerView.setAdapter(adapter);
-        RecyclerView.ItemDecoration divider = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
-        ((DividerItemDecoration) divider).setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(mContext, R.drawable.divider_white_gray)));
+        RecyclerView.ItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        ((DividerItemDecoration) divider).setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(context, R.drawable.divider_white_gray)));
         mRecyclerView.addItemDecoration(divider);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -158,10 +158,10 @@ public class LinkedClassFragment extends BaseFragment {
 
 
     /**
-     * Requests 10 items per page with the shared search keyword. mContext must be a HomeActivity.
+     * Requests 10 items per page with the shared search keyword. context must be a HomeActivity.
      */
     private void requestClassList() {
-        ((HomeActivity) mContext).presenter.loadRecordClasses(AgedCollegeFragment.searchKeyword, "LINK", pageNum, 10);
+        ((HomeActivity) context).presenter.loadRecordClasses(AgedCollegeFragment.searchKeyword, "LINK", pageNum, 10);
     }
 
     @Override

@@ -81,10 +81,10 @@ public class LiveFragment extends BaseFragment {
             }
         });
         adapter = new LiveClassAdapter(getActivity(), liveList);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        RecyclerView.ItemDecoration divider = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
-        ((DividerItemDecoration) divider).setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(mContext, R.drawable.divider_white_gray)));
+        RecyclerView.ItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        ((DividerItemDecoration) divider).setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(context, R.drawable.divider_white_gray)));
         mRecyclerView.addItemDecoration(divider);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -155,11 +155,11 @@ public class LiveFragment extends BaseFragment {
 
 
     /**
-     * Requests 10 items per page with the shared search keyword. mContext must be a HomeActivity.
+     * Requests 10 items per page with the shared search keyword. context must be a HomeActivity.
      */
     private void requestLiveList() {
 
-        ((HomeActivity) mContext).presenter.loadLiveClasses(AgedCollegeFragment.searchKeyword, pageNum, 10);
+        ((HomeActivity) context).presenter.loadLiveClasses(AgedCollegeFragment.searchKeyword, pageNum, 10);
     }
 
     @Override

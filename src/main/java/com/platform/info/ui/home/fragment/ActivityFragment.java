@@ -115,7 +115,7 @@ public class ActivityFragment extends BaseFragment {
             typeAdapter.replaceData(checkTypes);
         });
         mRecyclerView1.setAdapter(typeAdapter);
-        LinearLayoutManager typeManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager typeManager = new LinearLayoutManager(context);
         typeManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView1.setLayoutManager(typeManager);
 
@@ -137,12 +137,12 @@ public class ActivityFragment extends BaseFragment {
         activityAdapter.setOnItemClickListener((view1, position) -> {
             // The tapped position indexes the adapter's current data, which holds all pages
             // appended so far.
-            InfoDetailActivity.start3(mContext, activityAdapter.getData().get(position).getId(), 0);
+            InfoDetailActivity.start3(context, activityAdapter.getData().get(position).getId(), 0);
         });
         mRecyclerView.setAdapter(activityAdapter);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        DividerItemDecoration divider = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
-        divider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(mContext, R.drawable.divider8)));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(context, R.drawable.divider8)));
         mRecyclerView.addItemDecoration(divider);
     }
 
@@ -173,11 +173,11 @@ public class ActivityFragment extends BaseFragment {
     private void loadActivities(int type) {
         if (LoginUtils.isLoggedIn()) {
             if (type == 0) {
-                ((HomeActivity) mContext).presenter.searchInformation(pageNumber + "", null, null, "2", "1", "1");
+                ((HomeActivity) context).presenter.searchInformation(pageNumber + "", null, null, "2", "1", "1");
             } else if (type == 1) {
-                ((HomeActivity) mContext).presenter.searchInformation(pageNumber + "", null, null, "2", "2", "1");
+                ((HomeActivity) context).presenter.searchInformation(pageNumber + "", null, null, "2", "2", "1");
             } else if (type == 2) {
-                ((HomeActivity) mContext).presenter.searchInformation(pageNumber + "", null, null, "2", "0", "1");
+                ((HomeActivity) context).presenter.searchInformation(pageNumber + "", null, null, "2", "0", "1");
             }
         }
     }
