@@ -60,7 +60,7 @@ class CollegeRoutes {
                 e.getAsJsonObject().addProperty("kind", str(e.getAsJsonObject(), "type"));
             }
         }
-        serveMedia(stub, "seed-college");
+        serveMedia(stub, "老年大学");
 
         // ---- live courses ----
         route(stub, "live/course", call -> page(filter(stub.array("liveCourses"), c -> matches(c, "title", call.field("title"))), call,
@@ -160,6 +160,8 @@ class CollegeRoutes {
             addStates(stub, detail, work, memberId);
             detail.addProperty("numOfZan", zanAmount(stub, work));
             detail.addProperty("commentAmount", commentCount(stub, str(work, "id")));
+            detail.addProperty("canCollect", work.get("canCollect").getAsBoolean());
+            detail.addProperty("canComment", work.get("canComment").getAsBoolean());
             JsonArray items = new JsonArray();
             for (JsonElement e : array(work, "items")) {
                 JsonObject item = pick(e.getAsJsonObject(), "id", "type", "name", "header", "author", "avatar", "publishDate");
@@ -279,21 +281,21 @@ class CollegeRoutes {
      */
     static JsonObject workArticle(StubServer stub, JsonObject member, String id) {
         JsonObject work = findItem(stub, id);
-        if (work == null || !(str(work, "module").equals("WORKS") || str(work, "module").equals("WORKS_ITEM"))) {
+        if (work == null || !str(work, "module").startsWith("WORKS")) {
             return null;
         }
         String memberId = str(member, "id");
         JsonObject article = new JsonObject();
         article.addProperty("id", id);
-        article.addProperty("title", str(work, str(work, "title").isEmpty() ? "name" : "title"));
-        article.addProperty("author", str(work, str(work, "creator").isEmpty() ? "author" : "creator"));
-        article.addProperty("content", str(work, str(work, "header").isEmpty() ? "summary" : "header"));
+        article.addProperty("title", first(work, "title", "name"));
+        article.addProperty("author", first(work, "creator", "author"));
+        article.addProperty("content", first(work, "header", "summary", "name"));
         article.addProperty("firstType", "8");
         article.addProperty("secondType", str(work, "kind"));
         article.addProperty("contentType", "1");
-        article.addProperty("publishName", str(work, str(work, "creator").isEmpty() ? "author" : "creator"));
+        article.addProperty("publishName", first(work, "creator", "author"));
         article.addProperty("publishDate", str(work, "publishDate"));
-        article.addProperty("photoAppend", work.has("mediaList") ? join(array(work, "mediaList"), "|") : str(work, "mediaUrl"));
+        article.addProperty("photoAppend", first(work, "mediaList", "mediaUrl"));
         article.addProperty("isCollect", "1");
         article.addProperty("isComment", "1");
         article.addProperty("isShare", "1");
@@ -308,7 +310,7 @@ class CollegeRoutes {
         detail.addProperty("articleZanState", has(stub, "zan", id, memberId) ? "1" : "0");
         detail.addProperty("articleCollectionState", has(stub, "collect", id, memberId) ? "1" : "0");
         detail.addProperty("articleReadState", count(stub.array("collegeReads"), r -> str(r, "id").equals(id) && str(r, "memberId").equals(memberId)) > 0 ? "1" : "0");
-        return detail;
+        return absolute(detail, stub.baseUrl()).getAsJsonObject();
     }
 
     /**
@@ -322,19 +324,20 @@ class CollegeRoutes {
         JsonArray reactions = stub.array("collegeReactions");
         for (int i = reactions.size() - 1; i >= 0; i--) {
             JsonObject r = reactions.get(i).getAsJsonObject();
-            JsonObject item = r.get("kind").getAsString().equals("collect") && str(r, "memberId").equals(memberId) ? findItem(stub, str(r, "id")) : null;
+            JsonObject item = str(r, "kind").equals("collect") && str(r, "memberId").equals(memberId) ? findItem(stub, str(r, "id")) : null;
             if (item == null) {
                 continue;
             }
             String module = str(item, "module");
-            JsonObject row = pick(item, "id", "title", "summary", "teacher", "publishDate", "link");
-            row.addProperty("firstType", module.equals("RECORD") ? "RECORD" : module.equals("REPLAY") ? "REPLAY" : "8");
+            JsonObject row = pick(item, "id", "summary", "teacher", "publishDate", "link");
+            row.addProperty("title", first(item, "title", "name"));
+            row.addProperty("firstType", module.equals("RECORD") || module.equals("REPLAY") ? module : "8");
             row.addProperty("secondType", str(item, "kind"));
-            row.addProperty("content", str(item, "summary"));
-            row.addProperty("author", str(item, "creator"));
-            row.addProperty("userHead", str(item, item.has("creatorHead") ? "creatorHead" : "avatar"));
+            row.addProperty("content", first(item, "summary", "header", "name"));
+            row.addProperty("author", first(item, "creator", "author"));
+            row.addProperty("userHead", first(item, "creatorHead", "avatar"));
             row.addProperty("videoUrl", str(item, "mediaUrl"));
-            row.addProperty("photoAppend", str(item, item.has("coverUrl") ? "coverUrl" : "mediaUrl"));
+            row.addProperty("photoAppend", first(item, "coverUrl", "mediaList", "mediaUrl"));
             row.addProperty("status", str(item, "playbackStatus"));
             addStates(stub, row, item, memberId);
             row.addProperty("zanAmount", zanAmount(stub, item));
@@ -344,7 +347,7 @@ class CollegeRoutes {
             row.addProperty("canComment", !item.has("canComment") || item.get("canComment").getAsBoolean());
             rows.add(row);
         }
-        return rows;
+        return absolute(rows, stub.baseUrl()).getAsJsonArray();
     }
 
     // ---------------------------------------------------------------- praise, collections, progress
@@ -439,7 +442,8 @@ class CollegeRoutes {
         });
     }
 
-    private static JsonElement absolute(JsonElement element, String base) {
+    /** The element with the stand-in's own paths (/media/.., /pages/..) made absolute URLs of base. */
+    static JsonElement absolute(JsonElement element, String base) {
         if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
             return new JsonPrimitive(element.getAsString().replaceAll("(^|[|,\"'])/(media|pages)/", "$1" + base + "/$2/"));
         } else if (element.isJsonArray()) {
@@ -455,27 +459,30 @@ class CollegeRoutes {
     }
 
     /**
-     * The stand-in's media: every /media/.. or /pages/.. path in the seed gets an object to GET (a small
-     * coloured PNG for pictures, an HTML page for pages, placeholder bytes for video, which the player
-     * stand-in does not decode).
+     * The stand-in's media: every /media/.. or /pages/.. path in the state gets an object to GET (a small
+     * coloured PNG for pictures, an HTML page titled after the item that names it, placeholder bytes for
+     * video, which the player stand-in does not decode).
      */
-    static void serveMedia(StubServer stub, String seedName) {
-        List<String> paths = new ArrayList<>();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/(media|pages)/[\\w./-]+").matcher(stub.state.toString());
-        while (m.find()) {
-            paths.add(m.group());
-        }
-        for (String path : paths) {
-            byte[] body;
-            if (path.endsWith(".png") || path.endsWith(".jpg")) {
-                body = png(64, 40, 0x404040 | (path.hashCode() & 0xBFBFBF));
-            } else if (path.endsWith(".html")) {
-                body = ("<!doctype html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h3>"
-                        + seedName + "</h3><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-            } else {
-                body = ("stand-in media " + path).getBytes(StandardCharsets.UTF_8);
+    static void serveMedia(StubServer stub, String heading) {
+        serveMedia(stub, stub.state, heading);
+    }
+
+    private static void serveMedia(StubServer stub, JsonElement element, String heading) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(e -> serveMedia(stub, e, heading));
+        } else if (element.isJsonObject()) {
+            String title = first(element.getAsJsonObject(), "title", "name");
+            element.getAsJsonObject().entrySet().forEach(e -> serveMedia(stub, e.getValue(), title.isEmpty() ? heading : title));
+        } else if (element.isJsonPrimitive()) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("/(media|pages)/[\\w./-]+").matcher(element.getAsString());
+            while (m.find()) {
+                String path = m.group();
+                byte[] body = path.endsWith(".png") || path.endsWith(".jpg") ? png(64, 40, 0x404040 | (path.hashCode() & 0xBFBFBF))
+                        : path.endsWith(".html") ? ("<!doctype html><html><head><meta charset=\"utf-8\"><title>" + heading
+                        + "</title></head><body><h3>" + heading + "</h3><p>（演示页面）</p></body></html>").getBytes(StandardCharsets.UTF_8)
+                        : ("stand-in media " + path).getBytes(StandardCharsets.UTF_8);
+                stub.objects.putIfAbsent(path, body);
             }
-            stub.objects.putIfAbsent(path, body);
         }
     }
 
@@ -548,6 +555,17 @@ class CollegeRoutes {
             copy.addProperty(key, str(source, key));
         }
         return copy;
+    }
+
+    /** The first non-empty of the fields (an array joined with "|"). */
+    static String first(JsonObject object, String... fields) {
+        for (String field : fields) {
+            String value = object.has(field) && object.get(field).isJsonArray() ? join(object.getAsJsonArray(field), "|") : str(object, field);
+            if (!value.isEmpty()) {
+                return value;
+            }
+        }
+        return "";
     }
 
     static String str(JsonObject object, String field) {

@@ -105,6 +105,9 @@ public class StubServer {
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         CollegeRoutes.register(this);
+        ServiceRoutes.register(this);
+        ContactRoutes.register(this);
+        ParticipationRoutes.register(this);
     }
 
     /** Adds the top-level entries of one seed file (beside this class) to the state. */

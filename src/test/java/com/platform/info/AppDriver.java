@@ -3,15 +3,18 @@ package com.platform.info;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.Toast;
 
 import com.platform.info.config.HttpConfig;
+import com.platform.info.ui.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -44,11 +48,23 @@ public final class AppDriver {
         return backend;
     }
 
+    /**
+     * Starts the app the way the launcher does, as a member who grants the permissions it asks for:
+     * the stand-in backend, then SplashActivity created, started and resumed.
+     */
+    public static SplashActivity launch() throws Exception {
+        backend();
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
     /** Idles the main looper until the condition holds, for up to ten seconds. */
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -61,11 +77,21 @@ public final class AppDriver {
         return false;
     }
 
-    /** Waits for the next activity the app starts, then creates, starts and resumes it. */
+    /**
+     * Waits for the next activity of the app that is started, then creates, starts and resumes it.
+     * Intents for other apps (settings, the installer) are printed and passed by.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next() throws ClassNotFoundException {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> {
+            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started[0] != null && started[0].getComponent() == null) {
+                System.out.println("intent for another app: " + started[0]);
+                started[0] = null;
+            }
+            return started[0] != null;
+        });
         if (started[0] == null) {
             return null;
         }
@@ -77,12 +103,6 @@ public final class AppDriver {
     public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Advances the clock so that delayed posts (splash delays, count-downs) run. */
-    public static void advance(long millis) {
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + millis);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
     /** Draws the activity's window into a PNG file. */

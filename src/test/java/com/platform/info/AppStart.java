@@ -3,11 +3,9 @@ package com.platform.info;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.platform.info.ui.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -27,8 +25,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Activity screen = AppDriver.launch();
         System.out.println("stand-in backend: " + AppDriver.backend().baseUrl());
-        Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (Activity next = screen; next != null; next = AppDriver.next()) {
             screen = next;
             System.out.println("screen: " + screen.getClass().getSimpleName());
