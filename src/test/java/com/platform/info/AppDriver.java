@@ -11,9 +11,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.platform.info.config.HttpConfig;
+import com.platform.info.ui.home.HomeActivity;
+import com.platform.info.ui.login.LoginActivity;
 import com.platform.info.ui.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -49,15 +55,31 @@ public final class AppDriver {
     }
 
     /**
-     * Starts the app the way the launcher does, as a member who grants the permissions it asks for:
-     * the stand-in backend, then SplashActivity created, started and resumed.
+     * Starts a fresh install of the app the way the launcher does, as a member who grants the
+     * permissions it asks for: the stand-in backend, then SplashActivity created, started and resumed.
      */
     public static SplashActivity launch() throws Exception {
+        // The app's preferences object outlives one test's application: clear it, as a new install.
+        SPUtils.getInstance("hrzk").clear();
+        return restart();
+    }
+
+    /** Starts the app again, keeping what it stored (a login, the settings). */
+    public static SplashActivity restart() throws Exception {
         backend();
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** Starts the app and logs in on the login screen by phone, as a member does; returns Home. */
+    public static HomeActivity login(String phone) throws Exception {
+        launch();
+        LoginActivity login = next();
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        login.findViewById(R.id.btn_confirm).performClick();
+        return next();
     }
 
     /** Idles the main looper until the condition holds, for up to ten seconds. */
@@ -99,10 +121,31 @@ public final class AppDriver {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
-    /** The text of the last toast shown, or null. */
+    /** The text of the last toast shown (utilcode's toasts carry it in their own view), or null. */
     public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ShadowToast.getTextOfLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return toast.getView() == null ? null : textOf(toast.getView());
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = textOf(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     /** Draws the activity's window into a PNG file. */
