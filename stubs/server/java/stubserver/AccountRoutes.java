@@ -22,7 +22,7 @@ class AccountRoutes {
     static void register(StubServer stub) {
         stub.seed("seed-account.json");
         // The version check: the seed's level for this app (0 go on, 1 offer the update, 2 force it).
-        stub.route("activity/appLevel", call -> stub.state.getAsJsonObject("appLevel"));
+        CollegeRoutes.route(stub, "activity/appLevel", call -> stub.state.getAsJsonObject("appLevel"));
 
         stub.route("common/getCode", call -> {
             String phone = call.field("phone");
