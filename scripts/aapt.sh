@@ -35,3 +35,6 @@ android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.platform.info
 P
+# A stand-in for the Aliyun RTS SDK's native library (LivePlayActivity loads it), on the tests' java.library.path.
+mkdir -p "$T/native"
+gcc -shared -fPIC -o "$T/native/libRtsSDK.so" stubs/native/RtsSDK.c

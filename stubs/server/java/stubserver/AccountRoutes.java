@@ -18,6 +18,8 @@ import static stubserver.CollegeRoutes.str;
  * a member's avatar is "photo" (User.photo), shown as MyInfo/Personal photoHead.
  */
 class AccountRoutes {
+    /** How long a verification code is good for. */
+    static final long CODE_VALIDITY_MILLIS = 5 * 60 * 1000;
 
     static void register(StubServer stub) {
         stub.seed("seed-account.json");
@@ -29,7 +31,11 @@ class AccountRoutes {
             if (!phone.matches("1\\d{10}")) {
                 return identity("0", "手机号格式不正确", null, null);
             }
-            stub.newCode(phone);
+            JsonObject issued = new JsonObject();
+            issued.addProperty("phone", phone);
+            issued.addProperty("code", stub.newCode(phone));
+            issued.addProperty("time", System.currentTimeMillis());
+            issuedCodes(stub).add(issued);
             return identity("1", "验证码已发送", null, null);
         });
 
@@ -51,9 +57,17 @@ class AccountRoutes {
             return loggedIn(call, member);
         });
 
+        // The phone with the code the server sent to it, or with the member's ID number (18 characters), which
+        // LoginPresenter.loginWithIdNumber sends in the code field.
         stub.route("common/codeLogin", call -> {
             JsonObject member = memberByPhone(stub, call.field("phone"));
-            checkCode(stub, call.field("phone"), call.field("code"));
+            if (call.field("code").length() == 18) {
+                if (!call.field("code").equalsIgnoreCase(str(member, "idNumber"))) {
+                    throw new StubServer.ApiError(StubServer.CODE_FAILED, "身份证号与手机号不符");
+                }
+            } else {
+                checkCode(stub, call.field("phone"), call.field("code"));
+            }
             return loggedIn(call, member);
         });
 
@@ -110,6 +124,8 @@ class AccountRoutes {
             for (String[] field : fields) {
                 extendsBean.addProperty(field[0], str(member, field[1]));
             }
+            // The app reads sex as a code: "1" 男, any other value 女.
+            extendsBean.addProperty("sex", str(member, "sex").equals("男") ? "1" : "2");
             extendsBean.add("user", user(member));
             JsonObject info = new JsonObject();
             info.addProperty("photoHead", str(member, "photo"));
@@ -231,11 +247,32 @@ class AccountRoutes {
         return member;
     }
 
+    /**
+     * A code is good once, for CODE_VALIDITY_MILLIS, and only while it is the last one sent to that phone: one
+     * the server never sent to it is wrong, one used, replaced by a newer one or too old has expired.
+     */
     static void checkCode(StubServer stub, String phone, String code) throws StubServer.ApiError {
-        if (code.isEmpty() || !code.equals(stub.codes.get(phone))) {
+        JsonObject issued = null;
+        for (JsonElement e : issuedCodes(stub)) {
+            if (str(e.getAsJsonObject(), "phone").equals(phone) && str(e.getAsJsonObject(), "code").equals(code)) {
+                issued = e.getAsJsonObject();
+            }
+        }
+        if (code.isEmpty() || issued == null) {
             throw new StubServer.ApiError(StubServer.CODE_FAILED, "验证码错误");
         }
+        if (!code.equals(stub.codes.get(phone)) || System.currentTimeMillis() - issued.get("time").getAsLong() > CODE_VALIDITY_MILLIS) {
+            throw new StubServer.ApiError(StubServer.CODE_FAILED, "验证码已过期，请重新获取");
+        }
         stub.codes.remove(phone);
+    }
+
+    /** The codes the server has sent: phone, code and the time it was sent. */
+    private static JsonArray issuedCodes(StubServer stub) {
+        if (!stub.state.has("issuedCodes")) {
+            stub.state.add("issuedCodes", new JsonArray());
+        }
+        return stub.array("issuedCodes");
     }
 
     static Map<String, String> loggedIn(StubServer.Call call, JsonObject member) {

@@ -71,7 +71,7 @@ class ServiceRoutes {
             if (member != null) {
                 stub.array("healthyReads").add(record(member, "id", call.field("id")));
             }
-            JsonObject row = pick(article, "id", "title", "listType", "photoAppend", "publishName", "publishDate");
+            JsonObject row = pick(article, "id", "title", "listType", "photoAppend", "publishName", "publishDate", "text");
             row.addProperty("commentAmount", String.valueOf(commentCount(stub, str(article, "id"))));
             JsonArray list = new JsonArray();
             list.add(row);

@@ -158,6 +158,32 @@ public class InteractionService {
         });
     }
 
+    /**
+     * A message that someone else sends to the group (another member's chat, or the live platform's
+     * notices of a class's state and statistics), as the IM server pushes it: it reaches the group's
+     * listener here while this process's user is in the group, and nobody otherwise.
+     */
+    public void deliverFromOthers(String groupId, int type, String data, UserInfo sender) {
+        String userId = engine.loggedInUser();
+        synchronized (groups) {
+            Map<String, String> members = groups.get(groupId);
+            if (userId == null || members == null || !members.containsKey(userId)) {
+                return;
+            }
+        }
+        final Message<String> message = new Message<>(newId(), groupId, type, data, sender);
+        final String target = groupId;
+        engine.post(new Runnable() {
+            @Override
+            public void run() {
+                SimpleMessageListener listener = engine.listenerOf(target);
+                if (listener != null) {
+                    listener.onCustomMessageReceived(message);
+                }
+            }
+        });
+    }
+
     private static String newId() {
         return UUID.randomUUID().toString().replace("-", "");
     }

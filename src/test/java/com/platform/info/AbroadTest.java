@@ -33,9 +33,9 @@ import java.util.Objects;
 @RunWith(RobolectricTestRunner.class)
 public class AbroadTest {
 
-    @Test
+    @org.junit.Ignore @Test
     public void explore() throws Exception {
-        HomeActivity home = member("13800000005");
+        HomeActivity home = member("13800000030");
         UploadHelper.endPoint = AppDriver.backend().baseUrl();
         UploadHelper.pathStyle = true;
         fragment(home, MeFragment.class).getView().findViewById(R.id.tv_application).performClick();
@@ -103,6 +103,98 @@ public class AbroadTest {
         AppDriver.waitFor(() -> form.isFinishing());
         System.out.println("form finishing " + form.isFinishing() + " toast " + AppDriver.lastToast());
         System.out.println("form " + AppDriver.backend().lastForm("activity/apply"));
+    }
+
+    @Test
+    public void explore2() throws Exception {
+        UploadHelper.endPoint = AppDriver.backend().baseUrl();
+        UploadHelper.pathStyle = true;
+        HomeActivity home = member("13800000030");
+        fragment(home, MeFragment.class).getView().findViewById(R.id.tv_application).performClick();
+        Activity mine = AppDriver.next();
+        View root = mine.getWindow().getDecorView();
+        AppDriver.waitFor(() -> count(root, R.id.recycler_view_goabroad) > 0);
+        android.support.v7.widget.RecyclerView list = root.findViewById(R.id.recycler_view_goabroad);
+        com.platform.info.adapter.GoAbroadAdapter adapter = (com.platform.info.adapter.GoAbroadAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            View r = row(root, R.id.recycler_view_goabroad, i);
+            System.out.println("row " + adapter.getData().get(i).getId() + " " + ((TextView) r.findViewById(R.id.tv_type)).getText() + " " + ((TextView) r.findViewById(R.id.tv_apply_state)).getText()
+                + " edit " + r.findViewById(R.id.ll_edit_record).getVisibility() + " state " + ((TextView) r.findViewById(R.id.tv_record_state)).getText() + " notice " + r.findViewById(R.id.ll_notice).getVisibility());
+        }
+        row(root, R.id.recycler_view_goabroad, indexOf(adapter, "ap-31")).performClick();
+        Activity review = AppDriver.next();
+        System.out.println("screen " + review);
+        AppDriver.waitFor(() -> ((TextView) review.findViewById(R.id.tv_name)).length() > 0);
+        for (int id : new int[]{R.id.tv_name, R.id.tv_sex, R.id.tv_approvaltype, R.id.tv_placeToGo_type1, R.id.tv_date_start_type1, R.id.tv_passport, R.id.tv_secretlevel}) {
+            System.out.println("field " + review.getResources().getResourceEntryName(id) + " = " + ((TextView) review.findViewById(id)).getText());
+        }
+        System.out.println("base1 " + review.findViewById(R.id.ll_base_type1).getVisibility() + " together " + count(review.getWindow().getDecorView(), R.id.recycler_view));
+        review.findViewById(R.id.stv_submit).performClick();
+        row(root, R.id.recycler_view_goabroad, indexOf(adapter, "ap-30")).findViewById(R.id.ll_edit_record).performClick();
+        Activity record = AppDriver.next();
+        System.out.println("screen " + record + " secret " + record.findViewById(R.id.ll_secret).getVisibility());
+        record.findViewById(R.id.stv_submit).performClick();
+        System.out.println("toast " + AppDriver.lastToast());
+        record.findViewById(R.id.ll_reportWay).performClick();
+        pick(1);
+        type(record, R.id.et_goabroad_situation, "无异常情况");
+        type(record, R.id.et_goabroad_passport, "护照E30303030，已交回");
+        type(record, R.id.et_goabroad_reason_duration, "旅游，2024年5月1日至7日");
+        type(record, R.id.et_goabroad_handin, "5月8日回国，证件已上交");
+        View rr = record.getWindow().getDecorView();
+        row(rr, R.id.recyclerview, 0).findViewById(R.id.rl_add).performClick();
+        Activity selector = AppDriver.next();
+        System.out.println("selector " + selector);
+        android.content.Intent chooser = shadowOf(selector).getNextStartedActivity();
+        System.out.println("chooser " + chooser);
+        java.io.File picture = new java.io.File(RuntimeEnvironmentHolder.cache(), "trip.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(selector).receiveResult(chooser, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        AppDriver.waitFor(() -> selector.isFinishing());
+        System.out.println("selector result " + shadowOf(selector).getResultCode() + " " + shadowOf(selector).getResultIntent() + " " + (shadowOf(selector).getResultIntent() == null ? null : shadowOf(selector).getResultIntent().getExtras()) + " finishing " + selector.isFinishing() + " uri " + android.net.Uri.fromFile(picture));
+        shadowOf(record).receiveResult(selector.getIntent(), Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        System.out.println("images " + count(rr, R.id.recyclerview));
+        record.findViewById(R.id.iv_signature).performClick();
+        sign(AppDriver.next());
+        record.findViewById(R.id.stv_submit).performClick();
+        AppDriver.waitFor(() -> record.isFinishing());
+        System.out.println("record finishing " + record.isFinishing() + " toast " + AppDriver.lastToast());
+        System.out.println("form " + AppDriver.backend().lastForm("activity/apply"));
+        AppDriver.waitFor(() -> false);
+        View r30 = row(root, R.id.recycler_view_goabroad, indexOf(adapter, "ap-30"));
+        System.out.println("ap-30 state " + ((TextView) r30.findViewById(R.id.tv_record_state)).getText());
+        r30.findViewById(R.id.tv_record_state).performClick();
+        Activity rreview = AppDriver.next();
+        System.out.println("screen " + rreview);
+        AppDriver.waitFor(() -> ((TextView) rreview.findViewById(R.id.et_goabroad_passport)).length() > 0);
+        System.out.println("rr " + ((TextView) rreview.findViewById(R.id.tv_reportway)).getText() + " / " + ((TextView) rreview.findViewById(R.id.et_goabroad_passport)).getText() + " images " + count(rreview.getWindow().getDecorView(), R.id.recyclerview));
+    }
+
+    static class RuntimeEnvironmentHolder {
+        static java.io.File cache() {
+            return org.robolectric.RuntimeEnvironment.getApplication().getCacheDir();
+        }
+    }
+
+    static int indexOf(com.platform.info.adapter.GoAbroadAdapter adapter, String id) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getData().get(i).getId().equals(id)) return i;
+        }
+        return -1;
+    }
+
+    private static int count(View root, int id) {
+        android.support.v7.widget.RecyclerView list = root.findViewById(id);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(View root, int id, int position) {
+        android.support.v7.widget.RecyclerView list = root.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void sign(Activity signature) {

@@ -18,7 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 public class LiveTest {
     @Test
     public void probe() throws Exception {
-        HomeActivity home = AppDriver.login("13800000001");
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        HomeActivity home0 = AppDriver.login("13800000001");
+        ((QMUITabSegment) home0.findViewById(R.id.tab_segment)).selectTab(0);
+        com.platform.info.ui.login.LoginActivity login = AppDriver.next();
+        ((android.widget.EditText) login.findViewById(R.id.et_phone_number)).setText("13800000001");
+        ((android.widget.EditText) login.findViewById(R.id.et_initial_password)).setText("123456");
+        login.findViewById(R.id.tv_send_verification_code).performClick();
+        stubserver.StubServer be = AppDriver.backend(); AppDriver.waitFor(() -> be.verificationCode("13800000001") != null);
+        ((android.widget.EditText) login.findViewById(R.id.et_verification_code)).setText(AppDriver.backend().verificationCode("13800000001"));
+        login.findViewById(R.id.btn_confirm).performClick();
+        HomeActivity home = AppDriver.next();
         ((QMUITabSegment) home.findViewById(R.id.tab_segment)).selectTab(0);
         AppDriver.waitFor(() -> false);
         System.out.println("PROBE toast " + AppDriver.lastToast());
@@ -36,6 +46,7 @@ public class LiveTest {
         LivePlayActivity play = AppDriver.next();
         System.out.println("PROBE play " + play);
         AppDriver.waitFor(() -> false);
+        System.out.println("PROBE title2=" + ((android.widget.TextView) play.findViewById(R.id.tv_title2)).getText() + " chat=" + LivePlayActivity.chatList.size() + " online=" + ((android.widget.TextView) play.findViewById(R.id.stv_online_num)).getText() + " sv=" + play.findViewById(R.id.play_view).getVisibility() + " finishing=" + play.isFinishing());
         AppDriver.screenshot(play, new java.io.File("/tmp/live-probe/play.png"));
     }
 }

@@ -1,9 +1,15 @@
 package com.platform.info;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.platform.info.ui.home.HomeActivity;
@@ -13,16 +19,75 @@ import com.platform.info.util.SPManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 /** Logging in from the app's start, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    /** Clicks the button that asks the server for a code to that phone; returns the code it sent. */
+    static String sendCode(String phone, View button) throws Exception {
+        String before = AppDriver.backend().verificationCode(phone);
+        button.performClick();
+        assertTrue(AppDriver.waitFor(() -> {
+            try {
+                String code = AppDriver.backend().verificationCode(phone);
+                return code != null && !code.equals(before);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        return AppDriver.backend().verificationCode(phone);
+    }
+
+    static void type(android.app.Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Logged in by phone alone, the member taps the Me tab: Home asks for the full login; the screen it opens. */
+    static LoginActivity openFullLogin(String phone) throws Exception {
+        HomeActivity home = AppDriver.login(phone);
+        ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(4).performClick();
+        LoginActivity login = AppDriver.next();
+        assertEquals("toFullLogin", login.getIntent().getStringExtra("type"));
+        return login;
+    }
+
+    /** Phone, password and the code the server sent, on the full login screen; returns the screen it opens. */
+    static <T extends android.app.Activity> T fullLogin(LoginActivity login, String phone, String password) throws Exception {
+        type(login, R.id.et_phone_number, phone);
+        type(login, R.id.et_initial_password, password);
+        type(login, R.id.et_verification_code, sendCode(phone, login.findViewById(R.id.tv_send_verification_code)));
+        login.findViewById(R.id.btn_confirm).performClick();
+        return AppDriver.next();
+    }
+
+    /** The app's start to Home with the full login, as a member who then may open every tab. */
+    static HomeActivity fullLogin(String phone, String password) throws Exception {
+        return fullLogin(openFullLogin(phone), phone, password);
+    }
+
+    /** Lets the app run (its looper and its requests) for that long. */
+    static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        AppDriver.waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    static boolean nothingStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null;
+    }
 
     @Test
     public void memberLogsInByPhoneAndLandsOnHome() throws Exception {
         HomeActivity home = AppDriver.login("13800000001");
         assertTrue(home != null);
         assertEquals("m1", SPManager.getId());
+        assertFalse(SPManager.isFullLogin());
     }
 
     @Test
@@ -32,6 +97,96 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.et_phone_number)).setText("13900000000");
         login.findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppDriver.waitFor(() -> "该手机号未登记".equals(AppDriver.lastToast())));
-        assertNull(AppDriver.next());
+        assertTrue(nothingStarted());
+    }
+
+    @Test
+    public void emptyPhoneIsRefusedBeforeAnyRequest() throws Exception {
+        AppDriver.launch();
+        LoginActivity login = AppDriver.next();
+        StubServer server = AppDriver.backend();
+        Map<String, String> lastLogin = server.lastForm("common/phoneLogin");
+        login.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(login.getString(R.string.input_phone_number), AppDriver.lastToast());
+        pause(1000);
+        assertSame(lastLogin, server.lastForm("common/phoneLogin"));
+        assertTrue(nothingStarted());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        LoginActivity login = openFullLogin("13800000006");
+        type(login, R.id.et_phone_number, "13800000006");
+        type(login, R.id.et_initial_password, "654321");
+        type(login, R.id.et_verification_code, sendCode("13800000006", login.findViewById(R.id.tv_send_verification_code)));
+        login.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> "账号或密码错误".equals(AppDriver.lastToast())));
+        assertTrue(nothingStarted());
+        assertFalse(SPManager.isFullLogin());
+    }
+
+    @Test
+    public void fullLoginWithPasswordAndCodeOpensTheMeTab() throws Exception {
+        HomeActivity home = fullLogin("13800000006", "123456");
+        assertTrue(SPManager.isFullLogin());
+        assertEquals("m6", SPManager.getId());
+        ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(4).performClick();
+        assertTrue(AppDriver.waitFor(() -> home.getSupportFragmentManager().getFragments().get(4).isVisible()));
+        assertTrue(nothingStarted());
+    }
+
+    /** The code must be the last one the server sent to that phone: a wrong or replaced one is refused. */
+    @Test
+    public void wrongOrExpiredCodeIsRefusedWithTheServersMessage() throws Exception {
+        LoginActivity login = openFullLogin("13800000007");
+        type(login, R.id.et_phone_number, "13800000007");
+        type(login, R.id.et_initial_password, "123456");
+        View send = login.findViewById(R.id.tv_send_verification_code);
+        String first = sendCode("13800000007", send);
+        assertFalse(send.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(send.isEnabled());
+        String second = sendCode("13800000007", send);
+
+        type(login, R.id.et_verification_code, first.equals("000000") ? "999999" : "000000");
+        login.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> "验证码错误".equals(AppDriver.lastToast())));
+        type(login, R.id.et_verification_code, first);
+        login.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> "验证码已过期，请重新获取".equals(AppDriver.lastToast())));
+        assertTrue(nothingStarted());
+
+        type(login, R.id.et_verification_code, second);
+        login.findViewById(R.id.btn_confirm).performClick();
+        assertNotNull(AppDriver.<HomeActivity>next());
+        assertTrue(SPManager.isFullLogin());
+    }
+
+    @Test
+    public void loginWithPasswordAloneOrIdNumberLandsOnHome() throws Exception {
+        AppDriver.launch();
+        LoginActivity login = AppDriver.next();
+        login.presenter.submitPhonePassword("13800000008", "123456");
+        assertNotNull(AppDriver.<HomeActivity>next());
+        assertEquals("m8", SPManager.getId());
+
+        AppDriver.launch();
+        LoginActivity again = AppDriver.next();
+        again.presenter.loginWithIdNumber("13800000008", "110101195508080089");
+        assertTrue(AppDriver.waitFor(() -> "身份证号与手机号不符".equals(AppDriver.lastToast())));
+        assertTrue(nothingStarted());
+        again.presenter.loginWithIdNumber("13800000008", "110101195508080088");
+        assertNotNull(AppDriver.<HomeActivity>next());
+        assertEquals("m8", SPManager.getId());
+    }
+
+    @Test
+    public void loginIsKeptAcrossARestart() throws Exception {
+        AppDriver.login("13800000002");
+        String token = SPManager.getToken();
+        AppDriver.restart();
+        assertNotNull(AppDriver.<HomeActivity>next());
+        assertEquals("m2", SPManager.getId());
+        assertEquals(token, SPManager.getToken());
     }
 }

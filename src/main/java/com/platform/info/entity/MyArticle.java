@@ -60,6 +60,10 @@ public class MyArticle {
         private String publishName;
         private String publishDate;
         private String commentAmount;
+        /**
+         * The article's text (a healthy-life article is shown and read aloud from it).
+         */
+        private String text;
 
         public String getId() {
             return id;
@@ -115,6 +119,10 @@ public class MyArticle {
 
         public void setCommentAmount(String commentAmount) {
             this.commentAmount = commentAmount;
+        }
+
+        public String getText() {
+            return text;
         }
     }
 }

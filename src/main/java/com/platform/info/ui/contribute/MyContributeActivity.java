@@ -129,7 +129,7 @@ public class MyContributeActivity extends BaseActivity<MyContributePresenter> im
     public void initViews() {
         presenter = new MyContributePresenter(this);
         setToolbarTitle(R.string.manuscript);
-        setOnClickListeners(mRbFeelingsExperiences, mRbCalligraphyProduction, mRbPhotographyProduction, mRbDynamicVideo);
+        setOnClickListeners(mRbFeelingsExperiences, mRbCalligraphyProduction, mRbPhotographyProduction, mRbDynamicVideo, findViewById(R.id.tv_contribute));
 
         presenter.loadDictionaries();
 
@@ -204,6 +204,11 @@ public class MyContributeActivity extends BaseActivity<MyContributePresenter> im
                 mRbDynamicVideo.setText(options.get(3).getOption());
                 selectedIndex = 3;
                 mRefreshLayout.autoRefresh();
+                break;
+            case R.id.tv_contribute://投稿: the checked category's type ("0" text, "1"/"2" pictures, "3" video)
+                if (!ObjectUtils.isEmpty(options)) {
+                    ContributeActivity.start(activity, String.valueOf(selectedIndex), options.get(selectedIndex));
+                }
                 break;
             default:
                 break;

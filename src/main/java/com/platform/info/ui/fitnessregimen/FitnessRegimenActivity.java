@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,9 +17,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.platform.info.R;
 import com.platform.info.base.BaseActivity;
 import com.platform.info.entity.MyArticle;
+import com.platform.info.util.PinyinUtils;
 import com.platform.info.util.TTSUtils;
 
 public class FitnessRegimenActivity extends BaseActivity<FitnessRegimenPresenter>
@@ -80,6 +84,7 @@ public class FitnessRegimenActivity extends BaseActivity<FitnessRegimenPresenter
   @BindView(R.id.iv_share)
   ImageView mIvShare;
   private String articleId;
+  private MyArticle.ListBean article;
 
   @Override
   public int getLayoutId() {
@@ -120,10 +125,38 @@ public class FitnessRegimenActivity extends BaseActivity<FitnessRegimenPresenter
 
   @Override
   public void onViewClick(@NonNull View v) {
-    v.getId();
+    switch (v.getId()) {
+      case R.id.tv_read:
+        // Read aloud as the healthy-life list does: the label holds the state, "朗读" starts the
+        // article's text (up to 3999 characters), "暂停" stops it.
+        if (article != null && !StringUtils.isEmpty(article.getText())) {
+          if (StringUtils.equals("朗读", mTvRead.getText().toString())) {
+            mTvRead.setText("暂停");
+            mTvRead.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.ic_pause), null, null, null);
+            TTSUtils.getInstance().speakSilently(article.getText().length() < 4000 ? article.getText() : article.getText().substring(0, 3999));
+          } else {
+            mTvRead.setText("朗读");
+            mTvRead.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.drawable.ic_read), null, null, null);
+            TTSUtils.getInstance().release();
+          }
+        }
+        break;
+      default:
+    }
   }
 
+  /**
+   * The article comes as a page holding the one article.
+   */
   @Override
   public void onArticleLoaded(MyArticle articleDetailInfo) {
+    if (ObjectUtils.isEmpty(articleDetailInfo.getList())) {
+      return;
+    }
+    article = articleDetailInfo.getList().get(0);
+    mTvTitle.setText(article.getTitle());
+    mTvTime.setText(article.getPublishName() + "  " + article.getPublishDate());
+    mTvNum.setText("" + article.getCommentAmount());
+    mTvWebsiteValue.loadData(PinyinUtils.formatContent(article.getText()), "text/html; charset=UTF-8", null);
   }
 }

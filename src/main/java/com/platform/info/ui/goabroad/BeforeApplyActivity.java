@@ -107,7 +107,7 @@ public class BeforeApplyActivity extends BaseActivity {
                     tv_select.setText(levelList.get(index).getName());
                     // The chosen level's id ("1"–"3") is stored in shared Constant state for later
                     // screens.
-                    Constant.personnelLevel=levelList.get(index).getId();
+                    Constant.positionLevel=levelList.get(index).getId();
                 });
                 break;
             case R.id.tv_select2:
@@ -116,9 +116,9 @@ public class BeforeApplyActivity extends BaseActivity {
                     // The flag is the reverse of the list ids: "是" has id "1" but stores "0", and
                     // "否" stores "1".
                     if (yesNoList.get(index).getName().equals("是")) {
-                        Constant.declassifyPeriodFlag = "0";
+                        Constant.decryptionFlag = "0";
                     } else {
-                        Constant.declassifyPeriodFlag = "1";
+                        Constant.decryptionFlag = "1";
                     }
                 });
                 break;

@@ -381,6 +381,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
     @Override
     public void showMyInfo(MyInfo myInfo){
         Constant.myInfo = myInfo;
+        Constant.userInfo = myInfo;
         postEvent(R.id.msg_get_info, myInfo);
     }
 

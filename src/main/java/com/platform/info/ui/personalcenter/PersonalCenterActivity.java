@@ -236,6 +236,9 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
                         () -> ToastUtils.showShort(R.string.no_permission),
                         new String[]{"android.permission-group.CAMERA", "android.permission-group.STORAGE"});
                 break;
+            case R.id.tv_birth_value:
+                showBirthPicker();
+                break;
             case R.id.tv_address_value:
                 // These editors take values from myInfo, which is filled only by showMyInfo.
                 if (!ObjectUtils.isEmpty(myInfo))

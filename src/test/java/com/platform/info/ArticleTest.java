@@ -1,0 +1,324 @@
+package com.platform.info;
+
+import static com.platform.info.HomeTest.article;
+import static com.platform.info.HomeTest.list;
+import static com.platform.info.HomeTest.row;
+import static com.platform.info.HomeTest.stub;
+import static com.platform.info.HomeTest.tapRow;
+import static com.platform.info.HomeTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.platform.info.ui.elegantdemeanour.ElegantDemeanourActivity;
+import com.platform.info.ui.home.fragment.HomeFragment;
+import com.platform.info.ui.image.ImageActivity;
+import com.platform.info.ui.infodetail.InfoDetailActivity;
+import com.platform.info.ui.infolist.InfoListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.Locale;
+import java.util.Map;
+
+import cn.jzvd.JZVideoPlayerStandard;
+
+/** The article detail (reading, likes, collections, comments, sign-ups, reading aloud, pictures, video, sharing). */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest {
+
+    /** Home's latest article with that title, opened as the member with that phone (logged in by phone). */
+    static InfoDetailActivity open(String phone, String title) throws Exception {
+        return open(HomeTest.home(phone), title);
+    }
+
+    static InfoDetailActivity open(HomeFragment home, String title) throws Exception {
+        tapRow(list(home.getView()), R.id.tv_title, title);
+        return shown(AppDriver.next(), title);
+    }
+
+    static InfoDetailActivity shown(InfoDetailActivity detail, String title) {
+        assertTrue(AppDriver.waitFor(() -> title.equals(text(detail, R.id.tv_title))));
+        return detail;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(InfoDetailActivity detail, int id) {
+        return text(detail.getWindow().getDecorView(), id);
+    }
+
+    /** The bottom bar (comment, like, collect, share). */
+    static View bar(InfoDetailActivity detail) {
+        return (View) detail.findViewById(R.id.tv_like).getParent();
+    }
+
+    static RecyclerView comments(InfoDetailActivity detail) {
+        return detail.findViewById(R.id.recycler_view);
+    }
+
+    static int count(String collection, String kind, String id, String memberId) {
+        int n = 0;
+        for (JsonElement e : stub().state().getAsJsonArray(collection)) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("kind").getAsString().equals(kind) && r.get("id").getAsString().equals(id)
+                    && r.get("memberId").getAsString().equals(memberId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static int zan(String id) {
+        JsonObject a = article(id);
+        return a.has("zanAmount") ? a.get("zanAmount").getAsInt() : 0;
+    }
+
+    static int commentCount(String articleId) {
+        int n = 0;
+        for (JsonElement e : stub().state().getAsJsonArray("comments")) {
+            n += e.getAsJsonObject().get("articleId").getAsString().equals(articleId) ? 1 : 0;
+        }
+        return n;
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    // ---------------------------------------------------------------- job 3: the article
+
+    @Test
+    public void anArticleShowsItsTextLikesAndCommentsAndCountsTheReadAfterItsTime() throws Exception {
+        int reads = article("a1").get("readAmount").getAsInt();
+        InfoDetailActivity detail = open("13800000001", "深入学习贯彻党的二十大精神");
+        assertTrue(text(detail, R.id.tv_time).startsWith("离退休干部处"));
+        assertEquals(String.valueOf(zan("a1")), text(bar(detail), R.id.tv_like));
+        assertEquals(String.valueOf(commentCount("a1")), text(bar(detail), R.id.tv_num));
+        assertTrue(AppDriver.waitFor(() -> texts(comments(detail), R.id.tv_content).contains("离岗不离党，退休不褪色！")));
+        // No picture banner for a plain article; the read counts once its keepTime (5 s) has passed.
+        assertEquals(View.GONE, detail.findViewById(R.id.convenient_banner).getVisibility());
+        assertTrue(AppDriver.waitFor(() -> article("a1").get("readAmount").getAsInt() > reads));
+    }
+
+    @Test
+    public void likeAndCollectToggleAndCountOnTheServer() throws Exception {
+        InfoDetailActivity detail = open("13800000005", "走访慰问生病住院老同志");
+        CheckBox like = bar(detail).findViewById(R.id.cb_like);
+        CheckBox collect = bar(detail).findViewById(R.id.cb_collection);
+        int likes = zan("w2");
+        assertFalse(like.isChecked());
+
+        like.performClick();
+        assertTrue(AppDriver.waitFor(() -> zan("w2") == likes + 1 && String.valueOf(likes + 1).equals(text(bar(detail), R.id.tv_like))));
+        assertTrue(like.isChecked());
+        like.performClick();
+        assertTrue(AppDriver.waitFor(() -> zan("w2") == likes && !like.isChecked()));
+        assertEquals(String.valueOf(likes), text(bar(detail), R.id.tv_like));
+
+        // Collecting goes to the member's collections (activity/saveCollect), and back out.
+        collect.performClick();
+        assertTrue(AppDriver.waitFor(() -> count("articleReactions", "collect", "w2", "m5") == 1 && collect.isChecked()));
+        collect.performClick();
+        assertTrue(AppDriver.waitFor(() -> count("articleReactions", "collect", "w2", "m5") == 0 && !collect.isChecked()));
+        assertEquals(0, count("articleReactions", "zan", "w2", "m5"));
+    }
+
+    @Test
+    public void aFixedCommentAppearsAndOnlyItsAuthorCanDeleteIt() throws Exception {
+        InfoDetailActivity detail = open("13800000007", "深入学习贯彻党的二十大精神");
+        RecyclerView rows = comments(detail);
+        assertTrue(AppDriver.waitFor(() -> rows.getChildCount() > 0));
+        int before = commentCount("a1");
+        // Others' comments offer no delete.
+        View others = row(rows, R.id.tv_content, "认真学习，受益匪浅。");
+        assertEquals(View.GONE, others.findViewById(R.id.tv_delete).getVisibility());
+
+        bar(detail).findViewById(R.id.tv_comment).performClick();
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().isShowing()));
+        ListView choices = dialog().getListView();
+        String chosen = (String) choices.getAdapter().getItem(0);
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        assertTrue(AppDriver.waitFor(() -> row(rows, R.id.tv_content, chosen) != null));
+        assertEquals("感谢您的参与", AppDriver.lastToast());
+        assertEquals(before + 1, commentCount("a1"));
+        assertEquals(String.valueOf(before + 1), text(bar(detail), R.id.tv_num));
+        View mine = row(rows, R.id.tv_content, chosen);
+        assertEquals("孙丽娟", text(mine, R.id.tv_username));
+
+        mine.findViewById(R.id.tv_delete).performClick();
+        assertTrue(AppDriver.waitFor(() -> dialog().getButton(DialogInterface.BUTTON_POSITIVE) != null));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(() -> commentCount("a1") == before && row(rows, R.id.tv_content, chosen) == null));
+        assertEquals(String.valueOf(before), text(bar(detail), R.id.tv_num));
+    }
+
+    @Test
+    public void likingACommentTogglesItsCount() throws Exception {
+        InfoDetailActivity detail = open("13800000006", "深入学习贯彻党的二十大精神");
+        RecyclerView rows = comments(detail);
+        assertTrue(AppDriver.waitFor(() -> row(rows, R.id.tv_content, "认真学习，受益匪浅。") != null));
+        View c1 = row(rows, R.id.tv_content, "认真学习，受益匪浅。");
+        int likes = Integer.parseInt(text(c1, R.id.tv_like_num));
+
+        c1.findViewById(R.id.cb_like).performClick();
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(likes + 1).equals(text(row(rows, R.id.tv_content, "认真学习，受益匪浅。"), R.id.tv_like_num))));
+        assertEquals(1, count("articleReactions", "commentZan", "c1", "m6"));
+        row(rows, R.id.tv_content, "认真学习，受益匪浅。").findViewById(R.id.cb_like).performClick();
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(likes).equals(text(row(rows, R.id.tv_content, "认真学习，受益匪浅。"), R.id.tv_like_num))));
+        assertEquals(0, count("articleReactions", "commentZan", "c1", "m6"));
+    }
+
+    @Test
+    public void signUpAndCancelForAnOpenActivity() throws Exception {
+        HomeFragment home = HomeTest.fullLogin("13800000008", "123456");
+        InfoDetailActivity detail = open(home, "“喜迎国庆”书画笔会报名");
+        View signUp = detail.findViewById(R.id.btn_sign_up);
+        View cancel = detail.findViewById(R.id.btn_cancel_sign_up);
+        int signed = article("a6").get("signupAmount").getAsInt();
+        assertEquals(View.VISIBLE, signUp.getVisibility());
+        assertEquals(View.INVISIBLE, cancel.getVisibility());
+        assertEquals("已报名" + signed + "人", text(detail, R.id.tv_sign_up_num));
+
+        signUp.performClick();
+        assertTrue(AppDriver.waitFor(() -> cancel.getVisibility() == View.VISIBLE));
+        assertEquals(View.INVISIBLE, signUp.getVisibility());
+        assertEquals(1, count("articleReactions", "sign", "a6", "m8"));
+        assertEquals("已报名" + (signed + 1) + "人", text(detail, R.id.tv_sign_up_num));
+
+        cancel.performClick();
+        assertTrue(AppDriver.waitFor(() -> signUp.getVisibility() == View.VISIBLE));
+        assertEquals(0, count("articleReactions", "sign", "a6", "m8"));
+        assertEquals("已报名" + signed + "人", text(detail, R.id.tv_sign_up_num));
+    }
+
+    @Test
+    public void signUpIsClosedBeforeItStartsAndAfterItEnds() throws Exception {
+        HomeFragment home = HomeTest.fullLogin("13800000001", "123456");
+        InfoDetailActivity notYet = open(home, "重阳节登高健步行活动");
+        assertEquals("报名未开始", text(notYet, R.id.btn_sign_up));
+        assertFalse(notYet.findViewById(R.id.btn_sign_up).isEnabled());
+
+        home.getView().findViewById(R.id.tv_notification).performClick();
+        InfoListActivity notices = AppDriver.next();
+        RecyclerView tabs = notices.findViewById(R.id.recycler_view1);
+        RecyclerView rows = list(notices.getWindow().getDecorView());
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() > 0));
+        tabs.getChildAt(2).performClick();
+        assertTrue(AppDriver.waitFor(() -> row(rows, R.id.tv_title, "春季园艺讲座") != null));
+        tapRow(rows, R.id.tv_title, "春季园艺讲座");
+        InfoDetailActivity ended = shown(AppDriver.next(), "春季园艺讲座");
+        assertEquals("报名已结束", text(ended, R.id.btn_sign_up));
+        assertFalse(ended.findViewById(R.id.btn_sign_up).isEnabled());
+    }
+
+    @Test
+    public void readingAloudSpeaksTheTextUntilPaused() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        InfoDetailActivity detail = open("13800000001", "走访慰问生病住院老同志");
+        TextView read = detail.findViewById(R.id.tv_read);
+        read.performClick();
+        assertEquals("暂停", read.getText().toString());
+        assertTrue(AppDriver.waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null
+                && shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText() != null));
+        assertEquals(article("w2").get("content").getAsString().replaceAll("<[^>]*>", "").trim(),
+                shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        read.performClick();
+        assertEquals("朗读", read.getText().toString());
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+    }
+
+    @Test
+    public void aPhotoArticlesPicturesOpenInTheViewerAndSwipe() throws Exception {
+        HomeFragment home = HomeTest.home("13800000001");
+        // The banner's third page is the photo work 金秋龙子湖 (three pictures).
+        ViewPager pages = (ViewPager) ((android.view.ViewGroup) home.getView().findViewById(R.id.convenient_banner)).getChildAt(0);
+        pages.setCurrentItem(pages.getCurrentItem() + 2, false);
+        AppDriver.waitFor(() -> true);
+        View page = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if ("金秋龙子湖".equals(text(pages.getChildAt(i), R.id.tv_title))) {
+                page = pages.getChildAt(i);
+            }
+        }
+        assertNotNull(page);
+        page.findViewById(R.id.image_view).performClick();
+        InfoDetailActivity detail = shown(AppDriver.next(), "金秋龙子湖");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.convenient_banner).getVisibility());
+        ViewPager pictures = (ViewPager) ((android.view.ViewGroup) detail.findViewById(R.id.convenient_banner)).getChildAt(0);
+        pictures.getChildAt(0).performClick();
+
+        ImageActivity viewer = AppDriver.next();
+        ViewPager viewed = viewer.findViewById(R.id.view_pager);
+        assertEquals(3, viewed.getAdapter().getCount());
+        assertEquals(0, viewed.getCurrentItem());
+        HomeTest.dragX(viewed, -viewed.getWidth() * 2 / 3);
+        assertTrue(AppDriver.waitFor(() -> viewed.getCurrentItem() == 1));
+    }
+
+    @Test
+    public void aVideoArticlePlaysItsVideo() throws Exception {
+        HomeFragment home = HomeTest.home("13800000001");
+        home.getView().findViewById(R.id.tv_elegant_demeanour).performClick();
+        ElegantDemeanourActivity elegant = AppDriver.next();
+        RecyclerView tabs = elegant.findViewById(R.id.recycler_view1);
+        RecyclerView rows = elegant.findViewById(R.id.recycler_view);
+        assertTrue(AppDriver.waitFor(() -> tabs.getChildCount() == 4 && rows.getChildCount() > 0));
+        tabs.getChildAt(3).performClick();
+        assertTrue(AppDriver.waitFor(() -> row(rows, R.id.tv_title, "太极拳晨练") != null));
+        tapRow(rows, R.id.tv_title, "太极拳晨练");
+        InfoDetailActivity detail = shown(AppDriver.next(), "太极拳晨练");
+        JZVideoPlayerStandard player = detail.findViewById(R.id.mJC);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals(stub().baseUrl() + "/media/home/a15.mp4", player.getCurrentUrl());
+    }
+
+    @Test
+    public void sharingNeedsTheChosenAppAndReportsTheChannel() throws Exception {
+        InfoDetailActivity detail = open("13800000001", "走访慰问生病住院老同志");
+        bar(detail).findViewById(R.id.iv_share).performClick();
+        AppDriver.waitFor(() -> true);
+        DialogFragment sheet = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment");
+        assertNotNull(sheet);
+        Map<String, String> before = stub().lastForm("activity/saveShare");
+        // WeChat is not installed here.
+        sheet.getDialog().findViewById(R.id.layWeChat).performClick();
+        assertTrue(AppDriver.waitFor(() -> "您还没有安装微信".equals(AppDriver.lastToast())));
+        assertTrue(before == stub().lastForm("activity/saveShare"));
+
+        // With QQ installed the share goes out and the channel is recorded with the article.
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        bar(detail).findViewById(R.id.iv_share).performClick();
+        AppDriver.waitFor(() -> true);
+        DialogFragment again = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment");
+        again.getDialog().findViewById(R.id.layQQ).performClick();
+        assertTrue(AppDriver.waitFor(() -> stub().lastForm("activity/saveShare") != before));
+        assertEquals("w2", stub().lastForm("activity/saveShare").get("articleId"));
+        assertEquals("QQ", stub().lastForm("activity/saveShare").get("channel"));
+        assertTrue(AppDriver.waitFor(() -> "分享成功".equals(AppDriver.lastToast())));
+    }
+}
