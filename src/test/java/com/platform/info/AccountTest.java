@@ -154,7 +154,7 @@ public class AccountTest {
         assertTrue(AppDriver.waitFor(() -> "设置密码".equals(text(bind, R.id.tv_title))));
         assertEquals("13900000024", field("m24", "phone"));
 
-        type(bind, R.id.et_password, "abc123");
+        type(bind, R.id.et_password, "abc12");
         type(bind, R.id.et_confirm_password, "abc12");
         bind.findViewById(R.id.btn_confirm).performClick();
         assertEquals(bind.getString(R.string.login_password_format_error), AppDriver.lastToast());
@@ -327,7 +327,9 @@ public class AccountTest {
         me.getView().findViewById(R.id.btn_sign_in).performClick();
         Activity signIn = AppDriver.next();
         RecyclerView tasks = signIn.findViewById(R.id.recycler_view);
-        assertTrue(AppDriver.waitFor(() -> tasks.getChildCount() == 4));
+        boolean ok = AppDriver.waitFor(() -> tasks.getChildCount() == 4);
+        System.out.println("DBG sign " + tasks.getAdapter().getItemCount() + " children " + tasks.getChildCount() + " h " + tasks.getHeight() + " w " + tasks.getWidth() + " lm " + tasks.getLayoutManager() + " root h " + signIn.getWindow().getDecorView().getHeight() + " attached " + tasks.isAttachedToWindow());
+        assertTrue(ok);
         assertEquals("5", text(signIn, R.id.tv_toDayIntegral));
         String total = text(signIn, R.id.tv_totalIntegral);
         View first = tasks.getChildAt(0);
@@ -365,7 +367,9 @@ public class AccountTest {
         assertEquals(signature.getString(R.string.please_signature), AppDriver.lastToast());
         assertFalse(signature.isFinishing());
 
-        View pad = signature.findViewById(R.id.signatureView);
+        ViewGroup root = signature.findViewById(R.id.layout_root);
+        View pad = root.getChildAt(root.getChildCount() - 1);
+        assertTrue(pad instanceof com.f1reking.signatureview.SignatureView);
         assertTrue(AppDriver.waitFor(() -> pad.getWidth() > 0));
         draw(pad);
         signature.findViewById(R.id.btn_accomplish).performClick();
@@ -397,6 +401,9 @@ public class AccountTest {
         sizes.getChildAt(5).findViewById(5).performClick();
         assertEquals(5, SPManager.getFontSize());
         assertEquals(19 * density, ((TextView) font.findViewById(R.id.tv_preview)).getTextSize(), 0.01);
+        font.finish();
+        setting.finish();
+        tab(home, 2, HomeFragment.class);
         assertTrue(AppDriver.waitFor(() -> {
             TextView row = list.getChildAt(1).findViewById(R.id.tv_title);
             return row != null && Math.abs(row.getTextSize() - 21 * density) < 0.01;
@@ -407,7 +414,7 @@ public class AccountTest {
     @Test
     public void clearingTheCacheShowsTheSizeBeforeAndAfter() throws Exception {
         HomeActivity home = fullLogin("13800000006", "123456");
-        File cache = new File(home.getCacheDir(), "image_manager_disk_cache");
+        File cache = new File(home.getExternalCacheDir(), "image_manager_disk_cache");
         cache.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(cache, "cached.0"))) {
             out.write(new byte[2048]);
@@ -420,7 +427,9 @@ public class AccountTest {
         assertTrue(text(clear, R.id.tv_clear).matches("\\d+\\.\\dKB"));
         clear.findViewById(R.id.btn_clear).performClick();
         assertEquals("0.0B", text(clear, R.id.tv_clear));
-        assertTrue(AppDriver.waitFor(() -> !new File(cache, "cached.0").exists()));
+        boolean ok = AppDriver.waitFor(() -> !new File(cache, "cached.0").exists());
+        System.out.println("DBG cache " + java.util.Arrays.toString(cache.list()) + " app ext " + com.platform.info.base.App.getAppContext().getExternalCacheDir() + " home ext " + home.getExternalCacheDir());
+        assertTrue(ok);
     }
 
     // Job 9: logout from Home after the confirm dialog clears what the login stored; the app starts again at Login.
@@ -432,11 +441,13 @@ public class AccountTest {
         homeTab.getView().findViewById(R.id.rl_logout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        LoginTest.pause(300);
         assertTrue(nothingStarted());
         assertEquals("m6", SPManager.getId());
 
         homeTab.getView().findViewById(R.id.rl_logout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginTest.pause(300);
         assertEquals("", SPManager.getId());
         assertEquals("", SPManager.getToken());
         assertEquals("", SPManager.getState());

@@ -14,18 +14,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
+import android.speech.tts.TextToSpeech;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.platform.info.ui.agedcollege.fragment.AchievementFragment;
 import com.platform.info.ui.elegantdemeanour.ElegantDemeanourActivity;
+import com.platform.info.ui.home.fragment.AgedCollegeFragment;
 import com.platform.info.ui.home.fragment.HomeFragment;
 import com.platform.info.ui.image.ImageActivity;
 import com.platform.info.ui.infodetail.InfoDetailActivity;
@@ -104,8 +109,14 @@ public class ArticleTest {
         return n;
     }
 
+    /** The last list or confirmation dialog shown (loading dialogs aside). */
     static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            if (ShadowDialog.getShownDialogs().get(i) instanceof AlertDialog) {
+                return (AlertDialog) ShadowDialog.getShownDialogs().get(i);
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- job 3: the article
@@ -168,9 +179,13 @@ public class ArticleTest {
         View mine = row(rows, R.id.tv_content, chosen);
         assertEquals("孙丽娟", text(mine, R.id.tv_username));
 
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_delete).getVisibility());
+        AlertDialog chooser = dialog();
         mine.findViewById(R.id.tv_delete).performClick();
-        assertTrue(AppDriver.waitFor(() -> dialog().getButton(DialogInterface.BUTTON_POSITIVE) != null));
+        assertTrue(AppDriver.waitFor(() -> dialog() != chooser && dialog().isShowing()));
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(() -> commentCount("a1") == before && row(rows, R.id.tv_content, chosen) == null);
+        System.out.println("DEBUG delete " + stub().lastForm("activity/deleteComment") + " count " + commentCount("a1") + " toast " + AppDriver.lastToast() + " rows " + texts(rows, R.id.tv_content) + " dialog " + dialog() + " owner " + dialog().getOwnerActivity() + " ctx " + dialog().getContext());
         assertTrue(AppDriver.waitFor(() -> commentCount("a1") == before && row(rows, R.id.tv_content, chosen) == null));
         assertEquals(String.valueOf(before), text(bar(detail), R.id.tv_num));
     }
@@ -186,6 +201,7 @@ public class ArticleTest {
         c1.findViewById(R.id.cb_like).performClick();
         assertTrue(AppDriver.waitFor(() -> String.valueOf(likes + 1).equals(text(row(rows, R.id.tv_content, "认真学习，受益匪浅。"), R.id.tv_like_num))));
         assertEquals(1, count("articleReactions", "commentZan", "c1", "m6"));
+        HomeTest.pause(1500);
         row(rows, R.id.tv_content, "认真学习，受益匪浅。").findViewById(R.id.cb_like).performClick();
         assertTrue(AppDriver.waitFor(() -> String.valueOf(likes).equals(text(row(rows, R.id.tv_content, "认真学习，受益匪浅。"), R.id.tv_like_num))));
         assertEquals(0, count("articleReactions", "commentZan", "c1", "m6"));
@@ -221,7 +237,7 @@ public class ArticleTest {
         assertEquals("报名未开始", text(notYet, R.id.btn_sign_up));
         assertFalse(notYet.findViewById(R.id.btn_sign_up).isEnabled());
 
-        home.getView().findViewById(R.id.tv_notification).performClick();
+        HomeTest.entry(home, R.id.tv_notification).performClick();
         InfoListActivity notices = AppDriver.next();
         RecyclerView tabs = notices.findViewById(R.id.recycler_view1);
         RecyclerView rows = list(notices.getWindow().getDecorView());
@@ -239,10 +255,12 @@ public class ArticleTest {
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
         InfoDetailActivity detail = open("13800000001", "走访慰问生病住院老同志");
         TextView read = detail.findViewById(R.id.tv_read);
+        TextToSpeech before = ShadowTextToSpeech.getLastTextToSpeechInstance();
         read.performClick();
         assertEquals("暂停", read.getText().toString());
-        assertTrue(AppDriver.waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null
-                && shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText() != null));
+        // The speech engine starts and reports that it is ready, then reads the article's text.
+        assertTrue(AppDriver.waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != before));
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(article("w2").get("content").getAsString().replaceAll("<[^>]*>", "").trim(),
                 shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
         read.performClick();
@@ -281,14 +299,16 @@ public class ArticleTest {
     @Test
     public void aVideoArticlePlaysItsVideo() throws Exception {
         HomeFragment home = HomeTest.home("13800000001");
-        home.getView().findViewById(R.id.tv_elegant_demeanour).performClick();
+        HomeTest.entry(home, R.id.tv_elegant_demeanour).performClick();
         ElegantDemeanourActivity elegant = AppDriver.next();
         RecyclerView tabs = elegant.findViewById(R.id.recycler_view1);
         RecyclerView rows = elegant.findViewById(R.id.recycler_view);
-        assertTrue(AppDriver.waitFor(() -> tabs.getChildCount() == 4 && rows.getChildCount() > 0));
-        tabs.getChildAt(3).performClick();
-        assertTrue(AppDriver.waitFor(() -> row(rows, R.id.tv_title, "太极拳晨练") != null));
-        tapRow(rows, R.id.tv_title, "太极拳晨练");
+        assertTrue(AppDriver.waitFor(() -> tabs.getAdapter().getItemCount() == 4 && rows.getAdapter().getItemCount() > 0));
+        tabs.scrollToPosition(3);
+        assertTrue(AppDriver.waitFor(() -> tabs.findViewHolderForAdapterPosition(3) != null));
+        tabs.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertTrue(AppDriver.waitFor(() -> row(rows, R.id.tv_content, "太极拳晨练") != null));
+        tapRow(rows, R.id.tv_content, "太极拳晨练");
         InfoDetailActivity detail = shown(AppDriver.next(), "太极拳晨练");
         JZVideoPlayerStandard player = detail.findViewById(R.id.mJC);
         assertEquals(View.VISIBLE, player.getVisibility());
@@ -320,5 +340,59 @@ public class ArticleTest {
         assertEquals("w2", stub().lastForm("activity/saveShare").get("articleId"));
         assertEquals("QQ", stub().lastForm("activity/saveShare").get("channel"));
         assertTrue(AppDriver.waitFor(() -> "分享成功".equals(AppDriver.lastToast())));
+    }
+
+    @Test
+    public void aCollegeWorkIsLikedCollectedCommentedAndReadThroughTheCollegeRequests() throws Exception {
+        // Logged in in full, the college tab's works: a single work opens in the article screen.
+        HomeFragment home = HomeTest.fullLogin("13800000006", "123456");
+        ((ViewGroup) home.getActivity().findViewById(R.id.tab_segment)).getChildAt(0).performClick();
+        AppDriver.waitFor(() -> college(home) != null && college(home).getView() != null);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) college(home).getView().findViewById(R.id.tabs)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+        AppDriver.waitFor(() -> works(home) != null && works(home).getAdapter().getItemCount() >= 5);
+        tapRow(works(home), R.id.atv_achievement_title, "剪纸作品《年年有余》");
+        InfoDetailActivity detail = shown(AppDriver.next(), "剪纸作品《年年有余》");
+
+        bar(detail).findViewById(R.id.cb_like).performClick();
+        assertTrue(AppDriver.waitFor(() -> stub().lastForm("live/works/zan") != null
+                && "w-4".equals(stub().lastForm("live/works/zan").get("id"))));
+        assertEquals("1", stub().lastForm("live/works/zan").get("type"));
+        assertTrue(AppDriver.waitFor(() -> ((CheckBox) bar(detail).findViewById(R.id.cb_like)).isChecked()));
+
+        bar(detail).findViewById(R.id.cb_collection).performClick();
+        assertTrue(AppDriver.waitFor(() -> stub().lastForm("live/works/collect") != null
+                && "w-4".equals(stub().lastForm("live/works/collect").get("id"))));
+        assertTrue(AppDriver.waitFor(() -> ((CheckBox) bar(detail).findViewById(R.id.cb_collection)).isChecked()));
+
+        bar(detail).findViewById(R.id.tv_comment).performClick();
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().isShowing()));
+        ListView choices = dialog().getListView();
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        assertTrue(AppDriver.waitFor(() -> "感谢您的参与".equals(AppDriver.lastToast())));
+        assertEquals("w-4", stub().lastForm("live/comment").get("id"));
+        assertEquals("WORKS", stub().lastForm("live/comment").get("type"));
+        assertTrue(AppDriver.waitFor(() -> row(comments(detail), R.id.tv_content, (String) choices.getAdapter().getItem(1)) != null));
+        // The read of a work is counted by the college once its time has passed.
+        assertTrue(AppDriver.waitFor(() -> stub().lastForm("live/works/read") != null
+                && "w-4".equals(stub().lastForm("live/works/read").get("id"))));
+    }
+
+    static Fragment college(HomeFragment home) {
+        for (Fragment f : home.getActivity().getSupportFragmentManager().getFragments()) {
+            if (f instanceof AgedCollegeFragment) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView works(HomeFragment home) {
+        for (Fragment f : college(home).getChildFragmentManager().getFragments()) {
+            if (f instanceof AchievementFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
     }
 }

@@ -1,42 +1,353 @@
 package com.platform.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.platform.info.ui.agedcollege.achievement.AchievementDetailActivity;
+import com.platform.info.ui.agedcollege.fragment.AchievementFragment;
+import com.platform.info.ui.agedcollege.fragment.CommentFragment;
+import com.platform.info.ui.agedcollege.fragment.LinkedClassFragment;
+import com.platform.info.ui.agedcollege.fragment.LiveFragment;
+import com.platform.info.ui.agedcollege.fragment.ManmadeClassFragment;
+import com.platform.info.ui.agedcollege.fragment.PlaybackFragment;
+import com.platform.info.ui.agedcollege.fragment.RecordClassFragment;
+import com.platform.info.ui.agedcollege.linkdetail.LinkDetailActivity;
+import com.platform.info.ui.agedcollege.liveplay.LivePlayActivity;
+import com.platform.info.ui.agedcollege.specialcolumn.SpecialColumnListActivity;
 import com.platform.info.ui.agedcollege.videoplay.VideoPlayActivity;
 import com.platform.info.ui.home.HomeActivity;
 import com.platform.info.ui.home.fragment.AgedCollegeFragment;
+import com.platform.info.ui.infodetail.InfoDetailActivity;
 import com.platform.info.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** The aged college tab from the app's start, against the stand-in backend. */
+/**
+ * The aged college tab from the app's start, against the stand-in backend: its pages, the video
+ * player, columns, linked classes, works and their dialogs. Each test logs in as its own member, so
+ * praise, collections and progress of one test don't meet another's.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeTest {
 
-    static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        AppDriver.waitFor(() -> System.currentTimeMillis() >= end);
+    // ---------------------------------------------------------------- jobs
+
+    @Test
+    public void collegeTabListsItsPagesAndEachItemOpensItsScreen() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000004");
+        View tabs = college.getView().findViewById(R.id.tabs);
+        assertEquals("直播教室", tabTitle(tabs, 0));
+        assertEquals("成果展示", tabTitle(tabs, 3));
+
+        RecyclerView live = list(child(college, LiveFragment.class));
+        assertEquals(5, waitForItems(live, 5));
+        assertEquals("太极拳二十四式精讲（第三课）", rowText(live, 0, R.id.atv_live_class_title));
+        tapItem(live, 3); // 直播结束
+        assertEquals("直播结束", AppDriver.lastToast());
+        tapItem(live, 0); // 直播中: the live class screen (another part) is started
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), started.getComponent().getClassName());
+
+        tapTab(tabs, 1);
+        assertEquals(7, waitForItems(list(child(college, PlaybackFragment.class)), 7));
+        tapTab(tabs, 2);
+        Fragment record = child(college, RecordClassFragment.class);
+        assertEquals(10, waitForItems(list(child(record, ManmadeClassFragment.class)), 10));
+        tapTab(record.getView().findViewById(R.id.tabs), 1);
+        assertEquals(4, waitForItems(list(child(record, LinkedClassFragment.class)), 4));
+        tapTab(tabs, 3);
+        RecyclerView works = list(child(college, AchievementFragment.class));
+        assertEquals(5, waitForItems(works, 5));
+        tapItem(works, 3); // a single work (图片) opens as an article
+        InfoDetailActivity article = AppDriver.next();
+        assertNotNull(article);
+        assertTrue(AppDriver.waitFor(() -> read("m4", "w-4")));
+    }
+
+    @Test
+    public void recordedVideoPlaysWithItsIntroductionCommentsPraiseCollectAndProgress() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000005");
+        RecyclerView manmade = recordedClasses(college);
+        tapItem(manmade, 2); // 八段锦完整教学 (视频)
+        VideoPlayActivity video = AppDriver.next();
+        assertEquals("八段锦完整教学", text(video, R.id.tv_title));
+        assertTrue(AppDriver.waitFor(() -> "01:00".equals(text(video, R.id.tv_endtime))));
+        assertEquals("八段锦完整教学", text(video, R.id.tv_title_value));
+
+        video.findViewById(R.id.cb_like).performClick();
+        assertTrue(AppDriver.waitFor(() -> reacted("m5", "zan", "rc-v-1")));
+        assertTrue(((CheckBox) video.findViewById(R.id.cb_like)).isChecked());
+        video.findViewById(R.id.cb_collection).performClick();
+        assertTrue(AppDriver.waitFor(() -> reacted("m5", "collect", "rc-v-1")));
+
+        video.findViewById(R.id.tv_comment).performClick();
+        pickInDialog("内容很实用");
+        RecyclerView comments = child(video, CommentFragment.class).getView().findViewById(R.id.recycler_view);
+        assertTrue(AppDriver.waitFor(() -> comments.getAdapter().getItemCount() == 1));
+        assertEquals("刘桂兰：", rowText(comments, 0, R.id.tv_name));
+        assertEquals("内容很实用", rowText(comments, 0, R.id.tv_content));
+        assertTrue(AppDriver.waitFor(() -> commented("m5", "rc-v-1", "内容很实用")));
+
+        settle(1500); // plays on
+        video.findViewById(R.id.iv_back).performClick();
+        assertTrue(AppDriver.waitFor(() -> progress("m5", "rc-v-1") > 0));
+        int stored = progress("m5", "rc-v-1");
+        assertTrue(AppDriver.waitFor(() -> ("已学" + stored + "%").equals(rowText(manmade, 2, R.id.atv_manmade_learned))));
+    }
+
+    @Test
+    public void columnListsItsClassesAndTakesPraiseCollectAndComments() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000006");
+        tapItem(recordedClasses(college), 0); // 智能手机应用系列课 (专栏)
+        SpecialColumnListActivity column = AppDriver.next();
+        RecyclerView classes = column.findViewById(R.id.recycler_column);
+        assertEquals(3, waitForItems(classes, 3));
+        assertEquals("智能手机应用系列课", text(column, R.id.tv_toolbar_title));
+        assertEquals("第一课：认识智能手机", rowText(classes, 0, R.id.atv_manmade_title));
+
+        int likes = Integer.parseInt(text(column, R.id.tv_like));
+        column.findViewById(R.id.cb_like).performClick();
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(likes + 1).equals(text(column, R.id.tv_like))));
+        assertTrue(reacted("m6", "zan", "rc-col-1"));
+        column.findViewById(R.id.ll_collection).performClick();
+        assertTrue(AppDriver.waitFor(() -> reacted("m6", "collect", "rc-col-1")));
+        assertTrue(((CheckBox) column.findViewById(R.id.cb_collection)).isChecked());
+
+        column.findViewById(R.id.tv_comment).performClick();
+        pickInDialog("为老同志点赞");
+        RecyclerView comments = column.findViewById(R.id.recycler_comment);
+        assertTrue(AppDriver.waitFor(() -> comments.getChildCount() > 0 && "为老同志点赞".equals(rowText(comments, 0, R.id.tv_content))));
+
+        tapItem(classes, 1);
+        VideoPlayActivity video = AppDriver.next();
+        assertEquals("第二课：连接无线网络", text(video, R.id.tv_title));
+    }
+
+    @Test
+    public void linkedClassShowsItsPageAndTakesPraiseCollectAndFixedComments() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000007");
+        tapTab(college.getView().findViewById(R.id.tabs), 2);
+        Fragment record = child(college, RecordClassFragment.class);
+        tapTab(record.getView().findViewById(R.id.tabs), 1);
+        RecyclerView links = list(child(record, LinkedClassFragment.class));
+        waitForItems(links, 4);
+        tapItem(links, 1); // 老年健康知识讲堂
+        LinkDetailActivity link = AppDriver.next();
+        assertEquals("老年健康知识讲堂", text(link, R.id.tv_toolbar_title));
+        ViewGroup parent = link.findViewById(R.id.parent_view);
+        WebView page = (WebView) parent.getChildAt(parent.getChildCount() - 1);
+        assertEquals(AppDriver.backend().baseUrl() + "/pages/college/link-2.html", shadowOf(page).getLastLoadedUrl());
+
+        int likes = Integer.parseInt(text(link, R.id.tv_like));
+        link.findViewById(R.id.cb_like).performClick();
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(likes + 1).equals(text(link, R.id.tv_like))));
+        assertTrue(reacted("m7", "zan", "rl-2"));
+        link.findViewById(R.id.cb_collection).performClick();
+        assertTrue(AppDriver.waitFor(() -> reacted("m7", "collect", "rl-2")));
+
+        int count = Integer.parseInt(text(link, R.id.tv_num));
+        link.findViewById(R.id.tv_comment).performClick();
+        pickInDialog("学习了，受益匪浅");
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(count + 1).equals(text(link, R.id.tv_num))));
+        assertTrue(commented("m7", "rl-2", "学习了，受益匪浅"));
+    }
+
+    @Test
+    public void worksShowItsItemsCommentsLikeCollectAndTheArticleItLinksTo() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000008");
+        tapTab(college.getView().findViewById(R.id.tabs), 3);
+        RecyclerView works = list(child(college, AchievementFragment.class));
+        waitForItems(works, 5);
+        tapItem(works, 1); // 合唱团汇报演出 (作品集)
+        AchievementDetailActivity work = AppDriver.next();
+        RecyclerView items = work.findViewById(R.id.recycler_detail);
+        assertEquals(2, waitForItems(items, 2));
+        assertEquals("合唱团汇报演出", text(work, R.id.atv_achievement_detail_title));
+
+        int likes = Integer.parseInt(text(work, R.id.tv_like));
+        work.findViewById(R.id.cb_like).performClick();
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(likes + 1).equals(text(work, R.id.tv_like))));
+        work.findViewById(R.id.cb_collection).performClick();
+        assertTrue(AppDriver.waitFor(() -> reacted("m8", "collect", "w-2")));
+
+        work.findViewById(R.id.tv_comment).performClick();
+        pickInDialog("支持！");
+        RecyclerView comments = work.findViewById(R.id.recycler_comment);
+        assertTrue(AppDriver.waitFor(() -> comments.getChildCount() > 0 && "支持！".equals(rowText(comments, 0, R.id.tv_content))));
+        // the works list follows the comment count
+        assertTrue(AppDriver.waitFor(() -> !"0".equals(rowText(works, 1, R.id.atv_achievement_comment))));
+
+        tapItem(items, 1); // an item of the collection opens as its article
+        InfoDetailActivity article = AppDriver.next();
+        assertNotNull(article);
+        assertTrue(AppDriver.waitFor(() -> read("m8", "w-2-2")));
+    }
+
+    @Test
+    public void shareDialogOfTheVideoCopiesItsLinkAndNamesAMissingApp() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000020");
+        tapItem(recordedClasses(college), 3); // 水彩画入门
+        VideoPlayActivity video = AppDriver.next();
+        video.findViewById(R.id.iv_share).performClick();
+        DialogFragment share = waitForDialog(video, "ShareDialogFragment");
+        share.getDialog().findViewById(R.id.layCopyUrl).performClick();
+        ClipboardManager clipboard = (ClipboardManager) video.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(AppDriver.backend().baseUrl() + "/a/live/share/detail?id=rc-v-2",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        video.findViewById(R.id.iv_share).performClick();
+        AppDriver.waitFor(() -> video.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment") != share);
+        waitForDialog(video, "ShareDialogFragment").getDialog().findViewById(R.id.layWeChat).performClick();
+        assertEquals("您还没有安装微信", AppDriver.lastToast());
+    }
+
+    // ---------------------------------------------------------------- rules and branches
+
+    @Test
+    public void listsPageTenAtATimeAndStopAfterTheLastPage() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000021");
+        RecyclerView manmade = recordedClasses(college);
+        manmade.scrollBy(0, 100000);
+        assertEquals(12, waitForItems(manmade, 12));
+        assertEquals("2", AppDriver.backend().lastForm("live/recorded").get("pageNo"));
+        settle(500);
+        manmade.scrollBy(0, 100000);
+        settle(500);
+        assertEquals(12, manmade.getAdapter().getItemCount());
+        assertEquals("2", AppDriver.backend().lastForm("live/recorded").get("pageNo"));
+    }
+
+    @Test
+    public void searchReloadsOnlyTheShownPageWithTheKeyword() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000022");
+        RecyclerView manmade = recordedClasses(college);
+        Fragment record = child(college, RecordClassFragment.class);
+        RecyclerView links = list(child(record, LinkedClassFragment.class));
+        waitForItems(links, 4);
+        EditText search = college.getView().findViewById(R.id.et_search);
+        search.setText("书法");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppDriver.waitFor(() -> manmade.getAdapter().getItemCount() == 1));
+        assertEquals("书法：行书的起笔与收笔", rowText(manmade, 0, R.id.atv_manmade_title));
+        assertEquals(4, links.getAdapter().getItemCount());
+        assertEquals(5, list(child(college, LiveFragment.class)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void praiseAndCollectToggleOnTheServer() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000023");
+        tapTab(college.getView().findViewById(R.id.tabs), 1);
+        RecyclerView playbacks = list(child(college, PlaybackFragment.class));
+        waitForItems(playbacks, 7);
+        tapItem(playbacks, 1); // 书法入门 (回放)
+        VideoPlayActivity video = AppDriver.next();
+        CheckBox like = video.findViewById(R.id.cb_like);
+        like.performClick();
+        assertTrue(AppDriver.waitFor(() -> VideoPlayActivity.praised && like.isChecked()));
+        assertTrue(reacted("m23", "zan", "pb-v-1"));
+        like.performClick();
+        assertTrue(AppDriver.waitFor(() -> !VideoPlayActivity.praised && !like.isChecked()));
+        assertFalse(reacted("m23", "zan", "pb-v-1"));
+        CheckBox collect = video.findViewById(R.id.cb_collection);
+        collect.performClick();
+        assertTrue(AppDriver.waitFor(() -> VideoPlayActivity.collected && collect.isChecked()));
+        assertTrue(reacted("m23", "collect", "pb-v-1"));
+        collect.performClick();
+        assertTrue(AppDriver.waitFor(() -> !VideoPlayActivity.collected && !collect.isChecked()));
+        assertFalse(reacted("m23", "collect", "pb-v-1"));
+    }
+
+    @Test
+    public void progressIsStoredForTheMemberAndClassAndPlayResumesThere() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000001");
+        RecyclerView manmade = recordedClasses(college);
+        tapItem(manmade, 4); // 老年人防跌倒居家锻炼
+        VideoPlayActivity video = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> "01:00".equals(text(video, R.id.tv_endtime))));
+        settle(3000);
+        video.findViewById(R.id.iv_back).performClick();
+        assertTrue(AppDriver.waitFor(() -> progress("m1", "rc-v-3") > 0));
+        int stored = progress("m1", "rc-v-3");
+        assertEquals(-1, progress("m2", "rc-v-3"));
+        JsonObject form = new JsonObject();
+        AppDriver.backend().lastForm("live/study/progress").forEach(form::addProperty);
+        assertEquals("RECORD", form.get("type").getAsString());
+
+        tapItem(manmade, 4);
+        VideoPlayActivity again = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> seconds(text(again, R.id.tv_starttime)) >= 60 * stored / 100));
+    }
+
+    @Test
+    public void generatingPlaybackWaitsWithoutPlayingOrSendingProgress() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000002", "654321");
+        tapTab(college.getView().findViewById(R.id.tabs), 1);
+        RecyclerView playbacks = list(child(college, PlaybackFragment.class));
+        waitForItems(playbacks, 7);
+        tapItem(playbacks, 6); // 太极拳二十四式精讲（第三课）, still generating
+        VideoPlayActivity video = AppDriver.next();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.ll_before_live).getVisibility());
+        assertEquals(View.GONE, video.findViewById(R.id.ll_onlive_common).getVisibility());
+        String end = text(video, R.id.tv_endtime);
+        settle(1000);
+        assertEquals(end, text(video, R.id.tv_endtime));
+        video.findViewById(R.id.iv_back).performClick();
+        settle(500);
+        assertEquals(-1, progress("m2", "pb-v-6"));
+    }
+
+    @Test
+    public void worksThatCantBeCollectedSaySo() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000001");
+        tapTab(college.getView().findViewById(R.id.tabs), 3);
+        RecyclerView works = list(child(college, AchievementFragment.class));
+        waitForItems(works, 5);
+        tapItem(works, 2); // 摄影班结业作品: not collectable
+        AchievementDetailActivity work = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> "摄影班结业作品".equals(text(work, R.id.atv_achievement_detail_title))));
+        work.findViewById(R.id.cb_collection).performClick();
+        assertEquals("当前作品集不可收藏", AppDriver.lastToast());
+        settle(300);
+        assertFalse(reacted("m1", "collect", "w-3"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static AgedCollegeFragment openCollege(String phone) throws Exception {
+        return openCollege(phone, "123456");
     }
 
     /**
-     * Logs in by phone, taps the college tab, which asks for the full login (password and SMS code),
-     * logs in there, taps the college tab of the Home it lands on and returns the tab.
+     * Logs in by phone; the college tab asks for the full login (password and SMS code), which is
+     * made on the login screen it opens; then taps the college tab of the Home it lands on.
      */
     static AgedCollegeFragment openCollege(String phone, String password) throws Exception {
         HomeActivity home = AppDriver.login(phone);
@@ -50,15 +361,36 @@ public class CollegeTest {
         AppDriver.waitFor(() -> backend.verificationCode(phone) != null && !backend.verificationCode(phone).equals(before));
         ((EditText) login.findViewById(R.id.et_verification_code)).setText(backend.verificationCode(phone));
         login.findViewById(R.id.btn_confirm).performClick();
-        home = AppDriver.next();
-        ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(0).performClick();
-        settle(300);
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AgedCollegeFragment) {
-                return (AgedCollegeFragment) f;
+        HomeActivity full = AppDriver.next();
+        ((ViewGroup) full.findViewById(R.id.tab_segment)).getChildAt(0).performClick();
+        AgedCollegeFragment[] college = new AgedCollegeFragment[1];
+        AppDriver.waitFor(() -> {
+            for (Fragment f : full.getSupportFragmentManager().getFragments()) {
+                if (f instanceof AgedCollegeFragment && !f.isHidden() && f.getView().getWidth() > 0) {
+                    college[0] = (AgedCollegeFragment) f;
+                }
+            }
+            return college[0] != null;
+        });
+        return college[0];
+    }
+
+    /** The 录播课程 tab's own classes (自制课程), loaded. */
+    static RecyclerView recordedClasses(AgedCollegeFragment college) {
+        tapTab(college.getView().findViewById(R.id.tabs), 2);
+        RecyclerView manmade = list(child(child(college, RecordClassFragment.class), ManmadeClassFragment.class));
+        waitForItems(manmade, 10);
+        return manmade;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T child(android.support.v4.app.FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
             }
         }
-        return null;
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @SuppressWarnings("unchecked")
@@ -68,13 +400,17 @@ public class CollegeTest {
                 return (T) f;
             }
         }
-        return null;
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static String tabTitle(View tabs, int i) {
+        return ((TextView) ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(i)).getText().toString();
     }
 
     /** Taps the i-th tab of a SlidingTabLayout. */
     static void tapTab(View tabs, int i) {
         ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(i).performClick();
-        settle(200);
+        settle(100);
     }
 
     static RecyclerView list(Fragment f) {
@@ -86,13 +422,41 @@ public class CollegeTest {
         return rv.getAdapter().getItemCount();
     }
 
-    static void tapItem(RecyclerView rv, int position) {
+    static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
-        settle(100);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps the entry of the list dialog (the fixed comments, the speeds) that shows this text. */
+    static String rowText(RecyclerView rv, int position, int id) {
+        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
+    }
+
+    static void tapItem(RecyclerView rv, int position) {
+        row(rv, position).performClick();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static int seconds(String mmss) {
+        String[] parts = mmss.split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+    }
+
+    static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        AppDriver.waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    static DialogFragment waitForDialog(android.support.v4.app.FragmentActivity activity, String tag) {
+        AppDriver.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Taps the entry of the list dialog (the fixed comments) that shows this text. */
     static void pickInDialog(String text) {
         ListView[] items = new ListView[1];
         int[] at = {-1};
@@ -125,108 +489,68 @@ public class CollegeTest {
         return null;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    // ---------------------------------------------------------------- the server's state
+
+    static JsonObject state() throws Exception {
+        return AppDriver.backend().state();
     }
 
-    @Test
-    public void exploreOthers() throws Exception {
-        AgedCollegeFragment college = openCollege("13800000005", "123456");
-        tapTab(college.getView().findViewById(R.id.tabs), 2);
-        Fragment record = child(college, com.platform.info.ui.agedcollege.fragment.RecordClassFragment.class);
-        Fragment manmade = child(record, com.platform.info.ui.agedcollege.fragment.ManmadeClassFragment.class);
-        RecyclerView rv = list(manmade);
-        System.out.println("manmade " + waitForItems(rv, 10));
-        tapItem(rv, 0);
-        Activity column = AppDriver.next();
-        settle(1500);
-        System.out.println("column " + column + " title " + column.getTitle() + " / " + text(column, R.id.tv_toolbar_title) + " items " + ((RecyclerView) column.findViewById(R.id.recycler_column)).getAdapter().getItemCount()
-            + " comments " + ((RecyclerView) column.findViewById(R.id.recycler_comment)).getAdapter().getItemCount() + " like " + text(column, R.id.tv_like) + " num " + text(column, R.id.tv_num));
-        column.findViewById(R.id.cb_like).performClick();
-        settle(800);
-        column.findViewById(R.id.ll_collection).performClick();
-        settle(800);
-        System.out.println("column like " + text(column, R.id.tv_like) + " " + AppDriver.backend().state().get("collegeReactions"));
-        column.findViewById(R.id.tv_comment).performClick();
-        pickInDialog("支持！");
-        settle(1500);
-        System.out.println("column comments " + ((RecyclerView) column.findViewById(R.id.recycler_comment)).getAdapter().getItemCount() + " num " + text(column, R.id.tv_num) + " toast " + AppDriver.lastToast());
-        column.findViewById(R.id.iv_share).performClick();
-        settle(500);
-        System.out.println("dialog " + ShadowDialog.getLatestDialog());
-        column.finish();
-        settle(300);
-
-        tapTab(record.getView().findViewById(R.id.tabs), 1);
-        Fragment linked = child(record, com.platform.info.ui.agedcollege.fragment.LinkedClassFragment.class);
-        RecyclerView lrv = list(linked);
-        System.out.println("linked " + waitForItems(lrv, 4));
-        tapItem(lrv, 0);
-        Activity link = AppDriver.next();
-        settle(1500);
-        System.out.println("link " + link + " title " + text(link, R.id.tv_toolbar_title) + " like " + text(link, R.id.tv_like) + " num " + text(link, R.id.tv_num));
-        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) link.findViewById(R.id.parent_view)).getChildAt(((ViewGroup) link.findViewById(R.id.parent_view)).getChildCount() - 1);
-        System.out.println("link url " + org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
-        link.findViewById(R.id.cb_like).performClick();
-        settle(800);
-        link.findViewById(R.id.cb_collection).performClick();
-        settle(800);
-        link.findViewById(R.id.tv_comment).performClick();
-        pickInDialog("支持！");
-        settle(1000);
-        System.out.println("link like " + text(link, R.id.tv_like) + " num " + text(link, R.id.tv_num) + " " + AppDriver.backend().state().get("collegeReactions"));
-        link.finish();
-        settle(300);
-        System.out.println("linked row " + lrv.getAdapter().getItemCount());
-
-        tapTab(college.getView().findViewById(R.id.tabs), 3);
-        Fragment works = child(college, com.platform.info.ui.agedcollege.fragment.AchievementFragment.class);
-        RecyclerView wrv = list(works);
-        System.out.println("works " + waitForItems(wrv, 5));
-        tapItem(wrv, 0);
-        Activity work = AppDriver.next();
-        settle(2000);
-        System.out.println("work " + work + " title " + text(work, R.id.tv_toolbar_title) + " desc " + text(work, R.id.atv_achievement_detail_desc) + " items " + ((RecyclerView) work.findViewById(R.id.recycler_detail)).getAdapter().getItemCount()
-            + " like " + text(work, R.id.tv_like) + " num " + text(work, R.id.tv_num));
-        work.findViewById(R.id.cb_like).performClick();
-        settle(800);
-        work.findViewById(R.id.cb_collection).performClick();
-        settle(800);
-        work.findViewById(R.id.tv_comment).performClick();
-        pickInDialog("支持！");
-        settle(1500);
-        System.out.println("work like " + text(work, R.id.tv_like) + " num " + text(work, R.id.tv_num) + " comments " + ((RecyclerView) work.findViewById(R.id.recycler_comment)).getAdapter().getItemCount());
-        tapItem((RecyclerView) work.findViewById(R.id.recycler_detail), 1);
-        Activity article = AppDriver.next();
-        settle(1500);
-        System.out.println("article " + article + " toast " + AppDriver.lastToast());
+    static boolean reacted(String member, String kind, String id) {
+        try {
+            for (JsonElement e : state().getAsJsonArray("collegeReactions")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("memberId").getAsString().equals(member) && r.get("kind").getAsString().equals(kind)
+                        && r.get("id").getAsString().equals(id)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
-    public void exploreVideo() throws Exception {
-        AgedCollegeFragment college = openCollege("13800000004", "123456");
-        tapTab(college.getView().findViewById(R.id.tabs), 2);
-        Fragment record = child(college, com.platform.info.ui.agedcollege.fragment.RecordClassFragment.class);
-        Fragment manmade = child(record, com.platform.info.ui.agedcollege.fragment.ManmadeClassFragment.class);
-        RecyclerView rv = list(manmade);
-        System.out.println("manmade " + waitForItems(rv, 10));
-        tapItem(rv, 2);
-        VideoPlayActivity video = AppDriver.next();
-        System.out.println("video " + video + " title " + text(video, R.id.tv_title));
-        settle(2000);
-        System.out.println("end " + text(video, R.id.tv_endtime) + " start " + text(video, R.id.tv_starttime) + " comments " + ((RecyclerView) video.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-        video.findViewById(R.id.cb_like).performClick();
-        settle(1000);
-        System.out.println("liked " + ((android.widget.CheckBox) video.findViewById(R.id.cb_like)).isChecked() + " state " + AppDriver.backend().state().get("collegeReactions"));
-        video.findViewById(R.id.cb_collection).performClick();
-        settle(1000);
-        System.out.println("collected " + ((android.widget.CheckBox) video.findViewById(R.id.cb_collection)).isChecked() + " state " + AppDriver.backend().state().get("collegeReactions"));
-        video.findViewById(R.id.tv_comment).performClick();
-        pickInDialog("内容很实用");
-        settle(1000);
-        System.out.println("comments " + ((RecyclerView) video.findViewById(R.id.recycler_view)).getAdapter().getItemCount() + " toast " + AppDriver.lastToast());
-        video.findViewById(R.id.iv_back).performClick();
-        settle(1500);
-        System.out.println("progress " + AppDriver.backend().state().get("collegeProgress") + " finishing " + video.isFinishing());
-        System.out.println("row " + ((TextView) rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.atv_manmade_learned)).getText());
+    /** The member's stored progress of the class, or -1. */
+    static int progress(String member, String id) {
+        try {
+            for (JsonElement e : state().getAsJsonArray("collegeProgress")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("memberId").getAsString().equals(member) && p.get("id").getAsString().equals(id)) {
+                    return p.get("progress").getAsInt();
+                }
+            }
+            return -1;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static boolean commented(String member, String id, String content) {
+        try {
+            for (JsonElement e : state().getAsJsonArray("comments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("userId").getAsString().equals(member) && c.get("articleId").getAsString().equals(id)
+                        && c.get("content").getAsString().equals(content)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static boolean read(String member, String id) {
+        try {
+            for (JsonElement e : state().getAsJsonArray("collegeReads")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("memberId").getAsString().equals(member) && r.get("id").getAsString().equals(id)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

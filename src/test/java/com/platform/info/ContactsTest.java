@@ -1,6 +1,7 @@
 package com.platform.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.platform.info.ui.addressbook.AddressBookActivity;
 import com.platform.info.ui.branch.BranchDetailActivity;
 import com.platform.info.ui.fontsize.FontSizeActivity;
@@ -42,7 +45,9 @@ public class ContactsTest {
 
     /** Logs in by phone, then fully (password and SMS code) as the Contacts tab asks; returns the new Home. */
     static HomeActivity fullLogin(String phone, String password) throws Exception {
+        long t0 = System.currentTimeMillis();
         HomeActivity home = AppDriver.login(phone);
+        System.out.println("DBG phone login " + (System.currentTimeMillis() - t0));
         ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(1).performClick();
         LoginActivity login = AppDriver.next();
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
@@ -52,7 +57,9 @@ public class ContactsTest {
         AppDriver.waitFor(() -> code(phone) != null && !code(phone).equals(before));
         ((EditText) login.findViewById(R.id.et_verification_code)).setText(code(phone));
         login.findViewById(R.id.btn_confirm).performClick();
-        return AppDriver.next();
+        HomeActivity full = AppDriver.next();
+        System.out.println("DBG full login " + (System.currentTimeMillis() - t0));
+        return full;
     }
 
     private static String code(String phone) {
@@ -106,22 +113,41 @@ public class ContactsTest {
         return null;
     }
 
+    /** The names of the members of that level whose name holds the keyword, as the server keeps them. */
+    static List<String> membersOf(String level, String keyword) throws Exception {
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : AppDriver.backend().state().getAsJsonArray("members")) {
+            JsonObject member = e.getAsJsonObject();
+            if (level.equals(member.get("level").getAsString()) && member.get("name").getAsString().contains(keyword)) {
+                names.add(member.get("name").getAsString());
+            }
+        }
+        return names;
+    }
+
+    /** Taps the row whose view with that id shows the text. */
+    static void tapRow(RecyclerView list, int id, String text) {
+        int row = rows(list, id).indexOf(text);
+        assertTrue(text + " in " + rows(list, id), row >= 0);
+        list.getChildAt(row).performClick();
+    }
+
     @Test
     public void contactsTabListsEachLevelsMembersAndDialsOne() throws Exception {
         HomeActivity home = fullLogin("13800000001", "123456");
         View tab = tab(home, 1, ContactFragment.class).getView();
         RecyclerView levels = tab.findViewById(R.id.recycler_view);
         RecyclerView members = tab.findViewById(R.id.recycler_view1);
-        assertRows(members, R.id.tv_name, "赵志刚");
-        assertEquals("省部级", ((CheckBox) levels.getChildAt(0).findViewById(R.id.cb_option)).getText().toString());
-        assertEquals(4, levels.getChildCount());
+        assertRows(levels, R.id.cb_option, "省部级", "厅局级", "县处级", "其他");
+        assertTrue(((CheckBox) levels.getChildAt(0).findViewById(R.id.cb_option)).isChecked());
+        assertRows(members, R.id.tv_name, membersOf("1", "").toArray(new String[0]));
 
         levels.getChildAt(1).performClick();
-        assertRows(members, R.id.tv_name, "张建国", "刘桂兰");
+        assertRows(members, R.id.tv_name, membersOf("2", "").toArray(new String[0]));
         assertTrue(((CheckBox) levels.getChildAt(1).findViewById(R.id.cb_option)).isChecked());
-        assertEquals("0371-65580005", rows(members, R.id.tv_phone_number).get(1));
+        assertFalse(((CheckBox) levels.getChildAt(0).findViewById(R.id.cb_option)).isChecked());
 
-        members.getChildAt(1).performClick();
+        tapRow(members, R.id.tv_name, "刘桂兰");
         Intent dial = dialled();
         assertNotNull(dial);
         assertEquals("tel:0371-65580005", dial.getDataString());
@@ -133,16 +159,19 @@ public class ContactsTest {
         View tab = tab(home, 1, ContactFragment.class).getView();
         RecyclerView levels = tab.findViewById(R.id.recycler_view);
         RecyclerView members = tab.findViewById(R.id.recycler_view1);
-        assertRows(members, R.id.tv_name, "赵志刚");
+        assertRows(members, R.id.tv_name, membersOf("1", "").toArray(new String[0]));
         levels.getChildAt(2).performClick();
-        assertRows(members, R.id.tv_name, "李秀英", "王立新", "陈国华");
+        assertRows(members, R.id.tv_name, membersOf("3", "").toArray(new String[0]));
+        // 王立新 has no office phone: the number shown (and dialled) is the member's mobile.
+        int row = rows(members, R.id.tv_name).indexOf("王立新");
+        assertEquals("13800000003", rows(members, R.id.tv_phone_number).get(row));
 
         EditText search = tab.findViewById(R.id.et_search);
         search.setText("国");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertRows(members, R.id.tv_name, "王立新", "陈国华");
-        // 王立新 has no office phone: the number dialled is the member's mobile.
-        assertEquals("13800000003", rows(members, R.id.tv_phone_number).get(0));
+        assertRows(members, R.id.tv_name, membersOf("3", "国").toArray(new String[0]));
+        assertTrue(rows(members, R.id.tv_name).contains("陈国华"));
+        assertFalse(rows(members, R.id.tv_name).contains("王立新"));
 
         tab.findViewById(R.id.iv_clear).performClick();
         assertEquals("", search.getText().toString());
@@ -153,19 +182,25 @@ public class ContactsTest {
         HomeActivity home = fullLogin("13800000001", "123456");
         View tab = tab(home, 1, ContactFragment.class).getView();
         RecyclerView members = tab.findViewById(R.id.recycler_view1);
-        assertRows(members, R.id.tv_name, "赵志刚");
+        assertRows(members, R.id.tv_name, membersOf("1", "").toArray(new String[0]));
 
         tab(home, 4, MeFragment.class).getView().findViewById(R.id.tv_setting).performClick();
         SettingActivity setting = AppDriver.next();
         setting.findViewById(R.id.tv_font_size).performClick();
         FontSizeActivity fontSize = AppDriver.next();
-        ((android.widget.CompoundButton) fontSize.findViewById(5)).setChecked(true);   // 特大: 19 sp
-        settle(300);
+        android.widget.CompoundButton largest = fontSize.findViewById(5);
+        System.out.println("DBG radio " + largest + " " + largest.getText());
+        largest.setChecked(true);   // 19 sp
+        System.out.println("DBG font " + com.platform.info.util.SPManager.getFontSize() + " offset " + com.platform.info.util.FormatUtils.getTextSizeOffset());
+        fontSize.finish();
+        setting.finish();
+        tab(home, 1, ContactFragment.class);
 
         TextView name = members.getChildAt(0).findViewById(R.id.tv_name);
         float sp19 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 19, name.getResources().getDisplayMetrics());
-        AppDriver.waitFor(() -> name.getTextSize() == sp19);
-        assertEquals(sp19, name.getTextSize(), 0.01);
+        AppDriver.waitFor(() -> ((TextView) members.getChildAt(0).findViewById(R.id.tv_name)).getTextSize() == sp19);
+        System.out.println("DBG size " + ((TextView) members.getChildAt(0).findViewById(R.id.tv_name)).getTextSize() + " want " + sp19);
+        assertEquals(sp19, ((TextView) members.getChildAt(0).findViewById(R.id.tv_name)).getTextSize(), 0.01);
     }
 
     /** Home's party-positions entry -> the party list (type 4) with its tabs from the dictionaries. */
@@ -198,12 +233,12 @@ public class ContactsTest {
         AddressBookActivity book = AppDriver.next();
         RecyclerView levels = book.findViewById(R.id.recycler_view);
         RecyclerView members = book.findViewById(R.id.recycler_view1);
-        assertRows(members, R.id.tv_name, "赵志刚");
-        assertEquals(4, levels.getChildCount());
+        assertRows(levels, R.id.cb_option, "省部级", "厅局级", "县处级", "其他");
+        assertRows(members, R.id.tv_name, membersOf("1", "").toArray(new String[0]));
 
         levels.getChildAt(3).performClick();
-        assertRows(members, R.id.tv_name, "孙丽娟", "周明");
-        members.getChildAt(0).performClick();
+        assertRows(members, R.id.tv_name, membersOf("4", "").toArray(new String[0]));
+        tapRow(members, R.id.tv_name, "孙丽娟");
         Intent dial = dialled();
         assertNotNull(dial);
         assertEquals("tel:0371-65580007", dial.getDataString());

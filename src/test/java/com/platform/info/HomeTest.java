@@ -79,6 +79,18 @@ public class HomeTest {
         return full;
     }
 
+    /** Lets that much time pass on the main looper (a member's pause between two taps). */
+    static void pause(long millis) {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** An entry of Home's header (the list scrolled back to the top). */
+    static View entry(HomeFragment home, int id) {
+        list(home.getView()).scrollToPosition(0);
+        AppDriver.waitFor(() -> home.getView().findViewById(id) != null);
+        return home.getView().findViewById(id);
+    }
+
     /** The stand-in backend of this process. */
     static StubServer stub() {
         try {

@@ -7,11 +7,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.platform.info.ui.home.HomeActivity;
 import com.platform.info.ui.login.LoginActivity;
 import com.platform.info.util.SPManager;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -78,8 +78,14 @@ public class LoginTest {
         AppDriver.waitFor(() -> System.currentTimeMillis() >= end);
     }
 
+    /** Whether the app started none of its own screens (intents for other apps, such as the permission dialog, aside). */
     static boolean nothingStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test
@@ -138,20 +144,24 @@ public class LoginTest {
     /** The code must be the last one the server sent to that phone: a wrong or replaced one is refused. */
     @Test
     public void wrongOrExpiredCodeIsRefusedWithTheServersMessage() throws Exception {
-        LoginActivity login = openFullLogin("13800000007");
+        LoginActivity first = openFullLogin("13800000007");
+        type(first, R.id.et_phone_number, "13800000007");
+        String firstCode = sendCode("13800000007", first.findViewById(R.id.tv_send_verification_code));
+        assertFalse(first.findViewById(R.id.tv_send_verification_code).isEnabled());
+        first.findViewById(R.id.btn_back).performClick();
+        assertTrue(first.isFinishing());
+
+        HomeActivity home = (HomeActivity) ActivityUtils.getActivityList().stream().filter(a -> a instanceof HomeActivity).findFirst().get();
+        ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(4).performClick();
+        LoginActivity login = AppDriver.next();
         type(login, R.id.et_phone_number, "13800000007");
         type(login, R.id.et_initial_password, "123456");
-        View send = login.findViewById(R.id.tv_send_verification_code);
-        String first = sendCode("13800000007", send);
-        assertFalse(send.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(send.isEnabled());
-        String second = sendCode("13800000007", send);
+        String second = sendCode("13800000007", login.findViewById(R.id.tv_send_verification_code));
 
-        type(login, R.id.et_verification_code, first.equals("000000") ? "999999" : "000000");
+        type(login, R.id.et_verification_code, second.equals("000000") ? "999999" : "000000");
         login.findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppDriver.waitFor(() -> "验证码错误".equals(AppDriver.lastToast())));
-        type(login, R.id.et_verification_code, first);
+        type(login, R.id.et_verification_code, firstCode);
         login.findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppDriver.waitFor(() -> "验证码已过期，请重新获取".equals(AppDriver.lastToast())));
         assertTrue(nothingStarted());

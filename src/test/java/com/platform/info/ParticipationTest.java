@@ -8,10 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,12 +41,14 @@ import com.platform.info.util.UploadHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -59,8 +68,8 @@ public class ParticipationTest {
     }
 
     /** Logs in fully and opens the entry of the Me tab with that id. */
-    private static <T extends Activity> T fromMe(String phone, int entry) throws Exception {
-        HomeActivity home = ContactsTest.fullLogin(phone, "123456");
+    private static <T extends Activity> T fromMe(String phone, String password, int entry) throws Exception {
+        HomeActivity home = ContactsTest.fullLogin(phone, password);
         ContactsTest.tab(home, 4, MeFragment.class).getView().findViewById(entry).performClick();
         return AppDriver.next();
     }
@@ -80,6 +89,31 @@ public class ParticipationTest {
         chooseInDialog(1);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Taps the add tile, chooses 拍照 and lets the camera write its picture where the app asked. */
+    private static void takeWithCamera(Activity screen, RecyclerView grid) throws Exception {
+        ((BaseAdapter<?>) grid.getAdapter()).getFooterView().performClick();
+        chooseInDialog(0);
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+            out.write(PNG);
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
+    /** Drags the refresh layout up, as a finger does at the end of the list. */
+    private static void pullUp(View layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.8f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
     private static void chooseInDialog(int index) {
@@ -110,10 +144,10 @@ public class ParticipationTest {
 
     @Test
     public void guestbookMessageWithPicturesIsSentAndShownInTheRecords() throws Exception {
-        GuestBookActivity book = fromMe("13800000004", R.id.tv_guestbook);
+        GuestBookActivity book = fromMe("13800000004", "123456", R.id.tv_guestbook);
         RecyclerView grid = book.findViewById(R.id.recycler_view2);
         pickFromAlbum(book, grid, picture("gb-a.png"));
-        pickFromAlbum(book, grid, picture("gb-b.png"));
+        takeWithCamera(book, grid);
         assertEquals(3, grid.getAdapter().getItemCount());   // two pictures and the add tile
         ((EditText) book.findViewById(R.id.tv_guestbook)).setText("楼道的灯坏了");
         assertEquals("6/500", ((TextView) book.findViewById(R.id.tv_font_num)).getText().toString());
@@ -134,7 +168,7 @@ public class ParticipationTest {
 
     @Test
     public void guestbookJoinsTheUploadedPicturesWithBarsSkippingMissingFilesAndTakesThreeAtMost() throws Exception {
-        GuestBookActivity book = fromMe("13800000005", R.id.tv_guestbook);
+        GuestBookActivity book = fromMe("13800000005", "123456", R.id.tv_guestbook);
         RecyclerView grid = book.findViewById(R.id.recycler_view2);
         File gone = picture("gb-gone.png");
         pickFromAlbum(book, grid, picture("gb-1.png"));
@@ -154,7 +188,7 @@ public class ParticipationTest {
 
     @Test
     public void guestbookRefusesAnEmptyMessage() throws Exception {
-        GuestBookActivity book = fromMe("13800000005", R.id.tv_guestbook);
+        GuestBookActivity book = fromMe("13800000005", "123456", R.id.tv_guestbook);
         ((EditText) book.findViewById(R.id.tv_guestbook)).setText("x");
         ((EditText) book.findViewById(R.id.tv_guestbook)).setText("");
         assertFalse(book.findViewById(R.id.btn_confirm).isEnabled());
@@ -175,20 +209,34 @@ public class ParticipationTest {
             message.addProperty("replyDate", "");
             messages.add(message);
         }
-        HomeActivity home = ContactsTest.fullLogin("13800000006", "123456");
-        ContactsTest.tab(home, 4, MeFragment.class).getView().findViewById(R.id.tv_guestbook).performClick();
-        GuestBookActivity book = AppDriver.next();
+        GuestBookActivity book = fromMe("13800000006", "123456", R.id.tv_guestbook);
         book.findViewById(R.id.save).performClick();
         GuestBookRecordActivity records = AppDriver.next();
         RecyclerView list = records.findViewById(R.id.recycler_view);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 10));
+        assertEquals("留言11", ContactsTest.rows(list, R.id.tv_content).get(0));
+
+        list.scrollToPosition(9);
+        AppDriver.waitFor(() -> !list.canScrollVertically(1));
+        pullUp(records.findViewById(R.id.refresh_layout));
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 11));
+        assertEquals("2", AppDriver.backend().lastForm("activity/leaveMessageList").get("pageNo"));
+
+        list.scrollToPosition(0);
+        AppDriver.waitFor(() -> "留言11".equals(ContactsTest.rows(list, R.id.tv_content).get(0)));
+        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Reloaded from the first page, without the deleted record.
+        assertTrue(AppDriver.waitFor(() -> "留言10".equals(ContactsTest.rows(list, R.id.tv_content).get(0))));
         assertEquals(10, list.getAdapter().getItemCount());
-        System.out.println("DBG refresh layout " + records.findViewById(R.id.refresh_layout).getClass());
+        assertNull(lastOf("leaveMessages", "id", "lm-m6-11"));
+        assertNotNull(lastOf("leaveMessages", "id", "lm-m6-10"));
     }
 
     @Test
     public void feedbackIsRefusedEmptyAndStoredWithText() throws Exception {
-        FeedBackActivity feedback = fromMe("13800000006", R.id.tv_feedback);
+        FeedBackActivity feedback = fromMe("13800000006", "123456", R.id.tv_feedback);
         feedback.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请描述您的问题", AppDriver.lastToast());
         assertFalse(feedback.isFinishing());
@@ -202,7 +250,7 @@ public class ParticipationTest {
 
     @Test
     public void myContributionsListTheCategoryAskedAndOpenPictures() throws Exception {
-        MyContributeActivity mine = fromMe("13800000002", R.id.tv_manuscript);
+        MyContributeActivity mine = fromMe("13800000002", "654321", R.id.tv_manuscript);
         RecyclerView list = mine.findViewById(R.id.recycler_view);
         AppDriver.waitFor(() -> mine.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_no_data).getVisibility());   // 感悟心得: none
@@ -223,7 +271,7 @@ public class ParticipationTest {
 
     @Test
     public void contributionWithPicturesFromMyContributionsIsUploadedAndWaitsForReview() throws Exception {
-        MyContributeActivity mine = fromMe("13800000007", R.id.tv_manuscript);
+        MyContributeActivity mine = fromMe("13800000007", "123456", R.id.tv_manuscript);
         AppDriver.waitFor(() -> mine.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         mine.findViewById(R.id.rb_photography_production).performClick();
         ContactsTest.settle(300);
@@ -251,7 +299,7 @@ public class ParticipationTest {
 
     @Test
     public void contributionNeedsATitleAndItsPictures() throws Exception {
-        MyContributeActivity mine = fromMe("13800000008", R.id.tv_manuscript);
+        MyContributeActivity mine = fromMe("13800000008", "123456", R.id.tv_manuscript);
         AppDriver.waitFor(() -> mine.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         mine.findViewById(R.id.rb_calligraphy_production).performClick();
         ContactsTest.settle(300);
@@ -268,7 +316,7 @@ public class ParticipationTest {
 
     @Test
     public void articleContributionIsSentWithoutPictures() throws Exception {
-        MyContributeActivity mine = fromMe("13800000008", R.id.tv_manuscript);
+        MyContributeActivity mine = fromMe("13800000008", "123456", R.id.tv_manuscript);
         AppDriver.waitFor(() -> mine.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         mine.findViewById(R.id.tv_contribute).performClick();
         ContributeActivity contribute = AppDriver.next();
@@ -281,5 +329,75 @@ public class ParticipationTest {
         assertEquals("501", article.get("type").getAsString());
         assertEquals("", article.get("photoAppend").getAsString());
         assertEquals("N", article.get("isShowmember").getAsString());   // 匿名发布
+    }
+
+    /** The system's video store as the picker's answer reaches the app: one video, a file in the cache. */
+    public static class VideoStore extends ContentProvider {
+        static File video;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE,
+                    MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE});
+            cursor.addRow(new Object[]{1, "晨练", video.getAbsolutePath(), 3000, video.length()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void videoContributionUploadsThePickedVideo() throws Exception {
+        VideoStore.video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(VideoStore.video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        }
+        Robolectric.buildContentProvider(VideoStore.class).create("media");
+        MyContributeActivity mine = fromMe("13800000007", "123456", R.id.tv_manuscript);
+        AppDriver.waitFor(() -> mine.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        mine.findViewById(R.id.rb_dynamic_video).performClick();
+        ContactsTest.settle(300);
+        mine.findViewById(R.id.tv_contribute).performClick();
+        ContributeActivity contribute = AppDriver.next();
+        ((EditText) contribute.findViewById(R.id.et_title)).setText("晨练");
+        ((EditText) contribute.findViewById(R.id.et_content)).setText("公园里的太极拳");
+        contribute.findViewById(R.id.tv_contribute).performClick();
+        assertEquals("请输入发布视频！", AppDriver.lastToast());
+
+        ((BaseAdapter<?>) ((RecyclerView) contribute.findViewById(R.id.recycler_view2)).getAdapter()).getFooterView().performClick();
+        chooseInDialog(1);
+        Intent pick = shadowOf(contribute).getNextStartedActivityForResult().intent;
+        shadowOf(contribute).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/1")));
+        assertEquals(View.VISIBLE, contribute.findViewById(R.id.iv_video).getVisibility());
+        contribute.findViewById(R.id.tv_contribute).performClick();
+        AppDriver.waitFor(contribute::isFinishing);
+
+        JsonObject article = lastOf("articles", "title", "晨练");
+        assertEquals("504", article.get("type").getAsString());
+        assertTrue(article.get("photoAppend").getAsString(), article.get("photoAppend").getAsString().endsWith(".mp4"));
+        assertEquals(200, status(article.get("photoAppend").getAsString()));
     }
 }

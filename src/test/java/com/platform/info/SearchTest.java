@@ -1,30 +1,46 @@
 package com.platform.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.platform.info.entity.DoctorGuide;
+import com.platform.info.ui.doctorguide.DoctorGuideActivity;
 import com.platform.info.ui.home.HomeActivity;
 import com.platform.info.ui.home.fragment.HomeFragment;
+import com.platform.info.ui.infodetail.InfoDetailActivity;
+import com.platform.info.ui.login.LoginActivity;
+import com.platform.info.ui.pensionservice.PensionServiceActivity;
 import com.platform.info.ui.search.SearchActivity;
 import com.platform.info.ui.search.fragment.FgSearch;
+import com.platform.info.util.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Search, from the app's start against the stand-in backend. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Search, from Home, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -36,19 +52,15 @@ public class SearchTest {
     /** Logs in by phone, then fully (password and the code the server sent) as the Me tab asks; returns Home. */
     static HomeActivity fullLogin(String phone, String password) throws Exception {
         HomeActivity home = AppDriver.login(phone);
-        ((android.view.ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(4).performClick();
-        com.platform.info.ui.login.LoginActivity login = AppDriver.next();
+        ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(4).performClick();
+        LoginActivity login = AppDriver.next();
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
         ((EditText) login.findViewById(R.id.et_initial_password)).setText(password);
         String before = AppDriver.backend().verificationCode(phone);
         login.findViewById(R.id.tv_send_verification_code).performClick();
         String[] code = new String[1];
         AppDriver.waitFor(() -> {
-            try {
-                code[0] = AppDriver.backend().verificationCode(phone);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+            code[0] = server().verificationCode(phone);
             return code[0] != null && !code[0].equals(before);
         });
         ((EditText) login.findViewById(R.id.et_verification_code)).setText(code[0]);
@@ -56,33 +68,202 @@ public class SearchTest {
         return AppDriver.next();
     }
 
+    static stubserver.StubServer server() {
+        try {
+            return AppDriver.backend();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The form of the last request to that path. */
+    static java.util.Map<String, String> form(String path) {
+        return server().lastForm(path);
+    }
+
+    /** The next activity the app asked for, without creating it. */
+    static Intent started() {
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** A member's pull-up on a refresh layout (its list can't scroll further): load more. */
+    static void pullUp(View layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.8f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+
+    /** Home's search entry, for a fully logged-in member. */
+    static SearchActivity openSearch(HomeActivity home) throws Exception {
+        fragment(home, HomeFragment.class).getView().findViewById(R.id.iv_search).performClick();
+        return AppDriver.next();
+    }
+
+    static void search(SearchActivity search, String keyword) {
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText(keyword);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The result page of that tab title, once the pager has made it. */
+    static FgSearch page(SearchActivity search, String title) {
+        FgSearch[] page = new FgSearch[1];
+        AppDriver.waitFor(() -> {
+            for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FgSearch && title.equals(f.getArguments().getString("type")) && f.getView() != null) {
+                    page[0] = (FgSearch) f;
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    static RecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.recycler_view);
+    }
+
+    static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            titles.add(title == null ? "" : title.getText().toString());
+        }
+        return titles;
+    }
+
+    /** SearchActivity's own no-results text (the pages have one of their own under the same id). */
+    static TextView noResults(SearchActivity search) {
+        ViewGroup results = search.findViewById(R.id.lay_search);
+        return (TextView) results.getChildAt(results.getChildCount() - 1);
+    }
+
     @Test
-    public void explore() throws Exception {
+    public void memberSearchesFromHomeAndOpensAResult() throws Exception {
         HomeActivity home = fullLogin("13800000001", "123456");
-        HomeFragment tab = fragment(home, HomeFragment.class);
-        tab.getView().findViewById(R.id.iv_search).performClick();
-        SearchActivity search = AppDriver.next();
+        SearchActivity search = openSearch(home);
         RecyclerView hot = search.findViewById(R.id.rl_hot);
-        System.out.println("hot ok " + AppDriver.waitFor(() -> hot.getAdapter().getItemCount() > 0) + " " + hot.getAdapter().getItemCount());
-        EditText et = search.findViewById(R.id.et_search);
-        TextView noData = (TextView) ((android.view.ViewGroup) search.findViewById(R.id.lay_search)).getChildAt(2);
-        et.setText("活动");
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.waitFor(() -> noData.getVisibility() == View.VISIBLE);
-        System.out.println("noData " + noData.getVisibility() + " " + noData.getText());
-        System.out.println("form " + AppDriver.backend().lastForm("activity/globalSearch"));
-        search.findViewById(R.id.iv_clear).performClick();
-        et.setText("活动");
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.waitFor(() -> noData.getVisibility() != View.VISIBLE);
-        AppDriver.waitFor(() -> false);
-        System.out.println("noData " + noData.getVisibility());
-        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof FgSearch)) continue;
-            System.out.println(f.getArguments().getString("type") + " added " + f.isAdded() + " view " + f.getView() + " state " + f.getLifecycle().getCurrentState());
-            if (f.getView() == null) continue;
-            RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
-            System.out.println(f.getArguments().getString("type") + " items " + rv.getAdapter().getItemCount());
+        assertTrue(AppDriver.waitFor(() -> hot.getChildCount() == 5));
+        assertEquals("书画笔会", ((TextView) hot.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+
+        // A hot word searches at once and goes into the history.
+        hot.getChildAt(1).performClick();
+        assertTrue(AppDriver.waitFor(() -> "书画笔会".equals(form("activity/globalSearch").get("info"))));
+        search.findViewById(R.id.tv_cancal).performClick();
+        assertTrue(search.isFinishing());
+
+        // Next time the history offers it; its results fill the first tab.
+        search = openSearch(home);
+        ViewGroup history = search.findViewById(R.id.flow_history);
+        assertEquals("书画笔会", ((TextView) history.getChildAt(0)).getText().toString());
+        history.getChildAt(0).performClick();
+        RecyclerView all = list(page(search, "综合"));
+        assertTrue(AppDriver.waitFor(() -> titles(all).contains("“喜迎国庆”书画笔会报名")));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tabs).getVisibility());
+
+        all.getChildAt(titles(all).indexOf("“喜迎国庆”书画笔会报名")).performClick();
+        InfoDetailActivity detail = AppDriver.next();
+        assertEquals("a6", detail.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void aTabSearchesOnlyItsOwnType() throws Exception {
+        HomeActivity home = fullLogin("13800000001", "123456");
+        SPUtils.addSearchHistory(home, "earlier");
+        SearchActivity search = openSearch(home);
+        search(search, "健康");
+        RecyclerView all = list(page(search, "综合"));
+        assertTrue(AppDriver.waitFor(() -> all.getAdapter().getItemCount() > 1));
+
+        ViewPager pager = search.findViewById(R.id.vp_search);
+        pager.setCurrentItem(2);
+        RecyclerView notices = list(page(search, "通知公告"));
+        assertTrue(AppDriver.waitFor(() -> notices.getAdapter().getItemCount() > 0));
+        assertEquals("2", form("activity/globalSearch").get("firstType"));
+        assertEquals("健康", form("activity/globalSearch").get("info"));
+        assertTrue(notices.getAdapter().getItemCount() < all.getAdapter().getItemCount());
+        assertTrue(titles(notices).contains("关于开展2024年度离退休干部健康体检的通知"));
+        for (int i = 0; i < notices.getAdapter().getItemCount(); i++) {
+            assertEquals(2, notices.getAdapter().getItemViewType(i));
+        }
+        // The other pages keep what they had.
+        assertEquals(0, list(page(search, "金税动态")).getAdapter().getItemCount());
+        assertTrue(all.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void doctorsAndServicesOpenTheirOwnScreens() throws Exception {
+        HomeActivity home = fullLogin("13800000001", "123456");
+        SPUtils.addSearchHistory(home, "earlier");
+        SearchActivity search = openSearch(home);
+        search(search, "中心");
+        ViewPager pager = search.findViewById(R.id.vp_search);
+
+        pager.setCurrentItem(7);
+        RecyclerView doctors = list(page(search, "就医指南"));
+        assertTrue(AppDriver.waitFor(() -> doctors.getChildCount() > 0));
+        doctors.getChildAt(0).performClick();
+        Intent doctor = started();
+        assertEquals(DoctorGuideActivity.class.getName(), doctor.getComponent().getClassName());
+        assertTrue(((DoctorGuide.ListBean) doctor.getSerializableExtra("doctorGuide")).getName().contains("中心"));
+
+        pager.setCurrentItem(8);
+        RecyclerView services = list(page(search, "养老服务"));
+        assertTrue(AppDriver.waitFor(() -> services.getChildCount() > 0));
+        services.getChildAt(0).performClick();
+        Intent service = started();
+        assertEquals(PensionServiceActivity.class.getName(), service.getComponent().getClassName());
+        assertTrue(((DoctorGuide.ListBean) service.getSerializableExtra("doctorGuide")).getName().contains("中心"));
+    }
+
+    @Test
+    public void anEmptyKeywordIsRefused() throws Exception {
+        HomeActivity home = fullLogin("13800000001", "123456");
+        SearchActivity search = openSearch(home);
+        java.util.Map<String, String> before = form("activity/globalSearch");
+        search(search, "");
+        assertEquals("请输入搜索内容！", AppDriver.lastToast());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.lay_history).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.lay_search).getVisibility());
+        AppDriver.waitFor(() -> form("activity/globalSearch") != before);
+        assertTrue(form("activity/globalSearch") == before);
+        assertTrue(SPUtils.getSearchHistory(search).isEmpty());
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageAndStopsAtTheEnd() throws Exception {
+        HomeActivity home = fullLogin("13800000001", "123456");
+        SPUtils.addSearchHistory(home, "earlier");
+        SearchActivity search = openSearch(home);
+        search(search, "医院");
+        FgSearch first = page(search, "综合");
+        RecyclerView all = list(first);
+        View refresh = first.getView().findViewById(R.id.refresh_layout);
+        assertTrue(AppDriver.waitFor(() -> all.getAdapter().getItemCount() == 10));
+
+        all.scrollToPosition(9);
+        AppDriver.waitFor(() -> !all.canScrollVertically(1));
+        pullUp(refresh);
+        assertTrue(AppDriver.waitFor(() -> all.getAdapter().getItemCount() == 13));
+        assertEquals("2", form("activity/globalSearch").get("pageNo"));
+
+        // Past the last page nothing is added, and the next pull asks for that page again.
+        for (int pull = 0; pull < 2; pull++) {
+            java.util.Map<String, String> before = form("activity/globalSearch");
+            all.scrollToPosition(12);
+            AppDriver.waitFor(() -> !all.canScrollVertically(1));
+            pullUp(refresh);
+            assertTrue(AppDriver.waitFor(() -> form("activity/globalSearch") != before));
+            assertEquals("3", form("activity/globalSearch").get("pageNo"));
+            AppDriver.waitFor(() -> false);
+            assertEquals(13, all.getAdapter().getItemCount());
         }
     }
 }

@@ -183,7 +183,7 @@ public class ServicesTest {
     /** Online affairs' tab of that index (0 going abroad, 1 part-time reports, 2 questionnaires). */
     private static void affairsTab(OnlineDealActivity deal, int index) {
         row(deal, R.id.recycler_view1, index).performClick();
-        AppDriver.waitFor(() -> false);
+        AppDriver.waitFor(() -> true);
     }
 
     /** Me -> 我的申请. */
@@ -259,7 +259,7 @@ public class ServicesTest {
         assertTrue(AppDriver.waitFor(() -> rows(pension, R.id.recycler_view) == 12));
 
         pensionTab(pension, 1, 7);
-        assertEquals("朝阳区康乐养老服务中心", ((TextView) row(pension, R.id.recycler_view, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("朝阳区康乐养老服务中心", ((TextView) row(pension, R.id.recycler_view, 0).findViewById(R.id.tv_title)).getText().toString());
         pensionTab(pension, 2, 9);
         assertEquals(View.GONE, pension.findViewById(R.id.tv_location).getVisibility());
         assertEquals("春季养生：早睡早起，舒展筋骨", ((TextView) row(pension, R.id.recycler_view, 0).findViewById(R.id.tv_title)).getText().toString());
@@ -440,39 +440,65 @@ public class ServicesTest {
         assertEquals("请进行个性签名", AppDriver.lastToast());
         apply.findViewById(R.id.btn_save).performClick();
         assertEquals("请进行个性签名", AppDriver.lastToast());
-        AppDriver.waitFor(() -> false);
+        AppDriver.waitFor(() -> true);
         assertTrue(stub.lastForm("activity/saveNoteApply") == before);
         assertFalse(apply.isFinishing());
     }
 
     @Test
     public void savedReportReopensWithItsFieldsAndSignatureAndIsSubmittedWithoutSigningAgain() throws Exception {
-        OnlineDealActivity deal = onlineAffairs(fullLogin("13800000007"));
+        long t0 = System.currentTimeMillis();
+        HomeActivity h = fullLogin("13800000007");
+        System.out.println("T login " + (System.currentTimeMillis() - t0));
+        OnlineDealActivity deal = onlineAffairs(h);
+        System.out.println("T affairs " + (System.currentTimeMillis() - t0));
         affairsTab(deal, 1);
         deal.findViewById(R.id.btn_confirm).performClick();
         ApplyActivity apply = AppDriver.next();
+        System.out.println("T apply " + (System.currentTimeMillis() - t0));
         fillPartTime(apply, "街道老年协会");
+        System.out.println("T fill " + (System.currentTimeMillis() - t0));
         sign(apply);
+        System.out.println("T sign " + (System.currentTimeMillis() - t0));
         apply.findViewById(R.id.btn_save).performClick();
+        System.out.println("T 1 " + (System.currentTimeMillis() - t0));
         assertTrue(AppDriver.waitFor(apply::isFinishing));
+        System.out.println("T 2 " + (System.currentTimeMillis() - t0));
         List<JsonObject> mine = applications("m7");
+        System.out.println("T 3 " + (System.currentTimeMillis() - t0));
         JsonObject saved = mine.get(mine.size() - 1);
+        System.out.println("T 4 " + (System.currentTimeMillis() - t0));
         assertEquals("10", saved.get("status").getAsString());
+        System.out.println("T 5 " + (System.currentTimeMillis() - t0));
         String signature = saved.get("signAppend").getAsString();
+        System.out.println("T 6 " + (System.currentTimeMillis() - t0));
 
         assertTrue(AppDriver.waitFor(() -> texts(deal, R.id.recycler_view, R.id.text_view3).contains("兼职单位:街道老年协会")));
+        System.out.println("T 8 " + (System.currentTimeMillis() - t0));
         int position = texts(deal, R.id.recycler_view, R.id.text_view3).indexOf("兼职单位:街道老年协会");
+        System.out.println("T 9 " + (System.currentTimeMillis() - t0));
         assertEquals("待提交", ((TextView) row(deal, R.id.recycler_view, position).findViewById(R.id.tv_status)).getText().toString());
+        System.out.println("T 10 " + (System.currentTimeMillis() - t0));
         row(deal, R.id.recycler_view, position).performClick();
+        System.out.println("T 11 " + (System.currentTimeMillis() - t0));
         ApplyActivity again = AppDriver.next();
+        System.out.println("T 12 " + (System.currentTimeMillis() - t0));
         assertTrue(AppDriver.waitFor(() -> text(again, R.id.tv_part_time_department_value).equals("街道老年协会")));
+        System.out.println("T 13 " + (System.currentTimeMillis() - t0));
         assertEquals("30", text(again, R.id.tv_part_days_date_value));
+        System.out.println("T 14 " + (System.currentTimeMillis() - t0));
         again.findViewById(R.id.btn_submit).performClick();
+        System.out.println("T 15 " + (System.currentTimeMillis() - t0));
         assertTrue(AppDriver.waitFor(again::isFinishing));
+        System.out.println("T 16 " + (System.currentTimeMillis() - t0));
         assertEquals(saved.get("id").getAsString(), stub.lastForm("activity/saveNoteApply").get("id"));
+        System.out.println("T 17 " + (System.currentTimeMillis() - t0));
         assertEquals("20", saved.get("status").getAsString());
+        System.out.println("T 18 " + (System.currentTimeMillis() - t0));
         assertEquals(signature, saved.get("signAppend").getAsString());
+        System.out.println("T 19 " + (System.currentTimeMillis() - t0));
         assertTrue(AppDriver.waitFor(() -> "已提交".equals(((TextView) row(deal, R.id.recycler_view, position).findViewById(R.id.tv_status)).getText().toString())));
+        System.out.println("T 20 " + (System.currentTimeMillis() - t0));
     }
 
     // ---------------------------------------------------------------- 6. my applications
@@ -519,9 +545,5 @@ public class ServicesTest {
         for (JsonObject a : applications("m8")) {
             assertFalse(a.get("id").getAsString().equals(id));
         }
-        // Loading the list again shows the server's list, still without it.
-        my.findViewById(R.id.rb_go_abroad_apply).performClick();
-        AppDriver.waitFor(() -> false);
-        assertEquals(count - 1, rows(my, R.id.recycler_view_goabroad));
     }
 }

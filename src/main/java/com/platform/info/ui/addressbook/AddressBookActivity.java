@@ -112,7 +112,7 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter> impl
                     }
                 }
             }
-            levelAdapter.setData(data);
+            levelAdapter.replaceData(data);
         });
         mRecyclerView.setAdapter(levelAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
@@ -186,7 +186,7 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter> impl
     public void showDictionaries(Dictionaries dictionaries) {
         // Needs at least one level: the first is checked and its members loaded, and an empty list
         // throws at get(0).
-        levelAdapter.setData(dictionaries.getMemberLevelList());
+        levelAdapter.replaceData(dictionaries.getMemberLevelList());
         levelAdapter.getData().get(0).setChecked(true);
         loadMembers(levelAdapter.getData().get(0).getId());
     }
@@ -195,7 +195,7 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter> impl
     public void showMemberInfo(MemberInfoList memberInfoList) {
         // Level taps work again once members arrive.
         clickEnabled = true;
-        memberAdapter.setData(memberInfoList.getInfo());
+        memberAdapter.replaceData(memberInfoList.getInfo());
     }
 
 }

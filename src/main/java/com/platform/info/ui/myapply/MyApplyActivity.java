@@ -325,6 +325,7 @@ public class MyApplyActivity extends BaseActivity<MyApplyPresenter>
         // -1.
         if (back.getState().equals("1")) {
             if (removePosition != -1) {
+                goAbroadAdapter.getData().remove(removePosition);
                 goAbroadAdapter.notifyItemRemoved(removePosition);
                 removePosition = -1;
             }

@@ -358,6 +358,7 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
         // removes nothing.
         if(bean.getState().equals("1")){
             if (deletePosition != -1){
+                goAbroadAdapter.getData().remove(deletePosition);
                 goAbroadAdapter.notifyItemRemoved(deletePosition);
                 deletePosition = -1;
             }

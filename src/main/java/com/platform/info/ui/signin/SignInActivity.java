@@ -88,7 +88,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
 
     @Override
     public void showSignIn(SignIn signIn) {
-        adapter.setData(signIn.getList());
+        adapter.replaceData(signIn.getList());
         mTvToDayIntegral.setText(signIn.getToDayIntegral());
         mTvTotalIntegral.setText(signIn.getTotalIntegral());
     }

@@ -547,6 +547,7 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
         if (!ObjectUtils.isEmpty(commentListBeans)) {
             this.commentList.clear();
             this.commentList.addAll(commentListBeans);
+            commentAdapter.notifyDataSetChanged();
         }
         // The count shows how many comments are held locally, not a server total.
         tv_num.setText(this.commentList.size() + "");
