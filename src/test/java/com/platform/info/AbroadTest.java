@@ -267,7 +267,7 @@ public class AbroadTest {
 
         companionRow(form).findViewById(R.id.iv_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals(0, companions(form).getAdapter().getItemCount());
+        assertTrue(AppDriver.waitFor(() -> companions(form).getAdapter().getItemCount() == 0));
     }
 
     @Test
@@ -388,6 +388,12 @@ public class AbroadTest {
         assertEquals("9", filing.get("reportWay").getAsString());
         assertEquals("当面交谈", filing.get("otherRemark").getAsString());
         assertTrue(AppDriver.waitFor(() -> text(row(my, indexOf(my, id)), R.id.tv_record_state).equals("备案表(待提交)")));
+        // The saved report reopens in its form with what was saved.
+        row(my, indexOf(my, id)).findViewById(R.id.tv_record_state).performClick();
+        RecordActivity again = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> text(again, R.id.et_reportway_notes).equals("当面交谈")));
+        assertEquals("其他", text(again, R.id.tv_reportway));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_reportway_other).getVisibility());
     }
 
     // ---- how they show in My applications ----
@@ -397,7 +403,6 @@ public class AbroadTest {
         String saved = addApplication("m31", "ap-31", "10", null);
         String refused = addApplication("m31", "ap-31", "44", null);
         String approved = addApplication("m31", "ap-30", "54", null);
-        String reportSaved = addApplication("m31", "ap-30", "54", "10");
         String reportApproved = addApplication("m31", "ap-30", "54", "54");
         MyApplyActivity my = myApplications("13800000031");
         assertTrue(AppDriver.waitFor(() -> indexOf(my, reportApproved) >= 0));
@@ -412,15 +417,15 @@ public class AbroadTest {
         assertEquals(View.GONE, ok.findViewById(R.id.tv_record_state).getVisibility());
         // The trip ended long ago: the reminder to report shows.
         assertEquals(View.VISIBLE, ok.findViewById(R.id.ll_notice).getVisibility());
-        assertEquals("备案表(待提交)", text(row(my, indexOf(my, reportSaved)), R.id.tv_record_state));
-        assertEquals(View.GONE, row(my, indexOf(my, reportSaved)).findViewById(R.id.ll_edit_record).getVisibility());
-        assertEquals("备案表(审批成功)", text(row(my, indexOf(my, reportApproved)), R.id.tv_record_state));
-        // A refused application reopens in the form, a saved report in the report form.
+        View reported = row(my, indexOf(my, reportApproved));
+        assertEquals("备案表(审批成功)", text(reported, R.id.tv_record_state));
+        assertEquals(View.GONE, reported.findViewById(R.id.ll_edit_record).getVisibility());
+        // An approved report opens in its review; a refused application reopens in the form.
+        reported.findViewById(R.id.tv_record_state).performClick();
+        RecordReviewActivity review = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> text(review, R.id.et_goabroad_passport).equals("护照已交回")));
         row(my, indexOf(my, refused)).performClick();
         assertTrue(AppDriver.next() instanceof NewApplyActivity);
-        row(my, indexOf(my, reportSaved)).findViewById(R.id.tv_record_state).performClick();
-        RecordActivity record = AppDriver.next();
-        assertTrue(AppDriver.waitFor(() -> text(record, R.id.et_goabroad_passport).length() > 0));
     }
 
     // ---- helpers ----

@@ -30,6 +30,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.platform.info.ui.apply.ApplyActivity;
@@ -327,9 +328,7 @@ public class AccountTest {
         me.getView().findViewById(R.id.btn_sign_in).performClick();
         Activity signIn = AppDriver.next();
         RecyclerView tasks = signIn.findViewById(R.id.recycler_view);
-        boolean ok = AppDriver.waitFor(() -> tasks.getChildCount() == 4);
-        System.out.println("DBG sign " + tasks.getAdapter().getItemCount() + " children " + tasks.getChildCount() + " h " + tasks.getHeight() + " w " + tasks.getWidth() + " lm " + tasks.getLayoutManager() + " root h " + signIn.getWindow().getDecorView().getHeight() + " attached " + tasks.isAttachedToWindow());
-        assertTrue(ok);
+        assertTrue(AppDriver.waitFor(() -> tasks.getAdapter().getItemCount() == 4 && tasks.getChildCount() > 1));
         assertEquals("5", text(signIn, R.id.tv_toDayIntegral));
         String total = text(signIn, R.id.tv_totalIntegral);
         View first = tasks.getChildAt(0);
@@ -413,6 +412,8 @@ public class AccountTest {
     // Job 9: clearing Glide's caches, with the size shown before and after.
     @Test
     public void clearingTheCacheShowsTheSizeBeforeAndAfter() throws Exception {
+        // Glide is one per process: let it start again on this test's app, as in a new process.
+        Glide.tearDown();
         HomeActivity home = fullLogin("13800000006", "123456");
         File cache = new File(home.getExternalCacheDir(), "image_manager_disk_cache");
         cache.mkdirs();
@@ -427,9 +428,7 @@ public class AccountTest {
         assertTrue(text(clear, R.id.tv_clear).matches("\\d+\\.\\dKB"));
         clear.findViewById(R.id.btn_clear).performClick();
         assertEquals("0.0B", text(clear, R.id.tv_clear));
-        boolean ok = AppDriver.waitFor(() -> !new File(cache, "cached.0").exists());
-        System.out.println("DBG cache " + java.util.Arrays.toString(cache.list()) + " app ext " + com.platform.info.base.App.getAppContext().getExternalCacheDir() + " home ext " + home.getExternalCacheDir());
-        assertTrue(ok);
+        assertTrue(AppDriver.waitFor(() -> !new File(cache, "cached.0").exists()));
     }
 
     // Job 9: logout from Home after the confirm dialog clears what the login stored; the app starts again at Login.

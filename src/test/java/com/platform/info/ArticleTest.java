@@ -36,6 +36,7 @@ import com.platform.info.ui.image.ImageActivity;
 import com.platform.info.ui.infodetail.InfoDetailActivity;
 import com.platform.info.ui.infolist.InfoListActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +52,11 @@ import cn.jzvd.JZVideoPlayerStandard;
 /** The article detail (reading, likes, collections, comments, sign-ups, reading aloud, pictures, video, sharing). */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        HomeTest.freshEventBus();
+    }
 
     /** Home's latest article with that title, opened as the member with that phone (logged in by phone). */
     static InfoDetailActivity open(String phone, String title) throws Exception {
@@ -146,12 +152,13 @@ public class ArticleTest {
         assertTrue(AppDriver.waitFor(() -> zan("w2") == likes + 1 && String.valueOf(likes + 1).equals(text(bar(detail), R.id.tv_like))));
         assertTrue(like.isChecked());
         like.performClick();
-        assertTrue(AppDriver.waitFor(() -> zan("w2") == likes && !like.isChecked()));
-        assertEquals(String.valueOf(likes), text(bar(detail), R.id.tv_like));
+        assertTrue(AppDriver.waitFor(() -> zan("w2") == likes && String.valueOf(likes).equals(text(bar(detail), R.id.tv_like))));
+        assertFalse(like.isChecked());
 
         // Collecting goes to the member's collections (activity/saveCollect), and back out.
         collect.performClick();
         assertTrue(AppDriver.waitFor(() -> count("articleReactions", "collect", "w2", "m5") == 1 && collect.isChecked()));
+        HomeTest.settle(500);
         collect.performClick();
         assertTrue(AppDriver.waitFor(() -> count("articleReactions", "collect", "w2", "m5") == 0 && !collect.isChecked()));
         assertEquals(0, count("articleReactions", "zan", "w2", "m5"));
@@ -184,8 +191,6 @@ public class ArticleTest {
         mine.findViewById(R.id.tv_delete).performClick();
         assertTrue(AppDriver.waitFor(() -> dialog() != chooser && dialog().isShowing()));
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.waitFor(() -> commentCount("a1") == before && row(rows, R.id.tv_content, chosen) == null);
-        System.out.println("DEBUG delete " + stub().lastForm("activity/deleteComment") + " count " + commentCount("a1") + " toast " + AppDriver.lastToast() + " rows " + texts(rows, R.id.tv_content) + " dialog " + dialog() + " owner " + dialog().getOwnerActivity() + " ctx " + dialog().getContext());
         assertTrue(AppDriver.waitFor(() -> commentCount("a1") == before && row(rows, R.id.tv_content, chosen) == null));
         assertEquals(String.valueOf(before), text(bar(detail), R.id.tv_num));
     }

@@ -145,6 +145,8 @@ public class CollegeTest {
         pickInDialog("为老同志点赞");
         RecyclerView comments = column.findViewById(R.id.recycler_comment);
         assertTrue(AppDriver.waitFor(() -> comments.getChildCount() > 0 && "为老同志点赞".equals(rowText(comments, 0, R.id.tv_content))));
+        row(comments, 0).findViewById(R.id.cb_like).performClick(); // praise of the comment
+        assertTrue(AppDriver.waitFor(() -> "1".equals(rowText(comments, 0, R.id.tv_like_num))));
 
         tapItem(classes, 1);
         VideoPlayActivity video = AppDriver.next();
@@ -325,6 +327,27 @@ public class CollegeTest {
     }
 
     @Test
+    public void deletingOnesOwnCommentTakesItOffTheList() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000020");
+        tapTab(college.getView().findViewById(R.id.tabs), 3);
+        RecyclerView works = list(child(college, AchievementFragment.class));
+        waitForItems(works, 5);
+        tapItem(works, 0); // 春日书画作品展
+        AchievementDetailActivity work = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> "春日书画作品展".equals(text(work, R.id.atv_achievement_detail_title))));
+        work.findViewById(R.id.tv_comment).performClick();
+        pickInDialog("写得真好！");
+        RecyclerView comments = work.findViewById(R.id.recycler_comment);
+        assertTrue(AppDriver.waitFor(() -> comments.getChildCount() == 1));
+        View delete = row(comments, 0).findViewById(R.id.tv_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        confirmDialog();
+        assertTrue(AppDriver.waitFor(() -> !commented("m20", "w-1", "写得真好！")));
+        assertTrue(AppDriver.waitFor(() -> comments.getAdapter().getItemCount() == 0 && "0".equals(text(work, R.id.tv_num))));
+    }
+
+    @Test
     public void worksThatCantBeCollectedSaySo() throws Exception {
         AgedCollegeFragment college = openCollege("13800000001");
         tapTab(college.getView().findViewById(R.id.tabs), 3);
@@ -350,7 +373,11 @@ public class CollegeTest {
      * made on the login screen it opens; then taps the college tab of the Home it lands on.
      */
     static AgedCollegeFragment openCollege(String phone, String password) throws Exception {
+        // A new process starts with no search keyword (the app keeps it in a static field).
+        AgedCollegeFragment.searchKeyword = "";
+        long t0 = System.currentTimeMillis();
         HomeActivity home = AppDriver.login(phone);
+        System.out.println("TIME login " + (System.currentTimeMillis() - t0));
         ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(0).performClick();
         LoginActivity login = AppDriver.next();
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
@@ -362,6 +389,7 @@ public class CollegeTest {
         ((EditText) login.findViewById(R.id.et_verification_code)).setText(backend.verificationCode(phone));
         login.findViewById(R.id.btn_confirm).performClick();
         HomeActivity full = AppDriver.next();
+        System.out.println("TIME full " + (System.currentTimeMillis() - t0));
         ((ViewGroup) full.findViewById(R.id.tab_segment)).getChildAt(0).performClick();
         AgedCollegeFragment[] college = new AgedCollegeFragment[1];
         AppDriver.waitFor(() -> {
@@ -372,15 +400,19 @@ public class CollegeTest {
             }
             return college[0] != null;
         });
+        System.out.println("TIME college " + (System.currentTimeMillis() - t0));
         return college[0];
     }
 
     /** The 录播课程 tab's own classes (自制课程), loaded. */
     static RecyclerView recordedClasses(AgedCollegeFragment college) {
+        long t0 = System.currentTimeMillis();
+        try {
         tapTab(college.getView().findViewById(R.id.tabs), 2);
         RecyclerView manmade = list(child(child(college, RecordClassFragment.class), ManmadeClassFragment.class));
         waitForItems(manmade, 10);
         return manmade;
+        } finally { System.out.println("TIME recorded " + (System.currentTimeMillis() - t0)); }
     }
 
     @SuppressWarnings("unchecked")
@@ -472,6 +504,13 @@ public class CollegeTest {
         });
         assertTrue("no " + text + " in a dialog", at[0] >= 0);
         items[0].performItemClick(items[0].getChildAt(at[0]), at[0], at[0]);
+    }
+
+    /** Taps 确定 of the confirm dialog shown last. */
+    static void confirmDialog() {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
     }
 
     static ListView findList(View v) {

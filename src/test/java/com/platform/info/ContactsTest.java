@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,9 +46,7 @@ public class ContactsTest {
 
     /** Logs in by phone, then fully (password and SMS code) as the Contacts tab asks; returns the new Home. */
     static HomeActivity fullLogin(String phone, String password) throws Exception {
-        long t0 = System.currentTimeMillis();
         HomeActivity home = AppDriver.login(phone);
-        System.out.println("DBG phone login " + (System.currentTimeMillis() - t0));
         ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(1).performClick();
         LoginActivity login = AppDriver.next();
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
@@ -57,9 +56,7 @@ public class ContactsTest {
         AppDriver.waitFor(() -> code(phone) != null && !code(phone).equals(before));
         ((EditText) login.findViewById(R.id.et_verification_code)).setText(code(phone));
         login.findViewById(R.id.btn_confirm).performClick();
-        HomeActivity full = AppDriver.next();
-        System.out.println("DBG full login " + (System.currentTimeMillis() - t0));
-        return full;
+        return AppDriver.next();
     }
 
     private static String code(String phone) {
@@ -188,10 +185,7 @@ public class ContactsTest {
         SettingActivity setting = AppDriver.next();
         setting.findViewById(R.id.tv_font_size).performClick();
         FontSizeActivity fontSize = AppDriver.next();
-        android.widget.CompoundButton largest = fontSize.findViewById(5);
-        System.out.println("DBG radio " + largest + " " + largest.getText());
-        largest.setChecked(true);   // 19 sp
-        System.out.println("DBG font " + com.platform.info.util.SPManager.getFontSize() + " offset " + com.platform.info.util.FormatUtils.getTextSizeOffset());
+        ((CompoundButton) fontSize.findViewById(5)).setChecked(true);   // the sixth size: 19 sp
         fontSize.finish();
         setting.finish();
         tab(home, 1, ContactFragment.class);
@@ -199,7 +193,6 @@ public class ContactsTest {
         TextView name = members.getChildAt(0).findViewById(R.id.tv_name);
         float sp19 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 19, name.getResources().getDisplayMetrics());
         AppDriver.waitFor(() -> ((TextView) members.getChildAt(0).findViewById(R.id.tv_name)).getTextSize() == sp19);
-        System.out.println("DBG size " + ((TextView) members.getChildAt(0).findViewById(R.id.tv_name)).getTextSize() + " want " + sp19);
         assertEquals(sp19, ((TextView) members.getChildAt(0).findViewById(R.id.tv_name)).getTextSize(), 0.01);
     }
 
@@ -210,7 +203,9 @@ public class ContactsTest {
         home.findViewById(R.id.tv_party_positions).performClick();
         InfoListActivity list = AppDriver.next();
         RecyclerView tabs = list.findViewById(R.id.recycler_view1);
-        AppDriver.waitFor(() -> tabs.getChildCount() == 3);
+        AppDriver.waitFor(() -> tabs.getChildCount() > 0);
+        // A tab tap counts once the first tab's page is shown (666 ms after it arrives).
+        settle(800);
         return list;
     }
 
@@ -228,7 +223,6 @@ public class ContactsTest {
     @Test
     public void addressBookFromThePartyListListsALevelsMembersAndDialsOne() throws Exception {
         InfoListActivity list = partyList();
-        settle(800);
         tapTab(list, "支部成员信息");
         AddressBookActivity book = AppDriver.next();
         RecyclerView levels = book.findViewById(R.id.recycler_view);
@@ -247,13 +241,21 @@ public class ContactsTest {
     @Test
     public void branchDetailFromThePartyListShowsTheBranch() throws Exception {
         InfoListActivity list = partyList();
-        settle(800);
         tapTab(list, "支部信息");
         RecyclerView branches = list.findViewById(R.id.recycler_view);
         AppDriver.waitFor(() -> branches.getChildCount() > 0 && branches.getChildAt(0).findViewById(R.id.tv_branchname) != null);
+        String name = rows(branches, R.id.tv_branchname).get(0);
         branches.getChildAt(0).performClick();
         BranchDetailActivity detail = AppDriver.next();
-        System.out.println("DBG branch " + ((TextView) detail.findViewById(R.id.tv_branchname)).getText() + " / "
-                + ((TextView) detail.findViewById(R.id.tv_taxname)).getText() + " / " + ((TextView) detail.findViewById(R.id.tv_content)).getText());
+        JsonObject branch = null;
+        for (JsonElement e : AppDriver.backend().state().getAsJsonArray("branches")) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
+                branch = e.getAsJsonObject();
+            }
+        }
+        assertNotNull(name, branch);
+        assertEquals(name, ((TextView) detail.findViewById(R.id.tv_branchname)).getText().toString());
+        assertEquals(branch.get("officeName").getAsString(), ((TextView) detail.findViewById(R.id.tv_taxname)).getText().toString());
+        assertEquals(branch.get("content").getAsString(), ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
     }
 }

@@ -27,10 +27,12 @@ import com.platform.info.ui.message.MessageActivity;
 import com.platform.info.ui.search.SearchActivity;
 import com.platform.info.ui.web.WebActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +43,21 @@ import stubserver.StubServer;
 /** The Home tab and the article lists by type, from the app's start against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        freshEventBus();
+    }
+
+    /**
+     * Each test starts the app as a new process would: screens that earlier tests in this JVM left
+     * open (never destroyed, so still on the app's event bus) no longer hear its messages.
+     */
+    static void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     // ---------------------------------------------------------------- helpers (ArticleTest uses them too)
 
@@ -82,6 +99,12 @@ public class HomeTest {
     /** Lets that much time pass on the main looper (a member's pause between two taps). */
     static void pause(long millis) {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Keeps the main looper going for that much real time (a reply on its way is shown). */
+    static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        AppDriver.waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     /** An entry of Home's header (the list scrolled back to the top). */
@@ -242,10 +265,11 @@ public class HomeTest {
 
     @Test
     public void theBadgeShowsOnlyWhileTheMemberHasUnreadMessages() throws Exception {
+        Map<String, String> asked = stub().lastForm("common/systemMessageUnRead");
         HomeFragment none = home("13800000004");
         View badge = none.getView().findViewById(R.id.iv_message_unread);
-        assertTrue(AppDriver.waitFor(() -> stub().lastForm("common/systemMessageUnRead") != null));
-        AppDriver.waitFor(() -> false);
+        assertTrue(AppDriver.waitFor(() -> stub().lastForm("common/systemMessageUnRead") != asked));
+        settle(500);
         assertTrue(badge.getVisibility() != View.VISIBLE);
 
         JsonObject message = new JsonObject();
@@ -306,9 +330,9 @@ public class HomeTest {
         assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 11));
         assertEquals("2", stub().lastForm("activity/articleList").get("pageNo"));
         Map<String, String> last = stub().lastForm("activity/articleList");
-        AppDriver.waitFor(() -> false);
+        settle(300);
         rows.scrollBy(0, 100000);
-        AppDriver.waitFor(() -> false);
+        settle(800);
         assertSame(last, stub().lastForm("activity/articleList"));
         assertEquals(11, rows.getAdapter().getItemCount());
 

@@ -23,6 +23,7 @@ import com.alibaba.dingpaas.interaction.ImJoinGroupRsp;
 import com.aliyun.aliinteraction.InteractionEngine;
 import com.aliyun.aliinteraction.base.Callback;
 import com.aliyun.aliinteraction.base.Error;
+import com.aliyun.aliinteraction.enums.BroadcastType;
 import com.aliyun.aliinteraction.listener.SimpleEngineListener;
 import com.aliyun.aliinteraction.listener.SimpleMessageListener;
 import com.aliyun.aliinteraction.model.JoinGroupModel;
@@ -92,7 +93,7 @@ public class LiveTest {
         });
         ImJoinGroupReq req = new ImJoinGroupReq();
         req.groupId = "test-im-login";
-        req.broadCastType = 2;
+        req.broadCastType = BroadcastType.ALL.getValue();
         InteractionEngine.instance().getInteractionService().joinGroup(req, new Callback<ImJoinGroupRsp>() {
             @Override
             public void onSuccess(ImJoinGroupRsp data) {
@@ -160,11 +161,11 @@ public class LiveTest {
 
         // With an emoji from the emoji panel.
         chat.getView().findViewById(R.id.iv_emoji).performClick();
-        AppDriver.waitFor(() -> fragment(chat.getChildFragmentManager(), MyDialogFragment.class) != null);
+        assertTrue(AppDriver.waitFor(() -> fragment(chat.getChildFragmentManager(), MyDialogFragment.class) != null));
         MyDialogFragment panel = fragment(chat.getChildFragmentManager(), MyDialogFragment.class);
         RecyclerView emojis = fragment(panel.getChildFragmentManager(), com.platform.info.ui.agedcollege.fragment.EmojiFragment.class)
                 .getView().findViewById(R.id.recycler_view);
-        AppDriver.waitFor(() -> emojis.getChildCount() > 0);
+        assertTrue(AppDriver.waitFor(() -> emojis.getChildCount() > 0));
         emojis.getChildAt(1).performClick();
         panel.getView().findViewById(R.id.tv_send).performClick();
         assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == before + 2));
@@ -296,6 +297,16 @@ public class LiveTest {
      * password and the SMS code), its live list, and a tap on the class with that title.
      */
     private static ActivityController<LivePlayActivity> open(String phone, String title) throws Exception {
+        // A new process starts with no search keyword (the app keeps it in a static field).
+        AgedCollegeFragment.searchKeyword = "";
+        // Each Home logs the interaction engine in; the member waits until the second one has.
+        int[] logins = new int[1];
+        InteractionEngine.instance().register(new SimpleEngineListener() {
+            @Override
+            public void onConnectionStatusChanged(DPSConnectionStatus status) {
+                logins[0] += status == DPSConnectionStatus.CS_AUTHED ? 1 : 0;
+            }
+        });
         HomeActivity first = AppDriver.login(phone);
         ((QMUITabSegment) first.findViewById(R.id.tab_segment)).selectTab(0);
         LoginActivity login = AppDriver.next();
@@ -307,6 +318,7 @@ public class LiveTest {
         ((EditText) login.findViewById(R.id.et_verification_code)).setText(backend.verificationCode(phone));
         login.findViewById(R.id.btn_confirm).performClick();
         HomeActivity home = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> logins[0] >= 2));
         ((QMUITabSegment) home.findViewById(R.id.tab_segment)).selectTab(0);
         AgedCollegeFragment college = fragment(home.getSupportFragmentManager(), AgedCollegeFragment.class);
         assertTrue(AppDriver.waitFor(() -> fragment(college.getChildFragmentManager(), LiveFragment.class) != null));
@@ -319,7 +331,10 @@ public class LiveTest {
             View row = list.findViewHolderForAdapterPosition(position).itemView;
             if (title.equals(text(row, R.id.atv_live_class_title))) {
                 row.performClick();
-                return nextController();
+                ActivityController<LivePlayActivity> play = nextController();
+                // The class's play info has arrived (and with it the app has joined the class's group).
+                assertTrue(AppDriver.waitFor(() -> title.equals(text(play.get(), R.id.tv_title2))));
+                return play;
             }
         }
         throw new AssertionError("no live class " + title);

@@ -1,8 +1,14 @@
 package com.platform.info;
 
+import static com.platform.info.SearchTest.form;
+import static com.platform.info.SearchTest.idle;
+import static com.platform.info.SearchTest.pullUp;
+import static com.platform.info.SearchTest.server;
+import static com.platform.info.SearchTest.started;
+import static com.platform.info.SearchTest.titles;
+import static com.platform.info.SearchTest.toBottom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,18 +18,98 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
+import com.platform.info.ui.activities.ActivitiesActivity;
+import com.platform.info.ui.agedcollege.achievement.AchievementDetailActivity;
+import com.platform.info.ui.agedcollege.linkdetail.LinkDetailActivity;
+import com.platform.info.ui.agedcollege.specialcolumn.SpecialColumnListActivity;
+import com.platform.info.ui.agedcollege.videoplay.VideoPlayActivity;
+import com.platform.info.ui.collection.CollectionActivity;
+import com.platform.info.ui.contribute.MyContributeActivity;
+import com.platform.info.ui.elegantdemeanour.ElegantDemeanourActivity;
+import com.platform.info.ui.feedback.FeedBackActivity;
+import com.platform.info.ui.guestbook.GuestBookActivity;
 import com.platform.info.ui.home.HomeActivity;
 import com.platform.info.ui.home.fragment.ActivityFragment;
+import com.platform.info.ui.home.fragment.HomeFragment;
 import com.platform.info.ui.home.fragment.MeFragment;
+import com.platform.info.ui.image.ImageActivity;
+import com.platform.info.ui.infodetail.InfoDetailActivity;
+import com.platform.info.ui.message.MessageActivity;
+import com.platform.info.ui.myapply.MyApplyActivity;
+import com.platform.info.ui.personalcenter.PersonalCenterActivity;
+import com.platform.info.ui.setting.SettingActivity;
+import com.platform.info.ui.signin.SignInActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The Activities and Me tabs, collection, messages and elegant demeanour, from the app's start. */
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The Activities and Me tabs, elegant demeanour, collection and messages, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
+
+    // ---------------------------------------------------------------- helpers
+
+    /** A member of these tests' own (m5's data under a new id, phone and name), so that no other test changes their counts. */
+    static String member(String id, String phone, String name) {
+        StubServer server = server();
+        synchronized (server) {
+            JsonArray members = server.state().getAsJsonArray("members");
+            for (JsonElement m : members) {
+                if (m.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                    return phone;
+                }
+            }
+            JsonObject copy = null;
+            for (JsonElement m : members) {
+                if (m.getAsJsonObject().get("id").getAsString().equals("m5")) {
+                    copy = m.getAsJsonObject().deepCopy();
+                }
+            }
+            copy.addProperty("id", id);
+            copy.addProperty("phone", phone);
+            copy.addProperty("name", name);
+            copy.addProperty("password", "123456");
+            members.add(copy);
+        }
+        return phone;
+    }
+
+    /** Adds a record {key: value, ..} to one of the server's lists. */
+    static JsonObject add(String list, String... pairs) {
+        StubServer server = server();
+        JsonObject record = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            record.addProperty(pairs[i], pairs[i + 1]);
+        }
+        synchronized (server) {
+            server.state().getAsJsonArray(list).add(record);
+        }
+        return record;
+    }
+
+    static int count(String list, String key1, String value1, String key2, String value2) {
+        StubServer server = server();
+        synchronized (server) {
+            int n = 0;
+            for (JsonElement e : server.state().getAsJsonArray(list)) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.has(key1) && o.get(key1).getAsString().equals(value1) && o.has(key2) && o.get(key2).getAsString().equals(value2)) {
+                    n++;
+                }
+            }
+            return n;
+        }
+    }
 
     static <T extends Fragment> T tab(HomeActivity home, int index, Class<T> type) {
         ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(index).performClick();
@@ -34,49 +120,281 @@ public class MeTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static void dump(View v, String indent) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        return list;
+    }
+
+    /** The row of the list whose view with that id shows that text. */
+    static View row(RecyclerView list, int id, String text) {
+        View[] row = new View[1];
+        AppDriver.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(id);
+                if (t != null && t.getText().toString().equals(text)) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    // ---------------------------------------------------------------- Me tab
+
+    @Test
+    public void meTabShowsTheMembersDataAndOpensEachEntry() throws Exception {
+        String phone = member("m40", "13800000040", "钱玉梅");
+        add("articleReactions", "kind", "collect", "id", "a2", "memberId", "m40", "time", "2024-06-01 08:00:00");
+        add("articleReactions", "kind", "sign", "id", "a6", "memberId", "m40", "time", "2024-06-01 08:00:00");
+        add("systemMessages", "id", "sm40-1", "userId", "m40", "type", "1", "title", "欢迎", "content", "欢迎使用", "createDate", "2024-06-01 08:00:00", "isRead", "0");
+
+        HomeActivity home = SearchTest.fullLogin(phone, "123456");
+        View me = tab(home, 4, MeFragment.class).getView();
+        assertTrue(AppDriver.waitFor(() -> text(me, R.id.tv_username).equals("钱玉梅") && text(me, R.id.tv_collection_value).equals("1")));
+        assertEquals("1", text(me, R.id.tv_activities_value));
+        assertEquals("0", text(me, R.id.tv_manuscript_value));
+        assertEquals("0", text(me, R.id.tv_application_value));
+        assertEquals("1", text(me, R.id.tv_num1));
+
+        int[] entries = {R.id.btn_sign_in, R.id.tv_activities, R.id.tv_application_value, R.id.tv_manuscript, R.id.tv_collection_value,
+                R.id.tv_setting, R.id.tv_view_edit_profile, R.id.tv_feedback, R.id.tv_guestbook, R.id.tv_message, R.id.tv_newcontact};
+        Class<?>[] screens = {SignInActivity.class, ActivitiesActivity.class, MyApplyActivity.class, MyContributeActivity.class,
+                CollectionActivity.class, SettingActivity.class, PersonalCenterActivity.class, FeedBackActivity.class,
+                GuestBookActivity.class, MessageActivity.class, MQConversationActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            me.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), started().getComponent().getClassName());
+        }
+        me.findViewById(R.id.tv_contact).performClick();
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + text(me, R.id.tv_server_tel), dial.getData().toString());
+    }
+
+    @Test
+    public void myActivitiesListTheActivitiesSignedUpFor() throws Exception {
+        String phone = member("m41", "13800000041", "孙淑华");
+        add("articleReactions", "kind", "sign", "id", "a8", "memberId", "m41", "time", "2024-03-01 08:00:00");
+        add("articleReactions", "kind", "sign", "id", "a6", "memberId", "m41", "time", "2024-06-01 08:00:00");
+
+        HomeActivity home = SearchTest.fullLogin(phone, "123456");
+        tab(home, 4, MeFragment.class).getView().findViewById(R.id.tv_activities).performClick();
+        ActivitiesActivity mine = AppDriver.next();
+        RecyclerView list = list(mine, R.id.recycler_view);
+        assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 2));
+        assertEquals(List.of("“喜迎国庆”书画笔会报名", "春季园艺讲座"), titles(list));
+
+        list.getChildAt(1).performClick();
+        InfoDetailActivity detail = AppDriver.next();
+        assertEquals("a8", detail.getIntent().getStringExtra("id"));
+    }
+
+    // ---------------------------------------------------------------- Activities tab
+
+    @Test
+    public void activitiesTabListsActivitiesByStateAndOpensThem() throws Exception {
+        HomeActivity home = SearchTest.fullLogin("13800000001", "123456");
+        View tab = tab(home, 3, ActivityFragment.class).getView();
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        RecyclerView states = tab.findViewById(R.id.recycler_view1);
+        // Not started, in progress, ended.
+        assertTrue(AppDriver.waitFor(() -> titles(list).equals(List.of("重阳节登高健步行活动"))));
+        assertEquals(3, states.getChildCount());
+
+        states.getChildAt(1).performClick();
+        assertTrue(AppDriver.waitFor(() -> titles(list).equals(List.of("“喜迎国庆”书画笔会报名"))));
+        assertEquals("2", form("activity/articleList").get("dateType"));
+        states.getChildAt(2).performClick();
+        assertTrue(AppDriver.waitFor(() -> titles(list).equals(List.of("春季园艺讲座"))));
+
+        list.getChildAt(0).performClick();
+        InfoDetailActivity detail = AppDriver.next();
+        assertEquals("a8", detail.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void activitiesTabLoadMorePastTheEndKeepsTheRows() throws Exception {
+        HomeActivity home = SearchTest.fullLogin("13800000001", "123456");
+        View tab = tab(home, 3, ActivityFragment.class).getView();
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 1));
+
+        for (int pull = 0; pull < 2; pull++) {
+            java.util.Map<String, String> before = form("activity/articleList");
+            pullUp(tab.findViewById(R.id.refresh_layout));
+            assertTrue(AppDriver.waitFor(() -> form("activity/articleList") != before));
+            // The empty page 2 steps the page back, so the next pull asks for page 2 again.
+            assertEquals("2", form("activity/articleList").get("pageNo"));
+            idle(1000);
+            assertEquals(List.of("重阳节登高健步行活动"), titles(list));
+        }
+    }
+
+    // ---------------------------------------------------------------- elegant demeanour
+
+    @Test
+    public void elegantDemeanourShowsEachCategorysPiecesWithPicturesAndVideos() throws Exception {
+        HomeActivity home = SearchTest.fullLogin("13800000001", "123456");
+        tab(home, 2, HomeFragment.class).getView().findViewById(R.id.tv_elegant_demeanour).performClick();
+        ElegantDemeanourActivity elegant = AppDriver.next();
+        RecyclerView categories = list(elegant, R.id.recycler_view1);
+        RecyclerView pieces = list(elegant, R.id.recycler_view);
+        assertTrue(AppDriver.waitFor(() -> categories.getChildCount() == 4 && pieces.getChildCount() > 0));
+        assertEquals("夕阳更红——我的退休感悟", text(pieces.getChildAt(0), R.id.tv_content));
+
+        // Photography: three pictures, each opening the picture viewer on the whole set.
+        categories.getChildAt(2).performClick();
+        View photos = row(pieces, R.id.tv_content, "金秋龙子湖");
+        assertEquals("503", form("activity/articleList").get("type"));
+        assertEquals(View.VISIBLE, photos.findViewById(R.id.iv_multi3).getVisibility());
+        photos.findViewById(R.id.iv_multi2).performClick();
+        Intent viewer = started();
+        assertEquals(ImageActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(3, viewer.getStringArrayListExtra("list").size());
+        assertEquals(1, viewer.getIntExtra("index", -1));
+
+        // Videos: the player is set up on the piece's video.
+        categories.getChildAt(3).performClick();
+        View video = row(pieces, R.id.tv_content, "太极拳晨练");
+        cn.jzvd.JZVideoPlayerStandard player = video.findViewById(R.id.mJC);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertTrue(player.getCurrentUrl().toString().endsWith("/media/home/a15.mp4"));
+
+        video.performClick();
+        InfoDetailActivity detail = AppDriver.next();
+        assertEquals("a15", detail.getIntent().getStringExtra("id"));
+    }
+
+    // ---------------------------------------------------------------- collection
+
+    @Test
+    public void collectionListsWhatWasCollectedOpensItAndRemovesOne() throws Exception {
+        String phone = member("m42", "13800000042", "周秀兰");
+        add("articleReactions", "kind", "collect", "id", "a9", "memberId", "m42", "time", "2024-06-01 08:00:00");
+        add("collegeReactions", "kind", "collect", "id", "w-1", "memberId", "m42", "time", "2024-06-01 08:01:00");
+
+        HomeActivity home = SearchTest.fullLogin(phone, "123456");
+        tab(home, 4, MeFragment.class).getView().findViewById(R.id.tv_collection).performClick();
+        CollectionActivity collection = AppDriver.next();
+        RecyclerView list = list(collection, R.id.recycler_view);
+        View article = row(list, R.id.tv_title, "退休生活如何过得充实");
+        assertTrue(article != null);
+        assertTrue(row(list, R.id.tv_title_live, "春日书画作品展") != null);
+
+        article.findViewById(R.id.layout_root).performClick();
+        assertEquals("a9", started().getStringExtra("id"));
+
+        // The swipe menu's 取消收藏 takes it out of the list and off the server.
+        menu(article).performClick();
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals("0", form("activity/saveCollect").get("type"));
+        assertEquals(0, count("articleReactions", "memberId", "m42", "id", "a9"));
+        assertEquals(1, count("collegeReactions", "memberId", "m42", "id", "w-1"));
+    }
+
+    /** The swipe menu's item of a row. */
+    static View menu(View row) {
+        List<TextView> found = new ArrayList<>();
+        find(row, "取消收藏", found);
+        return found.get(0);
+    }
+
+    private static void find(View v, String text, List<TextView> found) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            found.add((TextView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                find(((ViewGroup) v).getChildAt(i), text, found);
+            }
         }
     }
 
     @Test
-    public void explore() throws Exception {
+    public void collectedCollegeItemsOpenTheirScreensAndAreRemovedOnTheServer() throws Exception {
+        String phone = member("m43", "13800000043", "吴桂英");
+        add("collegeReactions", "kind", "collect", "id", "rc-v-1", "memberId", "m43", "time", "2024-06-01 08:00:00");
+        add("collegeReactions", "kind", "collect", "id", "rc-col-2", "memberId", "m43", "time", "2024-06-01 08:01:00");
+        add("collegeReactions", "kind", "collect", "id", "rl-1", "memberId", "m43", "time", "2024-06-01 08:02:00");
+        add("collegeReactions", "kind", "collect", "id", "pb-col-1", "memberId", "m43", "time", "2024-06-01 08:03:00");
+        add("collegeReactions", "kind", "collect", "id", "w-1", "memberId", "m43", "time", "2024-06-01 08:04:00");
+        add("articleReactions", "kind", "collect", "id", "a2", "memberId", "m43", "time", "2024-06-01 08:05:00");
+
+        HomeActivity home = SearchTest.fullLogin(phone, "123456");
+        tab(home, 4, MeFragment.class).getView().findViewById(R.id.tv_collection).performClick();
+        CollectionActivity collection = AppDriver.next();
+        RecyclerView list = list(collection, R.id.recycler_view);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 6));
+
+        String[] titles = {"八段锦完整教学", "中医养生十二讲", "国家老年大学公开课", "春季学期开学典礼", "春日书画作品展"};
+        Class<?>[] screens = {VideoPlayActivity.class, SpecialColumnListActivity.class, LinkDetailActivity.class,
+                SpecialColumnListActivity.class, AchievementDetailActivity.class};
+        for (int i = 0; i < titles.length; i++) {
+            View row = row(list, R.id.tv_title_live, titles[i]);
+            if (row == null) {
+                row = row(list, R.id.tv_title_single_live, titles[i]);
+            }
+            row.findViewById(R.id.layout_root).performClick();
+            assertEquals(titles[i], screens[i].getName(), started().getComponent().getClassName());
+        }
+
+        View course = row(list, R.id.tv_title_single_live, "八段锦完整教学");
+        menu(course).performClick();
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 5));
+        assertEquals(0, count("collegeReactions", "memberId", "m43", "id", "rc-v-1"));
+        assertEquals(1, count("collegeReactions", "memberId", "m43", "id", "rl-1"));
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    @Test
+    public void messagesPageAndReadingOneClearsTheUnreadCount() throws Exception {
+        String phone = member("m44", "13800000044", "郑国强");
+        for (int i = 1; i <= 12; i++) {
+            add("systemMessages", "id", "sm44-" + i, "userId", "m44", "type", "1", "title", "通知" + i, "content", "内容" + i,
+                    "createDate", String.format("2024-05-%02d 09:00:00", i), "isRead", i == 12 ? "0" : "1");
+        }
+        HomeActivity home = SearchTest.fullLogin(phone, "123456");
+        View homeTab = tab(home, 2, HomeFragment.class).getView();
+        assertTrue(AppDriver.waitFor(() -> homeTab.findViewById(R.id.iv_message_unread).getVisibility() == View.VISIBLE));
+
+        homeTab.findViewById(R.id.iv_inform).performClick();
+        MessageActivity messages = AppDriver.next();
+        RecyclerView system = list(messages, R.id.recycler_view_system);
+        assertTrue(AppDriver.waitFor(() -> system.getAdapter().getItemCount() == 10));
+        toBottom(system);
+        pullUp(messages.findViewById(R.id.refresh_layout));
+        assertTrue(AppDriver.waitFor(() -> system.getAdapter().getItemCount() == 12));
+
+        // The newest (通知12) is the unread one: opening it marks it read on the server.
+        system.scrollToPosition(0);
+        View unread = row(system, R.id.tv_title, "通知12");
+        assertEquals(View.VISIBLE, unread.findViewById(R.id.view_unread).getVisibility());
+        unread.findViewById(R.id.ll_root).performClick();
+        assertTrue(AppDriver.waitFor(() -> count("systemMessages", "id", "sm44-12", "isRead", "1") == 1));
+        assertEquals(View.GONE, row(system, R.id.tv_title, "通知12").findViewById(R.id.view_unread).getVisibility());
+
+        // Back on Home the unread mark is gone, and Me counts no unread message.
+        messages.finish();
+        View me = tab(home, 4, MeFragment.class).getView();
+        assertTrue(AppDriver.waitFor(() -> text(me, R.id.tv_num1).equals("0")));
+        tab(home, 2, HomeFragment.class);
+        assertTrue(AppDriver.waitFor(() -> homeTab.findViewById(R.id.iv_message_unread).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void commentMessagesShowOthersCommentsOnTheMembersPieces() throws Exception {
         HomeActivity home = SearchTest.fullLogin("13800000001", "123456");
-        MeFragment me = tab(home, 4, MeFragment.class);
-        View root = me.getView();
-        root.findViewById(R.id.tv_collection).performClick();
-        Activity col = AppDriver.next();
-        RecyclerView rv = col.findViewById(R.id.recycler_view);
-        System.out.println("col " + AppDriver.waitFor(() -> rv.getAdapter().getItemCount() > 0) + " " + rv.getAdapter().getItemCount());
-        AppDriver.waitFor(() -> rv.getChildCount() > 0);
-        dump(rv.getChildAt(0), "");
-        root.findViewById(R.id.tv_message).performClick();
-        Activity msg = AppDriver.next();
-        RecyclerView sys = msg.findViewById(R.id.recycler_view_system);
-        System.out.println("sys " + AppDriver.waitFor(() -> sys.getAdapter().getItemCount() > 0) + " " + sys.getAdapter().getItemCount());
-        msg.findViewById(R.id.rb_comment).performClick();
-        RecyclerView com = msg.findViewById(R.id.recycler_view);
-        System.out.println("com " + AppDriver.waitFor(() -> com.getAdapter().getItemCount() > 0) + " " + com.getAdapter().getItemCount());
-        AppDriver.waitFor(() -> com.getChildCount() > 0);
-        dump(com.getChildAt(0), "");
-        root.findViewById(R.id.tv_activities).performClick();
-        Activity acts = AppDriver.next();
-        RecyclerView arv = acts.findViewById(R.id.recycler_view);
-        System.out.println("acts " + AppDriver.waitFor(() -> arv.getAdapter().getItemCount() > 0) + " " + arv.getAdapter().getItemCount());
-        AppDriver.waitFor(() -> arv.getChildCount() > 0);
-        if (arv.getChildCount() > 0) dump(arv.getChildAt(0), "");
-        home.getSupportFragmentManager();
-        tab(home, 2, com.platform.info.ui.home.fragment.HomeFragment.class).getView().findViewById(R.id.tv_elegant_demeanour).performClick();
-        Activity el = AppDriver.next();
-        RecyclerView erv = el.findViewById(R.id.recycler_view);
-        System.out.println("el " + AppDriver.waitFor(() -> erv.getAdapter().getItemCount() > 0) + " " + erv.getAdapter().getItemCount());
-        System.out.println("el form " + AppDriver.backend().lastForm("activity/articleList"));
-        AppDriver.waitFor(() -> erv.getChildCount() > 0);
-        if (erv.getChildCount() > 0) dump(erv.getChildAt(0), "");
-        RecyclerView types = el.findViewById(R.id.recycler_view1);
-        System.out.println("types " + types.getAdapter().getItemCount());
+        tab(home, 4, MeFragment.class).getView().findViewById(R.id.tv_message).performClick();
+        MessageActivity messages = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> list(messages, R.id.recycler_view_system).getChildCount() > 0));
+
+        messages.findViewById(R.id.rb_comment).performClick();
+        RecyclerView comments = list(messages, R.id.recycler_view);
+        assertTrue(row(comments, R.id.tv_content, "照片拍得太美了！") != null);
+        assertEquals("赵志刚评论了你", text(row(comments, R.id.tv_content, "照片拍得太美了！"), R.id.tv_name));
+        assertEquals("李秀英评论了你", text(row(comments, R.id.tv_content, "写得真好，深有同感。"), R.id.tv_name));
+        assertEquals(View.GONE, list(messages, R.id.recycler_view_system).getVisibility());
     }
 }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -97,8 +98,12 @@ public class ParticipationTest {
         chooseInDialog(0);
         Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // The FileProvider address of the file (its "external" root is the external storage).
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+        assertEquals("com.platform.info.FileProvider", output.getAuthority());
+        assertTrue(output.getPath(), output.getPath().startsWith("/external/"));
+        File file = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        try (OutputStream out = new FileOutputStream(file)) {
             out.write(PNG);
         }
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
@@ -162,8 +167,11 @@ public class ParticipationTest {
         assertEquals(200, status(urls[0]));
         assertEquals(200, status(urls[1]));
         RecyclerView list = records.findViewById(R.id.recycler_view);
-        ContactsTest.assertRows(list, R.id.tv_content, "楼道的灯坏了");
+        // The newest first, with its two pictures.
+        AppDriver.waitFor(() -> list.getChildCount() > 0);
+        assertEquals("楼道的灯坏了", ContactsTest.rows(list, R.id.tv_content).get(0));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv2).getVisibility());
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.iv3).getVisibility());
     }
 
     @Test
@@ -178,20 +186,15 @@ public class ParticipationTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         assertNull(((BaseAdapter<?>) grid.getAdapter()).getFooterView());
         assertTrue(gone.delete());
+        // No text, no sending: the button stays off until there is some.
+        assertFalse(book.findViewById(R.id.btn_confirm).isEnabled());
         ((EditText) book.findViewById(R.id.tv_guestbook)).setText("三张图，删了一张");
+        assertTrue(book.findViewById(R.id.btn_confirm).isEnabled());
         book.findViewById(R.id.btn_confirm).performClick();
         AppDriver.next();
 
         String photos = lastOf("leaveMessages", "content", "三张图，删了一张").get("photoAppend").getAsString();
         assertTrue(photos, photos.matches("http://[^|]+\\.png\\|http://[^|]+\\.png"));
-    }
-
-    @Test
-    public void guestbookRefusesAnEmptyMessage() throws Exception {
-        GuestBookActivity book = fromMe("13800000005", "123456", R.id.tv_guestbook);
-        ((EditText) book.findViewById(R.id.tv_guestbook)).setText("x");
-        ((EditText) book.findViewById(R.id.tv_guestbook)).setText("");
-        assertFalse(book.findViewById(R.id.btn_confirm).isEnabled());
     }
 
     @Test
@@ -277,11 +280,14 @@ public class ParticipationTest {
         ContactsTest.settle(300);
         mine.findViewById(R.id.tv_contribute).performClick();
         ContributeActivity contribute = AppDriver.next();
+        assertEquals("摄影作品", ((TextView) contribute.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        ((EditText) contribute.findViewById(R.id.et_title)).setText("黄河湿地");
+        ((EditText) contribute.findViewById(R.id.et_content)).setText("秋日的黄河湿地");
+        contribute.findViewById(R.id.tv_contribute).performClick();
+        assertEquals("请输入发布图片！", AppDriver.lastToast());
         RecyclerView grid = contribute.findViewById(R.id.recycler_view2);
         pickFromAlbum(contribute, grid, picture("c-1.png"));
         pickFromAlbum(contribute, grid, picture("c-2.png"));
-        ((EditText) contribute.findViewById(R.id.et_title)).setText("黄河湿地");
-        ((EditText) contribute.findViewById(R.id.et_content)).setText("秋日的黄河湿地");
         contribute.findViewById(R.id.tv_contribute).performClick();
         AppDriver.waitFor(contribute::isFinishing);
         assertEquals("提交成功，待审核", AppDriver.lastToast());
@@ -298,28 +304,14 @@ public class ParticipationTest {
     }
 
     @Test
-    public void contributionNeedsATitleAndItsPictures() throws Exception {
-        MyContributeActivity mine = fromMe("13800000008", "123456", R.id.tv_manuscript);
-        AppDriver.waitFor(() -> mine.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
-        mine.findViewById(R.id.rb_calligraphy_production).performClick();
-        ContactsTest.settle(300);
-        mine.findViewById(R.id.tv_contribute).performClick();
-        ContributeActivity contribute = AppDriver.next();
-        contribute.findViewById(R.id.tv_contribute).performClick();
-        assertEquals("请输入标题！", AppDriver.lastToast());
-        ((EditText) contribute.findViewById(R.id.et_title)).setText("书法");
-        ((EditText) contribute.findViewById(R.id.et_content)).setText("临帖");
-        contribute.findViewById(R.id.tv_contribute).performClick();
-        assertEquals("请输入发布图片！", AppDriver.lastToast());
-        assertFalse(contribute.isFinishing());
-    }
-
-    @Test
     public void articleContributionIsSentWithoutPictures() throws Exception {
         MyContributeActivity mine = fromMe("13800000008", "123456", R.id.tv_manuscript);
         AppDriver.waitFor(() -> mine.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         mine.findViewById(R.id.tv_contribute).performClick();
         ContributeActivity contribute = AppDriver.next();
+        ((EditText) contribute.findViewById(R.id.et_content)).setText("每天读书看报");
+        contribute.findViewById(R.id.tv_contribute).performClick();
+        assertEquals("请输入标题！", AppDriver.lastToast());
         ((EditText) contribute.findViewById(R.id.et_title)).setText("退休生活");
         ((EditText) contribute.findViewById(R.id.et_content)).setText("每天读书看报");
         contribute.findViewById(R.id.cb_switch).performClick();

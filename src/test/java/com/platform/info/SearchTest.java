@@ -100,6 +100,21 @@ public class SearchTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
+    /** Lets the app run for that long (requests, animations). */
+    static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        AppDriver.waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Scrolls the list to its last row, as far as it goes. */
+    static void toBottom(RecyclerView list) {
+        AppDriver.waitFor(() -> list.getChildCount() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.waitFor(() -> list.getChildCount() > 0 && !list.canScrollVertically(1)
+                && list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1)) == list.getAdapter().getItemCount() - 1);
+        idle(500);
+    }
+
     /** Home's search entry, for a fully logged-in member. */
     static SearchActivity openSearch(HomeActivity home) throws Exception {
         fragment(home, HomeFragment.class).getView().findViewById(R.id.iv_search).performClick();
@@ -212,7 +227,7 @@ public class SearchTest {
         doctors.getChildAt(0).performClick();
         Intent doctor = started();
         assertEquals(DoctorGuideActivity.class.getName(), doctor.getComponent().getClassName());
-        assertTrue(((DoctorGuide.ListBean) doctor.getSerializableExtra("doctorGuide")).getName().contains("中心"));
+        assertTrue(((DoctorGuide.ListBean) doctor.getParcelableExtra("doctorGuide")).getName().contains("中心"));
 
         pager.setCurrentItem(8);
         RecyclerView services = list(page(search, "养老服务"));
@@ -220,7 +235,7 @@ public class SearchTest {
         services.getChildAt(0).performClick();
         Intent service = started();
         assertEquals(PensionServiceActivity.class.getName(), service.getComponent().getClassName());
-        assertTrue(((DoctorGuide.ListBean) service.getSerializableExtra("doctorGuide")).getName().contains("中心"));
+        assertTrue(((DoctorGuide.ListBean) service.getParcelableExtra("doctorGuide")).getName().contains("中心"));
     }
 
     @Test
@@ -232,7 +247,7 @@ public class SearchTest {
         assertEquals("请输入搜索内容！", AppDriver.lastToast());
         assertEquals(View.VISIBLE, search.findViewById(R.id.lay_history).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.lay_search).getVisibility());
-        AppDriver.waitFor(() -> form("activity/globalSearch") != before);
+        idle(1000);
         assertTrue(form("activity/globalSearch") == before);
         assertTrue(SPUtils.getSearchHistory(search).isEmpty());
     }
@@ -248,8 +263,7 @@ public class SearchTest {
         View refresh = first.getView().findViewById(R.id.refresh_layout);
         assertTrue(AppDriver.waitFor(() -> all.getAdapter().getItemCount() == 10));
 
-        all.scrollToPosition(9);
-        AppDriver.waitFor(() -> !all.canScrollVertically(1));
+        toBottom(all);
         pullUp(refresh);
         assertTrue(AppDriver.waitFor(() -> all.getAdapter().getItemCount() == 13));
         assertEquals("2", form("activity/globalSearch").get("pageNo"));
@@ -257,12 +271,11 @@ public class SearchTest {
         // Past the last page nothing is added, and the next pull asks for that page again.
         for (int pull = 0; pull < 2; pull++) {
             java.util.Map<String, String> before = form("activity/globalSearch");
-            all.scrollToPosition(12);
-            AppDriver.waitFor(() -> !all.canScrollVertically(1));
+            toBottom(all);
             pullUp(refresh);
             assertTrue(AppDriver.waitFor(() -> form("activity/globalSearch") != before));
             assertEquals("3", form("activity/globalSearch").get("pageNo"));
-            AppDriver.waitFor(() -> false);
+            idle(1000);
             assertEquals(13, all.getAdapter().getItemCount());
         }
     }

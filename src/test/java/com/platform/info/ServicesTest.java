@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -134,12 +135,46 @@ public class ServicesTest {
         return false;
     }
 
-    /** Scrolls the list to its end, which asks the refresh layout for the next page. */
-    private static void scrollToEnd(Activity screen, int id) {
+    /** Turns the wheel of that column in the picker shown last to the value, as a finger does. */
+    private static void turnWheel(int column, int value) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        NumberPicker wheel = wheels.get(column);
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
+    }
+
+    private static void wheels(View view, List<NumberPicker> found) {
+        if (view instanceof NumberPicker) {
+            found.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** A finger drags the view down (dy > 0, pull to refresh) or up (dy < 0) from its middle and lets go. */
+    private static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        AppDriver.waitFor(() -> true);
+    }
+
+    /** Scrolls the list to its end and pulls up there, which asks the refresh layout for the next page. */
+    private static void loadMore(Activity screen, int id) {
         RecyclerView list = list(screen, id);
         AppDriver.waitFor(() -> list.getChildCount() > 0);
         list.scrollBy(0, 100_000);
         AppDriver.waitFor(() -> true);
+        drag(screen.findViewById(R.id.refresh_layout), -400);
     }
 
     /** Pension services from Home (no full login needed). */
@@ -255,7 +290,7 @@ public class ServicesTest {
         // Doctors: ten a page, the next page on scrolling to the end.
         assertEquals(10, rows(pension, R.id.recycler_view));
         assertEquals("北京市老年病医院", ((TextView) row(pension, R.id.recycler_view, 0).findViewById(R.id.tv_name)).getText().toString());
-        scrollToEnd(pension, R.id.recycler_view);
+        loadMore(pension, R.id.recycler_view);
         assertTrue(AppDriver.waitFor(() -> rows(pension, R.id.recycler_view) == 12));
 
         pensionTab(pension, 1, 7);
@@ -269,12 +304,17 @@ public class ServicesTest {
     public void areaPickerAndKeywordFilterTheListAndClearingTheKeywordRestoresIt() throws Exception {
         PensionThroughActivity pension = pensionServices("13800000001");
         pensionTab(pension, 1, 7);
-        // The picker offers the app's provinces; the first is 北京市.
+        // The picker offers the app's provinces (北京市, 天津市, ...) and their cities; the province counts.
+        pension.findViewById(R.id.tv_location).performClick();
+        turnWheel(0, 1);
+        tapInDialog("确定");
+        assertEquals("天津市", text(pension, R.id.tv_location));
+        assertTrue(AppDriver.waitFor(() -> rows(pension, R.id.recycler_view) == 1));
+        assertEquals("天津市", stub.lastForm("activity/serviceProvideList").get("province"));
         pension.findViewById(R.id.tv_location).performClick();
         tapInDialog("确定");
         assertEquals("北京市", text(pension, R.id.tv_location));
         assertTrue(AppDriver.waitFor(() -> rows(pension, R.id.recycler_view) == 2));
-        assertEquals("北京市", stub.lastForm("activity/serviceProvideList").get("province"));
 
         EditText search = pension.findViewById(R.id.et_search);
         search.setText("康乐");
@@ -394,6 +434,11 @@ public class ServicesTest {
         String date = text(apply, R.id.tv_part_time_date_value);
         assertTrue(date.matches("\\d{4}-\\d{2}-\\d{2}"));
         sign(apply);
+        // The preview shows the report as it is filled in, before anything is sent.
+        apply.findViewById(R.id.tv_preview).performClick();
+        PreviewActivity preview = AppDriver.next();
+        assertTrue(text(preview, R.id.tv_content).startsWith("市文化局、科长"));
+        assertTrue(text(preview, R.id.tv_content).contains("在老年书画协会兼任理事"));
         apply.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppDriver.waitFor(apply::isFinishing));
 
@@ -447,58 +492,32 @@ public class ServicesTest {
 
     @Test
     public void savedReportReopensWithItsFieldsAndSignatureAndIsSubmittedWithoutSigningAgain() throws Exception {
-        long t0 = System.currentTimeMillis();
-        HomeActivity h = fullLogin("13800000007");
-        System.out.println("T login " + (System.currentTimeMillis() - t0));
-        OnlineDealActivity deal = onlineAffairs(h);
-        System.out.println("T affairs " + (System.currentTimeMillis() - t0));
+        OnlineDealActivity deal = onlineAffairs(fullLogin("13800000007"));
         affairsTab(deal, 1);
         deal.findViewById(R.id.btn_confirm).performClick();
         ApplyActivity apply = AppDriver.next();
-        System.out.println("T apply " + (System.currentTimeMillis() - t0));
         fillPartTime(apply, "街道老年协会");
-        System.out.println("T fill " + (System.currentTimeMillis() - t0));
         sign(apply);
-        System.out.println("T sign " + (System.currentTimeMillis() - t0));
         apply.findViewById(R.id.btn_save).performClick();
-        System.out.println("T 1 " + (System.currentTimeMillis() - t0));
         assertTrue(AppDriver.waitFor(apply::isFinishing));
-        System.out.println("T 2 " + (System.currentTimeMillis() - t0));
         List<JsonObject> mine = applications("m7");
-        System.out.println("T 3 " + (System.currentTimeMillis() - t0));
         JsonObject saved = mine.get(mine.size() - 1);
-        System.out.println("T 4 " + (System.currentTimeMillis() - t0));
         assertEquals("10", saved.get("status").getAsString());
-        System.out.println("T 5 " + (System.currentTimeMillis() - t0));
         String signature = saved.get("signAppend").getAsString();
-        System.out.println("T 6 " + (System.currentTimeMillis() - t0));
 
         assertTrue(AppDriver.waitFor(() -> texts(deal, R.id.recycler_view, R.id.text_view3).contains("兼职单位:街道老年协会")));
-        System.out.println("T 8 " + (System.currentTimeMillis() - t0));
         int position = texts(deal, R.id.recycler_view, R.id.text_view3).indexOf("兼职单位:街道老年协会");
-        System.out.println("T 9 " + (System.currentTimeMillis() - t0));
         assertEquals("待提交", ((TextView) row(deal, R.id.recycler_view, position).findViewById(R.id.tv_status)).getText().toString());
-        System.out.println("T 10 " + (System.currentTimeMillis() - t0));
         row(deal, R.id.recycler_view, position).performClick();
-        System.out.println("T 11 " + (System.currentTimeMillis() - t0));
         ApplyActivity again = AppDriver.next();
-        System.out.println("T 12 " + (System.currentTimeMillis() - t0));
         assertTrue(AppDriver.waitFor(() -> text(again, R.id.tv_part_time_department_value).equals("街道老年协会")));
-        System.out.println("T 13 " + (System.currentTimeMillis() - t0));
         assertEquals("30", text(again, R.id.tv_part_days_date_value));
-        System.out.println("T 14 " + (System.currentTimeMillis() - t0));
         again.findViewById(R.id.btn_submit).performClick();
-        System.out.println("T 15 " + (System.currentTimeMillis() - t0));
         assertTrue(AppDriver.waitFor(again::isFinishing));
-        System.out.println("T 16 " + (System.currentTimeMillis() - t0));
         assertEquals(saved.get("id").getAsString(), stub.lastForm("activity/saveNoteApply").get("id"));
-        System.out.println("T 17 " + (System.currentTimeMillis() - t0));
         assertEquals("20", saved.get("status").getAsString());
-        System.out.println("T 18 " + (System.currentTimeMillis() - t0));
         assertEquals(signature, saved.get("signAppend").getAsString());
-        System.out.println("T 19 " + (System.currentTimeMillis() - t0));
         assertTrue(AppDriver.waitFor(() -> "已提交".equals(((TextView) row(deal, R.id.recycler_view, position).findViewById(R.id.tv_status)).getText().toString())));
-        System.out.println("T 20 " + (System.currentTimeMillis() - t0));
     }
 
     // ---------------------------------------------------------------- 6. my applications
@@ -545,5 +564,42 @@ public class ServicesTest {
         for (JsonObject a : applications("m8")) {
             assertFalse(a.get("id").getAsString().equals(id));
         }
+    }
+
+    @Test
+    public void myApplicationsPageByTenLoadMoreAndRefreshFromPageOne() throws Exception {
+        JsonObject sample = null;
+        for (JsonElement e : stub.state().getAsJsonArray("applications")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals("ap-5")) {
+                sample = e.getAsJsonObject();
+            }
+        }
+        for (int i = 1; i <= 12; i++) {
+            JsonObject report = sample.deepCopy();
+            report.addProperty("id", "ap-svc-" + i + "-" + System.nanoTime());
+            report.addProperty("memberId", "m23");
+            report.addProperty("region", "兼职单位" + i);
+            stub.state().getAsJsonArray("applications").add(report);
+        }
+        MyApplyActivity my = myApplications(fullLogin("13800000023"));
+        my.findViewById(R.id.rb_part_time_apply).performClick();
+        assertTrue(AppDriver.waitFor(() -> rows(my, R.id.recycler_view) == 10));
+        RecyclerView l = list(my, R.id.recycler_view);
+        System.out.println("DBG size " + l.getHeight() + " children " + l.getChildCount() + " canScroll " + l.canScrollVertically(1) + " refresh h " + my.findViewById(R.id.refresh_layout).getHeight());
+        loadMore(my, R.id.recycler_view);
+        System.out.println("DBG after canScroll " + l.canScrollVertically(1) + " form " + stub.lastForm("activity/noteApplyList"));
+        AppDriver.waitFor(() -> rows(my, R.id.recycler_view) == 12);
+        System.out.println("DBG rows " + rows(my, R.id.recycler_view));
+        assertTrue(AppDriver.waitFor(() -> rows(my, R.id.recycler_view) == 12));
+        assertEquals("2", stub.lastForm("activity/noteApplyList").get("pageNo"));
+        // The last page is shown: no further request.
+        Map<String, String> last = stub.lastForm("activity/noteApplyList");
+        loadMore(my, R.id.recycler_view);
+        assertTrue(stub.lastForm("activity/noteApplyList") == last);
+
+        drag(my.findViewById(R.id.refresh_layout), 400);
+        assertTrue(AppDriver.waitFor(() -> rows(my, R.id.recycler_view) == 10));
+        assertEquals("1", stub.lastForm("activity/noteApplyList").get("pageNo"));
+        assertEquals("兼职单位:兼职单位12", ((TextView) row(my, R.id.recycler_view, 0).findViewById(R.id.text_view3)).getText().toString());
     }
 }
