@@ -87,8 +87,10 @@ public class AbroadTest {
 
     @Test
     public void beforeApplyingTheAnswersAndTheReadNoticeOpenTheFormOfTheirType() throws Exception {
-        MyApplyActivity my = myApplications("13800000030");
-        my.findViewById(R.id.btn_confirm).performClick();
+        // From Online affairs (going abroad is its first tab) the new application starts here.
+        home("13800000030").findViewById(R.id.tv_online_deal).performClick();
+        Activity affairs = AppDriver.next();
+        affairs.findViewById(R.id.btn_confirm).performClick();
         BeforeApplyActivity before = AppDriver.next();
         choose(before, R.id.tv_select, 1);   // 处级
         choose(before, R.id.tv_select2, 1);  // 否
@@ -430,8 +432,8 @@ public class AbroadTest {
 
     // ---- helpers ----
 
-    /** Logs in by phone, then fully (password and SMS code) as Online affairs asks; opens My applications. */
-    private MyApplyActivity myApplications(String phone) throws Exception {
+    /** Logs in by phone, then fully (password and SMS code) as Online affairs asks; the Home it lands on. */
+    private HomeActivity home(String phone) throws Exception {
         HomeActivity home = AppDriver.login(phone);
         home.findViewById(R.id.tv_online_deal).performClick();
         Activity login = AppDriver.next();
@@ -442,7 +444,12 @@ public class AbroadTest {
         AppDriver.waitFor(() -> stub.verificationCode(phone) != null && !stub.verificationCode(phone).equals(before));
         type(login, R.id.et_verification_code, stub.verificationCode(phone));
         login.findViewById(R.id.btn_confirm).performClick();
-        home = AppDriver.next();
+        return AppDriver.next();
+    }
+
+    /** My applications, from Me, as the fully logged-in member. */
+    private MyApplyActivity myApplications(String phone) throws Exception {
+        HomeActivity home = home(phone);
         MeFragment me = (MeFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MeFragment).findFirst().get();
         me.getView().findViewById(R.id.tv_application).performClick();

@@ -118,26 +118,26 @@ public class AccountTest {
     // Job 2: set or reset the password by phone, from Login.
     @Test
     public void passwordIsResetByPhoneFromLogin() throws Exception {
-        LoginActivity login = openFullLogin("13800000020");
+        LoginActivity login = openFullLogin("13800000060");
         login.findViewById(R.id.tv_login_forget).performClick();
         Activity reset = AppDriver.next();
         assertEquals("设置密码", text(reset, R.id.tv_title));
-        type(reset, R.id.et_phone_number, "13800000020");
-        type(reset, R.id.et_verification_code, sendCode("13800000020", reset.findViewById(R.id.tv_send_verification_code)));
+        type(reset, R.id.et_phone_number, "13800000060");
+        type(reset, R.id.et_verification_code, sendCode("13800000060", reset.findViewById(R.id.tv_send_verification_code)));
         type(reset, R.id.et_password, "abc123");
         type(reset, R.id.et_confirm_password, "abc123");
         reset.findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppDriver.waitFor(reset::isFinishing));
         assertEquals("密码修改成功", AppDriver.lastToast());
-        assertEquals("abc123", field("m20", "password"));
+        assertEquals("abc123", field("m60", "password"));
 
-        type(login, R.id.et_phone_number, "13800000020");
+        type(login, R.id.et_phone_number, "13800000060");
         type(login, R.id.et_initial_password, "123456");
-        type(login, R.id.et_verification_code, sendCode("13800000020", login.findViewById(R.id.tv_send_verification_code)));
+        type(login, R.id.et_verification_code, sendCode("13800000060", login.findViewById(R.id.tv_send_verification_code)));
         login.findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppDriver.waitFor(() -> "账号或密码错误".equals(AppDriver.lastToast())));
         assertTrue(nothingStarted());
-        assertNotNull(LoginTest.<HomeActivity>fullLogin(login, "13800000020", "abc123"));
+        assertNotNull(LoginTest.<HomeActivity>fullLogin(login, "13800000060", "abc123"));
     }
 
     // Job 2, the first login of a member the server asks to bind a phone (state 7): phone and code, then a password.
@@ -145,15 +145,15 @@ public class AccountTest {
     public void firstLoginBindsAPhoneThenSetsAPassword() throws Exception {
         AppDriver.launch();
         LoginActivity login = AppDriver.next();
-        type(login, R.id.et_phone_number, "13800000024");
+        type(login, R.id.et_phone_number, "13800000064");
         login.findViewById(R.id.btn_confirm).performClick();
         Activity bind = AppDriver.next();
         assertEquals("绑定手机号", text(bind, R.id.tv_title));
-        type(bind, R.id.et_phone_number, "13900000024");
-        type(bind, R.id.et_verification_code, sendCode("13900000024", bind.findViewById(R.id.tv_send_verification_code)));
+        type(bind, R.id.et_phone_number, "13900000064");
+        type(bind, R.id.et_verification_code, sendCode("13900000064", bind.findViewById(R.id.tv_send_verification_code)));
         bind.findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppDriver.waitFor(() -> "设置密码".equals(text(bind, R.id.tv_title))));
-        assertEquals("13900000024", field("m24", "phone"));
+        assertEquals("13900000064", field("m64", "phone"));
 
         type(bind, R.id.et_password, "abc12");
         type(bind, R.id.et_confirm_password, "abc12");
@@ -166,54 +166,55 @@ public class AccountTest {
         type(bind, R.id.et_password, "abc123");
         bind.findViewById(R.id.btn_confirm).performClick();
         assertNotNull(AppDriver.<HomeActivity>next());
-        assertEquals("abc123", field("m24", "password"));
+        assertEquals("abc123", field("m64", "password"));
         assertEquals("1", SPManager.getState());
     }
 
     // Job 3: bind a mobile phone from the personal center.
     @Test
     public void mobilePhoneIsBoundFromThePersonalCenter() throws Exception {
-        Activity center = personalCenter("13800000021");
+        Activity center = personalCenter("13800000061");
         center.findViewById(R.id.tv_mobile_phone_value).performClick();
         Activity mobile = AppDriver.next();
-        assertEquals("当前手机号：13800000021", text(mobile, R.id.tv_phone));
-        type(mobile, R.id.et_new_phone, "13900000021");
-        type(mobile, R.id.et_code, sendCode("13900000021", mobile.findViewById(R.id.tv_code)));
+        assertEquals("当前手机号：13800000061", text(mobile, R.id.tv_phone));
+        type(mobile, R.id.et_new_phone, "13900000061");
+        type(mobile, R.id.et_code, sendCode("13900000061", mobile.findViewById(R.id.tv_code)));
         mobile.findViewById(R.id.save).performClick();
         assertTrue(AppDriver.waitFor(mobile::isFinishing));
-        assertEquals("13900000021", field("m21", "phone"));
-        assertTrue(AppDriver.waitFor(() -> "13900000021".equals(text(center, R.id.tv_mobile_phone_value))));
+        assertEquals("13900000061", field("m61", "phone"));
+        assertTrue(AppDriver.waitFor(() -> "13900000061".equals(text(center, R.id.tv_mobile_phone_value))));
     }
 
     // Job 4: the contact phone, and the password by code (with the checks the screen makes first).
     @Test
     public void contactPhoneAndPasswordAreChanged() throws Exception {
-        Activity center = personalCenter("13800000022");
+        Activity center = personalCenter("13800000062");
         center.findViewById(R.id.tv_phone_value).performClick();
         Activity phone = AppDriver.next();
-        assertEquals("当前联系电话：0371-65580022", text(phone, R.id.tv_phone));
-        type(phone, R.id.et_new_phone, "0371-66660022");
+        assertEquals("当前联系电话：0371-65580062", text(phone, R.id.tv_phone));
+        type(phone, R.id.et_new_phone, "0371-66660062");
         phone.findViewById(R.id.save).performClick();
+        assertEquals("0371-66660062", text(center, R.id.tv_phone_value));
         assertTrue(AppDriver.waitFor(phone::isFinishing));
-        assertEquals("0371-66660022", field("m22", "tel"));
-        assertTrue(AppDriver.waitFor(() -> "0371-66660022".equals(text(center, R.id.tv_phone_value))));
+        assertEquals("0371-66660062", field("m62", "tel"));
+        assertTrue(AppDriver.waitFor(() -> "0371-66660062".equals(text(center, R.id.tv_phone_value))));
 
         center.findViewById(R.id.tv_password_value).performClick();
         Activity password = AppDriver.next();
-        assertEquals("13800000022", text(password, R.id.et_phone));
-        type(password, R.id.et_code, sendCode("13800000022", password.findViewById(R.id.tv_code)));
+        assertEquals("13800000062", text(password, R.id.et_phone));
+        type(password, R.id.et_code, sendCode("13800000062", password.findViewById(R.id.tv_code)));
         type(password, R.id.et_password, "xyz789");
         type(password, R.id.et_new_password, "xyz789");
         password.findViewById(R.id.save).performClick();
         assertTrue(AppDriver.waitFor(password::isFinishing));
         assertEquals("密码修改成功", AppDriver.lastToast());
-        assertEquals("xyz789", field("m22", "password"));
+        assertEquals("xyz789", field("m62", "password"));
     }
 
     /** MyPassword's checks, in order, each stopping the request: code, then 6-8 letters and digits, then the repeat. */
     @Test
     public void myPasswordChecksLengthAndMatchBeforeSending() throws Exception {
-        Activity center = personalCenter("13800000023");
+        Activity center = personalCenter("13800000063");
         center.findViewById(R.id.tv_password_value).performClick();
         Activity password = AppDriver.next();
         Map<String, String> sent = AppDriver.backend().lastForm("common/updatePassword");
@@ -240,18 +241,19 @@ public class AccountTest {
         password.findViewById(R.id.save).performClick();
         assertTrue(AppDriver.waitFor(() -> "验证码错误".equals(AppDriver.lastToast())));
         assertFalse(password.isFinishing());
-        assertEquals("123456", field("m23", "password"));
+        assertEquals("123456", field("m63", "password"));
     }
 
     // Job 5: the personal center shows the member's data; the birthday from the time picker.
     @Test
     public void personalCenterShowsTheMembersData() throws Exception {
-        Activity center = personalCenter("13800000004");
-        assertEquals("赵志刚", text(center, R.id.tv_nickname_value));
-        assertEquals("1948-04-04", text(center, R.id.tv_birth_value));
-        assertEquals("原省税务局", text(center, R.id.tv_organization_name_value));
-        assertEquals("河南省郑州市金水区", text(center, R.id.tv_address_value));
-        assertEquals("0371-65580004", text(center, R.id.tv_phone_value));
+        Activity center = personalCenter("13800000065");
+        assertEquals("韩志平", text(center, R.id.tv_nickname_value));
+        assertEquals("1958-06-06", text(center, R.id.tv_birth_value));
+        assertEquals("原市税务局", text(center, R.id.tv_organization_name_value));
+        assertEquals("河南省郑州市中原区", text(center, R.id.tv_address_value));
+        assertEquals("0371-65580065", text(center, R.id.tv_phone_value));
+        assertEquals("13800000065", text(center, R.id.tv_mobile_phone_value));
 
         center.findViewById(R.id.tv_birth_value).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -265,7 +267,7 @@ public class AccountTest {
     @Test
     public void avatarFromTheAlbumIsUploadedAndShownOnMe() throws Exception {
         pointUploadsAtTheStandIn();
-        HomeActivity home = fullLogin("13800000005", "123456");
+        HomeActivity home = fullLogin("13800000065", "123456");
         MeFragment me = tab(home, 4, MeFragment.class);
         me.getView().findViewById(R.id.tv_view_edit_profile).performClick();
         Activity center = AppDriver.next();
@@ -284,12 +286,12 @@ public class AccountTest {
         assertEquals(cropped.getAbsolutePath(), SPManager.getHeadIcon());
         assertTrue(AppDriver.waitFor(() -> {
             try {
-                return field("m5", "photo").startsWith(AppDriver.backend().baseUrl());
+                return field("m65", "photo").startsWith(AppDriver.backend().baseUrl());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         }));
-        String url = field("m5", "photo");
+        String url = field("m65", "photo");
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
@@ -300,11 +302,11 @@ public class AccountTest {
     // Job 6: the address from the picker (the app's data file) and the detail line, saved and shown again.
     @Test
     public void addressIsPickedSavedAndShownAgain() throws Exception {
-        Activity center = personalCenter("13800000023");
+        Activity center = personalCenter("13800000063");
         center.findViewById(R.id.tv_address_value).performClick();
         Activity address = AppDriver.next();
         assertEquals("河南省郑州市中原区", text(address, R.id.tv_address));
-        assertEquals("建设路23号", text(address, R.id.tv_address_detail));
+        assertEquals("建设路63号", text(address, R.id.tv_address_detail));
         address.findViewById(R.id.tv_address).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup content = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
@@ -315,15 +317,15 @@ public class AccountTest {
         type(address, R.id.tv_address_detail, "东长安街1号");
         address.findViewById(R.id.save).performClick();
         assertTrue(AppDriver.waitFor(address::isFinishing));
-        assertEquals("北京市北京市东城区", field("m23", "provincecity"));
-        assertEquals("东长安街1号", field("m23", "address"));
+        assertEquals("北京市北京市东城区", field("m63", "provincecity"));
+        assertEquals("东长安街1号", field("m63", "address"));
         assertTrue(AppDriver.waitFor(() -> "北京市北京市东城区".equals(text(center, R.id.tv_address_value))));
     }
 
     // Job 7: the daily sign-in, once a day, and the record the server keeps.
     @Test
     public void dailySignInCountsOnceADay() throws Exception {
-        HomeActivity home = fullLogin("13800000020", member("m20").get("password").getAsString());
+        HomeActivity home = fullLogin("13800000060", member("m60").get("password").getAsString());
         MeFragment me = tab(home, 4, MeFragment.class);
         me.getView().findViewById(R.id.btn_sign_in).performClick();
         Activity signIn = AppDriver.next();

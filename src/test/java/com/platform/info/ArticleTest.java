@@ -22,6 +22,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -132,6 +133,8 @@ public class ArticleTest {
         int reads = article("a1").get("readAmount").getAsInt();
         InfoDetailActivity detail = open("13800000001", "深入学习贯彻党的二十大精神");
         assertTrue(text(detail, R.id.tv_time).startsWith("离退休干部处"));
+        String page = shadowOf((WebView) detail.findViewById(R.id.tv_content)).getLastLoadedData().data;
+        assertTrue(page, page.contains(article("a1").get("content").getAsString()));
         assertEquals(String.valueOf(zan("a1")), text(bar(detail), R.id.tv_like));
         assertEquals(String.valueOf(commentCount("a1")), text(bar(detail), R.id.tv_num));
         assertTrue(AppDriver.waitFor(() -> texts(comments(detail), R.id.tv_content).contains("离岗不离党，退休不褪色！")));

@@ -42,11 +42,15 @@ import com.platform.info.ui.home.fragment.AgedCollegeFragment;
 import com.platform.info.ui.infodetail.InfoDetailActivity;
 import com.platform.info.ui.login.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -57,6 +61,19 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeTest {
+
+    /**
+     * Each test starts the app as a new process would: no search keyword (the app keeps it in a
+     * static field), and screens earlier tests left open (never destroyed, so still on the app's
+     * event bus) no longer hear its messages.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        AgedCollegeFragment.searchKeyword = "";
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     // ---------------------------------------------------------------- jobs
 
@@ -147,6 +164,9 @@ public class CollegeTest {
         assertTrue(AppDriver.waitFor(() -> comments.getChildCount() > 0 && "为老同志点赞".equals(rowText(comments, 0, R.id.tv_content))));
         row(comments, 0).findViewById(R.id.cb_like).performClick(); // praise of the comment
         assertTrue(AppDriver.waitFor(() -> "1".equals(rowText(comments, 0, R.id.tv_like_num))));
+        row(comments, 0).findViewById(R.id.tv_delete).performClick(); // one's own comment
+        confirmDialog();
+        assertTrue(AppDriver.waitFor(() -> comments.getAdapter().getItemCount() == 0 && "0".equals(text(column, R.id.tv_num))));
 
         tapItem(classes, 1);
         VideoPlayActivity video = AppDriver.next();
@@ -373,11 +393,7 @@ public class CollegeTest {
      * made on the login screen it opens; then taps the college tab of the Home it lands on.
      */
     static AgedCollegeFragment openCollege(String phone, String password) throws Exception {
-        // A new process starts with no search keyword (the app keeps it in a static field).
-        AgedCollegeFragment.searchKeyword = "";
-        long t0 = System.currentTimeMillis();
         HomeActivity home = AppDriver.login(phone);
-        System.out.println("TIME login " + (System.currentTimeMillis() - t0));
         ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(0).performClick();
         LoginActivity login = AppDriver.next();
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
@@ -389,7 +405,6 @@ public class CollegeTest {
         ((EditText) login.findViewById(R.id.et_verification_code)).setText(backend.verificationCode(phone));
         login.findViewById(R.id.btn_confirm).performClick();
         HomeActivity full = AppDriver.next();
-        System.out.println("TIME full " + (System.currentTimeMillis() - t0));
         ((ViewGroup) full.findViewById(R.id.tab_segment)).getChildAt(0).performClick();
         AgedCollegeFragment[] college = new AgedCollegeFragment[1];
         AppDriver.waitFor(() -> {
@@ -400,19 +415,15 @@ public class CollegeTest {
             }
             return college[0] != null;
         });
-        System.out.println("TIME college " + (System.currentTimeMillis() - t0));
         return college[0];
     }
 
     /** The 录播课程 tab's own classes (自制课程), loaded. */
     static RecyclerView recordedClasses(AgedCollegeFragment college) {
-        long t0 = System.currentTimeMillis();
-        try {
         tapTab(college.getView().findViewById(R.id.tabs), 2);
         RecyclerView manmade = list(child(child(college, RecordClassFragment.class), ManmadeClassFragment.class));
         waitForItems(manmade, 10);
         return manmade;
-        } finally { System.out.println("TIME recorded " + (System.currentTimeMillis() - t0)); }
     }
 
     @SuppressWarnings("unchecked")

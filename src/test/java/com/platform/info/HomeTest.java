@@ -24,6 +24,8 @@ import com.platform.info.ui.infodetail.InfoDetailActivity;
 import com.platform.info.ui.infolist.InfoListActivity;
 import com.platform.info.ui.login.LoginActivity;
 import com.platform.info.ui.message.MessageActivity;
+import com.platform.info.ui.onlinedeal.OnlineDealActivity;
+import com.platform.info.ui.pensionthrough.PensionThroughActivity;
 import com.platform.info.ui.search.SearchActivity;
 import com.platform.info.ui.web.WebActivity;
 
@@ -241,7 +243,7 @@ public class HomeTest {
     }
 
     @Test
-    public void entriesOpenTheirScreensAndThoseBehindTheLoginCheckAskForAFullLogin() throws Exception {
+    public void entriesAndMarqueeOpenTheirScreensAndThoseBehindTheLoginCheckAskForAFullLogin() throws Exception {
         // A member logged in by phone only: work news opens, notices ask for the full login.
         HomeFragment tab = home("13800000001");
         tab.getView().findViewById(R.id.tv_work_trend).performClick();
@@ -257,10 +259,24 @@ public class HomeTest {
         full.getView().findViewById(R.id.tv_notification).performClick();
         InfoListActivity notices = AppDriver.next();
         assertEquals("通知公告", ((TextView) notices.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        full.getView().findViewById(R.id.tv_experience_exchange).performClick();
+        InfoListActivity experience = AppDriver.next();
+        assertEquals("经验交流", ((TextView) experience.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        full.getView().findViewById(R.id.tv_online_deal).performClick();
+        assertTrue(AppDriver.next() instanceof OnlineDealActivity);
+        full.getView().findViewById(R.id.tv_pension_through).performClick();
+        assertTrue(AppDriver.next() instanceof PensionThroughActivity);
         full.getView().findViewById(R.id.iv_search).performClick();
         assertTrue(AppDriver.next() instanceof SearchActivity);
         full.getView().findViewById(R.id.iv_inform).performClick();
         assertTrue(AppDriver.next() instanceof MessageActivity);
+        // The marquee's notice opens the notice at the same position.
+        ViewGroup marquee = (ViewGroup) entry(full, R.id.marqueeView);
+        marquee.getChildAt(1).performClick();
+        InfoDetailActivity notice = AppDriver.next();
+        assertNotNull(notice);
+        JsonObject second = article(notice.getIntent().getStringExtra("id"));
+        assertEquals(((TextView) marquee.getChildAt(1)).getText().toString(), second.get("title").getAsString());
     }
 
     @Test
@@ -289,7 +305,7 @@ public class HomeTest {
     }
 
     @Test
-    public void latestArticlesMarqueeAndBannerOpenTheArticleUnlessItsTypeNeedsAFullLogin() throws Exception {
+    public void latestArticlesAndBannerOpenTheArticleUnlessItsTypeNeedsAFullLogin() throws Exception {
         HomeFragment tab = home("13800000001");
         // A flag-study article (type 1) opens for a phone login.
         tapRow(list(tab.getView()), R.id.tv_title, "深入学习贯彻党的二十大精神");
@@ -299,17 +315,8 @@ public class HomeTest {
         tapRow(list(tab.getView()), R.id.tv_title, "关于开展2024年度离退休干部健康体检的通知");
         assertTrue(AppDriver.next() instanceof LoginActivity);
         // The banner's page opens its own article.
-        tab.getView().findViewById(R.id.convenient_banner).findViewById(R.id.image_view).performClick();
+        entry(tab, R.id.convenient_banner).findViewById(R.id.image_view).performClick();
         assertEquals("a1", AppDriver.next().getIntent().getStringExtra("id"));
-
-        // Logged in in full, the marquee's notice opens the notice at the same position.
-        HomeFragment full = fullLogin("13800000001", "123456");
-        ViewGroup marquee = full.getView().findViewById(R.id.marqueeView);
-        marquee.getChildAt(1).performClick();
-        InfoDetailActivity notice = AppDriver.next();
-        assertNotNull(notice);
-        JsonObject second = article(notice.getIntent().getStringExtra("id"));
-        assertEquals(((TextView) marquee.getChildAt(1)).getText().toString(), second.get("title").getAsString());
     }
 
     // ---------------------------------------------------------------- job 2: article lists by type

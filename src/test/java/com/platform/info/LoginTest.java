@@ -7,12 +7,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.platform.info.ui.home.HomeActivity;
 import com.platform.info.ui.login.LoginActivity;
 import com.platform.info.util.SPManager;
@@ -32,26 +32,23 @@ public class LoginTest {
 
     /** Clicks the button that asks the server for a code to that phone; returns the code it sent. */
     static String sendCode(String phone, View button) throws Exception {
-        String before = AppDriver.backend().verificationCode(phone);
+        StubServer server = AppDriver.backend();
+        String before = server.verificationCode(phone);
         button.performClick();
-        assertTrue(AppDriver.waitFor(() -> {
-            try {
-                String code = AppDriver.backend().verificationCode(phone);
-                return code != null && !code.equals(before);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }));
-        return AppDriver.backend().verificationCode(phone);
+        assertTrue(AppDriver.waitFor(() -> server.verificationCode(phone) != null && !server.verificationCode(phone).equals(before)));
+        return server.verificationCode(phone);
     }
 
-    static void type(android.app.Activity screen, int id, String text) {
+    static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Logged in by phone alone, the member taps the Me tab: Home asks for the full login; the screen it opens. */
     static LoginActivity openFullLogin(String phone) throws Exception {
-        HomeActivity home = AppDriver.login(phone);
+        return openFullLogin(AppDriver.login(phone));
+    }
+
+    static LoginActivity openFullLogin(HomeActivity home) throws Exception {
         ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(4).performClick();
         LoginActivity login = AppDriver.next();
         assertEquals("toFullLogin", login.getIntent().getStringExtra("type"));
@@ -59,7 +56,7 @@ public class LoginTest {
     }
 
     /** Phone, password and the code the server sent, on the full login screen; returns the screen it opens. */
-    static <T extends android.app.Activity> T fullLogin(LoginActivity login, String phone, String password) throws Exception {
+    static <T extends Activity> T fullLogin(LoginActivity login, String phone, String password) throws Exception {
         type(login, R.id.et_phone_number, phone);
         type(login, R.id.et_initial_password, password);
         type(login, R.id.et_verification_code, sendCode(phone, login.findViewById(R.id.tv_send_verification_code)));
@@ -144,16 +141,15 @@ public class LoginTest {
     /** The code must be the last one the server sent to that phone: a wrong or replaced one is refused. */
     @Test
     public void wrongOrExpiredCodeIsRefusedWithTheServersMessage() throws Exception {
-        LoginActivity first = openFullLogin("13800000007");
+        HomeActivity home = AppDriver.login("13800000007");
+        LoginActivity first = openFullLogin(home);
         type(first, R.id.et_phone_number, "13800000007");
         String firstCode = sendCode("13800000007", first.findViewById(R.id.tv_send_verification_code));
         assertFalse(first.findViewById(R.id.tv_send_verification_code).isEnabled());
         first.findViewById(R.id.btn_back).performClick();
         assertTrue(first.isFinishing());
 
-        HomeActivity home = (HomeActivity) ActivityUtils.getActivityList().stream().filter(a -> a instanceof HomeActivity).findFirst().get();
-        ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(4).performClick();
-        LoginActivity login = AppDriver.next();
+        LoginActivity login = openFullLogin(home);
         type(login, R.id.et_phone_number, "13800000007");
         type(login, R.id.et_initial_password, "123456");
         String second = sendCode("13800000007", login.findViewById(R.id.tv_send_verification_code));

@@ -125,20 +125,24 @@ public class MeTest {
         return list;
     }
 
-    /** The row of the list whose view with that id shows that text. */
+    /** The row at that adapter position, scrolled into view. */
+    static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row of the list whose view with that id shows that text (scrolling through the list), or null. */
     static View row(RecyclerView list, int id, String text) {
-        View[] row = new View[1];
-        AppDriver.waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView t = list.getChildAt(i).findViewById(id);
-                if (t != null && t.getText().toString().equals(text)) {
-                    row[0] = list.getChildAt(i);
-                    return true;
-                }
+        AppDriver.waitFor(() -> list.getChildCount() > 0);
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            View row = rowAt(list, p);
+            TextView t = row.findViewById(id);
+            if (t != null && t.isShown() && t.getText().toString().equals(text)) {
+                return row;
             }
-            return false;
-        });
-        return row[0];
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- Me tab
@@ -183,10 +187,12 @@ public class MeTest {
         tab(home, 4, MeFragment.class).getView().findViewById(R.id.tv_activities).performClick();
         ActivitiesActivity mine = AppDriver.next();
         RecyclerView list = list(mine, R.id.recycler_view);
-        assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 2));
-        assertEquals(List.of("“喜迎国庆”书画笔会报名", "春季园艺讲座"), titles(list));
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(row(list, R.id.tv_title, "“喜迎国庆”书画笔会报名") != null);
+        View earlier = row(list, R.id.tv_title, "春季园艺讲座");
+        assertEquals(list.getChildAdapterPosition(earlier), 1);
 
-        list.getChildAt(1).performClick();
+        earlier.performClick();
         InfoDetailActivity detail = AppDriver.next();
         assertEquals("a8", detail.getIntent().getStringExtra("id"));
     }
@@ -279,11 +285,9 @@ public class MeTest {
         tab(home, 4, MeFragment.class).getView().findViewById(R.id.tv_collection).performClick();
         CollectionActivity collection = AppDriver.next();
         RecyclerView list = list(collection, R.id.recycler_view);
-        View article = row(list, R.id.tv_title, "退休生活如何过得充实");
-        assertTrue(article != null);
         assertTrue(row(list, R.id.tv_title_live, "春日书画作品展") != null);
-
-        article.findViewById(R.id.layout_root).performClick();
+        View article = row(list, R.id.tv_title, "退休生活如何过得充实");
+        article.performClick();
         assertEquals("a9", started().getStringExtra("id"));
 
         // The swipe menu's 取消收藏 takes it out of the list and off the server.
@@ -298,7 +302,7 @@ public class MeTest {
     static View menu(View row) {
         List<TextView> found = new ArrayList<>();
         find(row, "取消收藏", found);
-        return found.get(0);
+        return (View) found.get(0).getParent();
     }
 
     private static void find(View v, String text, List<TextView> found) {
@@ -335,7 +339,7 @@ public class MeTest {
             if (row == null) {
                 row = row(list, R.id.tv_title_single_live, titles[i]);
             }
-            row.findViewById(R.id.layout_root).performClick();
+            row.performClick();
             assertEquals(titles[i], screens[i].getName(), started().getComponent().getClassName());
         }
 

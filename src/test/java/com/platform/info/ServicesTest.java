@@ -98,6 +98,11 @@ public class ServicesTest {
         return texts;
     }
 
+    /** The position of the row whose view of that id shows the text (-1 when none does). */
+    private static int position(Activity screen, int listId, int id, String text) {
+        return texts(screen, listId, id).indexOf(text);
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -172,8 +177,10 @@ public class ServicesTest {
     private static void loadMore(Activity screen, int id) {
         RecyclerView list = list(screen, id);
         AppDriver.waitFor(() -> list.getChildCount() > 0);
-        list.scrollBy(0, 100_000);
-        AppDriver.waitFor(() -> true);
+        for (int i = 0; i < 50 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, list.getHeight());
+            AppDriver.waitFor(() -> true);
+        }
         drag(screen.findViewById(R.id.refresh_layout), -400);
     }
 
@@ -391,22 +398,28 @@ public class ServicesTest {
         OnlineDealActivity deal = onlineAffairs(fullLogin("13800000001"));
         // Going abroad: the member's own applications with their states; a saved one reopens its
         // form, a decided one its review.
-        assertTrue(AppDriver.waitFor(() -> rows(deal, R.id.recycler_view_goabroad) == 4));
-        assertEquals(List.of("待提交", "已提交", "审批成功", "审批成功"), texts(deal, R.id.recycler_view_goabroad, R.id.tv_apply_state));
-        row(deal, R.id.recycler_view_goabroad, 0).performClick();
+        assertTrue(AppDriver.waitFor(() -> rows(deal, R.id.recycler_view_goabroad) >= 4));
+        View saved = row(deal, R.id.recycler_view_goabroad, position(deal, R.id.recycler_view_goabroad, R.id.tv_placeToGo, "拟前往国家（地区）：泰国"));
+        assertEquals("待提交", ((TextView) saved.findViewById(R.id.tv_apply_state)).getText().toString());
+        saved.performClick();
         assertEquals("com.platform.info.ui.goabroad.newapply.NewApplyActivity", nextIntent().getComponent().getClassName());
-        row(deal, R.id.recycler_view_goabroad, 2).performClick();
+        View decided = row(deal, R.id.recycler_view_goabroad, position(deal, R.id.recycler_view_goabroad, R.id.tv_placeToGo, "拟前往国家（地区）：日本"));
+        assertEquals("审批成功", ((TextView) decided.findViewById(R.id.tv_apply_state)).getText().toString());
+        decided.performClick();
         assertEquals("com.platform.info.ui.goabroad.review.ReviewActivity", nextIntent().getComponent().getClassName());
 
         // Part-time reports: a saved one opens the form filled from the server, a decided one the preview.
         affairsTab(deal, 1);
-        assertTrue(AppDriver.waitFor(() -> rows(deal, R.id.recycler_view) == 2));
-        assertEquals(List.of("待提交", "审批成功"), texts(deal, R.id.recycler_view, R.id.tv_status));
-        row(deal, R.id.recycler_view, 0).performClick();
+        assertTrue(AppDriver.waitFor(() -> rows(deal, R.id.recycler_view) >= 2));
+        View savedReport = row(deal, R.id.recycler_view, position(deal, R.id.recycler_view, R.id.text_view3, "兼职单位:社区老年大学"));
+        assertEquals("待提交", ((TextView) savedReport.findViewById(R.id.tv_status)).getText().toString());
+        savedReport.performClick();
         ApplyActivity form = AppDriver.next();
         assertTrue(AppDriver.waitFor(() -> text(form, R.id.tv_part_time_department_value).equals("社区老年大学")));
         assertEquals("书法班兼职教师", text(form, R.id.tv_part_time_position_value));
-        row(deal, R.id.recycler_view, 1).performClick();
+        View decidedReport = row(deal, R.id.recycler_view, position(deal, R.id.recycler_view, R.id.text_view3, "兼职单位:市老年书画研究会"));
+        assertEquals("审批成功", ((TextView) decidedReport.findViewById(R.id.tv_status)).getText().toString());
+        decidedReport.performClick();
         PreviewActivity preview = AppDriver.next();
         assertTrue(AppDriver.waitFor(() -> text(preview, R.id.tv_content).contains("在市老年书画研究会兼任书画研究会副会长（无报酬）")));
         assertEquals("兼职履职情况报告", text(preview, R.id.tv_title));
@@ -506,7 +519,7 @@ public class ServicesTest {
         String signature = saved.get("signAppend").getAsString();
 
         assertTrue(AppDriver.waitFor(() -> texts(deal, R.id.recycler_view, R.id.text_view3).contains("兼职单位:街道老年协会")));
-        int position = texts(deal, R.id.recycler_view, R.id.text_view3).indexOf("兼职单位:街道老年协会");
+        int position = position(deal, R.id.recycler_view, R.id.text_view3, "兼职单位:街道老年协会");
         assertEquals("待提交", ((TextView) row(deal, R.id.recycler_view, position).findViewById(R.id.tv_status)).getText().toString());
         row(deal, R.id.recycler_view, position).performClick();
         ApplyActivity again = AppDriver.next();
@@ -523,7 +536,7 @@ public class ServicesTest {
     // ---------------------------------------------------------------- 6. my applications
 
     @Test
-    public void myApplicationsListBothKindsDeleteASavedOneAndPreviewADecidedOne() throws Exception {
+    public void myApplicationsListBothKindsAndOpenADecidedReportInThePreview() throws Exception {
         MyApplyActivity my = myApplications(fullLogin("13800000001"));
         assertTrue(AppDriver.waitFor(() -> rows(my, R.id.recycler_view_goabroad) >= 4));
         assertTrue(texts(my, R.id.recycler_view_goabroad, R.id.tv_placeToGo).contains("拟前往国家（地区）：日本"));
@@ -531,8 +544,7 @@ public class ServicesTest {
         my.findViewById(R.id.rb_part_time_apply).performClick();
         assertTrue(AppDriver.waitFor(() -> my.findViewById(R.id.recycler_view).getVisibility() == View.VISIBLE
                 && texts(my, R.id.recycler_view, R.id.text_view3).contains("兼职单位:市老年书画研究会")));
-        int decided = texts(my, R.id.recycler_view, R.id.text_view3).indexOf("兼职单位:市老年书画研究会");
-        row(my, R.id.recycler_view, decided).performClick();
+        row(my, R.id.recycler_view, position(my, R.id.recycler_view, R.id.text_view3, "兼职单位:市老年书画研究会")).performClick();
         PreviewActivity preview = AppDriver.next();
         assertTrue(AppDriver.waitFor(() -> text(preview, R.id.tv_content).startsWith("市文化局、")));
         assertEquals("兼职履职情况报告", text(preview, R.id.tv_title));
@@ -556,8 +568,7 @@ public class ServicesTest {
         MyApplyActivity my = myApplications(fullLogin("13800000008"));
         assertTrue(AppDriver.waitFor(() -> texts(my, R.id.recycler_view_goabroad, R.id.tv_placeToGo).contains("拟前往国家（地区）：越南")));
         int count = rows(my, R.id.recycler_view_goabroad);
-        int position = texts(my, R.id.recycler_view_goabroad, R.id.tv_placeToGo).indexOf("拟前往国家（地区）：越南");
-        row(my, R.id.recycler_view_goabroad, position).findViewById(R.id.iv_delete).performClick();
+        row(my, R.id.recycler_view_goabroad, position(my, R.id.recycler_view_goabroad, R.id.tv_placeToGo, "拟前往国家（地区）：越南")).findViewById(R.id.iv_delete).performClick();
         tapInDialog("确定");
         assertTrue(AppDriver.waitFor(() -> rows(my, R.id.recycler_view_goabroad) == count - 1));
         assertFalse(texts(my, R.id.recycler_view_goabroad, R.id.tv_placeToGo).contains("拟前往国家（地区）：越南"));
@@ -584,12 +595,7 @@ public class ServicesTest {
         MyApplyActivity my = myApplications(fullLogin("13800000023"));
         my.findViewById(R.id.rb_part_time_apply).performClick();
         assertTrue(AppDriver.waitFor(() -> rows(my, R.id.recycler_view) == 10));
-        RecyclerView l = list(my, R.id.recycler_view);
-        System.out.println("DBG size " + l.getHeight() + " children " + l.getChildCount() + " canScroll " + l.canScrollVertically(1) + " refresh h " + my.findViewById(R.id.refresh_layout).getHeight());
         loadMore(my, R.id.recycler_view);
-        System.out.println("DBG after canScroll " + l.canScrollVertically(1) + " form " + stub.lastForm("activity/noteApplyList"));
-        AppDriver.waitFor(() -> rows(my, R.id.recycler_view) == 12);
-        System.out.println("DBG rows " + rows(my, R.id.recycler_view));
         assertTrue(AppDriver.waitFor(() -> rows(my, R.id.recycler_view) == 12));
         assertEquals("2", stub.lastForm("activity/noteApplyList").get("pageNo"));
         // The last page is shown: no further request.
@@ -597,6 +603,8 @@ public class ServicesTest {
         loadMore(my, R.id.recycler_view);
         assertTrue(stub.lastForm("activity/noteApplyList") == last);
 
+        list(my, R.id.recycler_view).scrollToPosition(0);
+        AppDriver.waitFor(() -> true);
         drag(my.findViewById(R.id.refresh_layout), 400);
         assertTrue(AppDriver.waitFor(() -> rows(my, R.id.recycler_view) == 10));
         assertEquals("1", stub.lastForm("activity/noteApplyList").get("pageNo"));

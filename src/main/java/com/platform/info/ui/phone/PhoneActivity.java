@@ -91,7 +91,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
                 } else {
                     ToastUtils.showShort("请输入电话");
                 }
-                postEvent(R.id.msg_phone, "phone");
+                postEvent(R.id.msg_phone, mEtNewPhone.getText().toString());
                 break;
             case R.id.iv_clear:
                 mEtNewPhone.setText("");

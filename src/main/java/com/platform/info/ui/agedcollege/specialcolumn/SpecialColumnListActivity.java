@@ -542,9 +542,9 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
 
     @Override
     public void showComment(Comment comment) {
-        // Always page 1: a non-empty response replaces the whole local list.
+        // Always page 1: a response (an empty one too) replaces the whole local list.
         List<Comment.CommentListBean> commentListBeans = comment.getCommentList();
-        if (!ObjectUtils.isEmpty(commentListBeans)) {
+        if (commentListBeans != null) {
             this.commentList.clear();
             this.commentList.addAll(commentListBeans);
             commentAdapter.notifyDataSetChanged();
