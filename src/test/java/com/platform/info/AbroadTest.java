@@ -303,6 +303,32 @@ public class AbroadTest {
         assertTrue(AppDriver.waitFor(() -> text(row(my, indexOf(my, id)), R.id.tv_apply_state).equals("已提交")));
     }
 
+    @Test
+    public void leaderFormAsksForTheFieldsItsApprovalAndLeaveTypesShow() throws Exception {
+        MyApplyActivity my = myApplications("13800000030");
+        NewApplyActivity form = newForm(my, 0, 1);  // 司局级, not in the period: type 2
+        type(form, R.id.et_unitPosition_type2, "原市税务局局长");
+        type(form, R.id.et_office_phone, "0371-65580030");
+        type(form, R.id.et_residentAddress_type2, "花园路30号");
+        type(form, R.id.et_placeToGo_type2, "美国");
+        choose(form, R.id.ll_approvalType, 1);  // 探亲
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_approval_visitrelatives).getVisibility());
+        choose(form, R.id.ll_holidayType, 4);   // 其他
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_holiday_other).getVisibility());
+        pickDate(form, R.id.ll_date_start, 0);
+        pickDate(form, R.id.ll_date_end, 1);
+        form.findViewById(R.id.iv_signature).performClick();
+        sign(AppDriver.next());
+        submitRefused(form, "申请信息未填写完整");
+        type(form, R.id.et_visit_relationship, "子女");
+        type(form, R.id.et_visit_name, "罗明");
+        type(form, R.id.et_visit_countryandjob, "美国，工程师");
+        submitRefused(form, "请填写请假类型备注");
+        type(form, R.id.et_holidaytype_notes, "探望子女");
+        form.findViewById(R.id.stv_submit).performClick();
+        assertNotNull((AgreeSubmitActivity) AppDriver.next());
+    }
+
     // ---- job 3: review an application ----
 
     @Test

@@ -141,6 +141,30 @@ public class CollegeTest {
     }
 
     @Test
+    public void collectedVideoPlaysFromTheCollection() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000022");
+        tapItem(recordedClasses(college), 6); // 摄影入门：构图的基本方法
+        VideoPlayActivity video = AppDriver.next();
+        video.findViewById(R.id.cb_collection).performClick();
+        assertTrue(AppDriver.waitFor(() -> VideoPlayActivity.collected));
+        video.findViewById(R.id.iv_back).performClick();
+        assertTrue(AppDriver.waitFor(video::isFinishing));
+
+        HomeActivity home = (HomeActivity) college.getActivity();
+        ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(4).performClick(); // 我的
+        settle(200);
+        home.findViewById(R.id.tv_collection).performClick();
+        Activity collection = AppDriver.next();
+        RecyclerView rows = collection.findViewById(R.id.recycler_view);
+        waitForItems(rows, 1);
+        assertEquals("摄影入门：构图的基本方法", rowText(rows, 0, R.id.tv_title));
+        tapItem(rows, 0);
+        VideoPlayActivity again = AppDriver.next();
+        assertEquals("摄影入门：构图的基本方法", text(again, R.id.tv_title));
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_collection)).isChecked());
+    }
+
+    @Test
     public void columnListsItsClassesAndTakesPraiseCollectAndComments() throws Exception {
         AgedCollegeFragment college = openCollege("13800000006");
         tapItem(recordedClasses(college), 0); // 智能手机应用系列课 (专栏)
@@ -329,6 +353,26 @@ public class CollegeTest {
     }
 
     @Test
+    public void playerPausesResumesChangesSpeedAndSeeks() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000021");
+        tapItem(recordedClasses(college), 5); // 葫芦丝基础吹奏
+        VideoPlayActivity video = AppDriver.next();
+        assertTrue(AppDriver.waitFor(() -> "01:00".equals(text(video, R.id.tv_endtime))));
+        video.findViewById(R.id.rl_root).performClick(); // a tap on the playing video pauses it
+        assertTrue(AppDriver.waitFor(() -> video.findViewById(R.id.iv_play).getVisibility() == View.VISIBLE));
+        video.findViewById(R.id.iv_play).performClick();
+        assertEquals(View.GONE, video.findViewById(R.id.iv_play).getVisibility());
+
+        video.findViewById(R.id.tv_speed).performClick();
+        pickInDialog("倍速 2.0x");
+        assertEquals("倍速 2.0x", text(video, R.id.tv_speed));
+
+        drag(video.findViewById(R.id.seekBar), 0.5f);
+        assertTrue(AppDriver.waitFor(() -> seconds(text(video, R.id.tv_starttime)) >= 30));
+        assertTrue(seconds(text(video, R.id.tv_starttime)) < 45);
+    }
+
+    @Test
     public void generatingPlaybackWaitsWithoutPlayingOrSendingProgress() throws Exception {
         AgedCollegeFragment college = openCollege("13800000002", "654321");
         tapTab(college.getView().findViewById(R.id.tabs), 1);
@@ -481,6 +525,16 @@ public class CollegeTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Drags a seek bar's thumb from its start to this share of its width. */
+    static void drag(View bar, float share) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        float to = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * share;
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, bar.getPaddingLeft(), y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, to, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, to, y, 0));
     }
 
     static int seconds(String mmss) {

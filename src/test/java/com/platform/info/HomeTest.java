@@ -89,8 +89,9 @@ public class HomeTest {
         LoginActivity login = AppDriver.next();
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
         ((EditText) login.findViewById(R.id.et_initial_password)).setText(password);
+        String earlier = stub().verificationCode(phone);
         login.findViewById(R.id.tv_send_verification_code).performClick();
-        assertTrue(AppDriver.waitFor(() -> stub().verificationCode(phone) != null));
+        assertTrue(AppDriver.waitFor(() -> stub().verificationCode(phone) != null && !stub().verificationCode(phone).equals(earlier)));
         ((EditText) login.findViewById(R.id.et_verification_code)).setText(stub().verificationCode(phone));
         login.findViewById(R.id.btn_confirm).performClick();
         HomeFragment full = homeTab(AppDriver.next());
@@ -171,28 +172,16 @@ public class HomeTest {
         row.performClick();
     }
 
-    /** A finger drags the view down (dy > 0) or up from its middle and lets go. */
-    static void drag(View view, int dy) {
+    /** A finger drags the view by (dx, dy) from its middle and lets go (dy > 0 pulls down, dx < 0 swipes left). */
+    static void drag(View view, int dx, int dy) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    /** A finger drags the view sideways (dx < 0 to the left) from its middle and lets go. */
-    static void dragX(View view, int dx) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + dx, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     static JsonObject article(String id) {
@@ -233,7 +222,7 @@ public class HomeTest {
         news.addProperty("publishDate", "2099-01-01 00:00:00");
         stub().state().getAsJsonArray("articles").add(news);
         try {
-            drag(tab.getView().findViewById(R.id.refresh_layout), 400);
+            drag(tab.getView().findViewById(R.id.refresh_layout), 0, 400);
             assertTrue(AppDriver.waitFor(() -> stub().lastForm("activity/homeList") != before));
             assertTrue(AppDriver.waitFor(() -> row(list(tab.getView()), R.id.tv_title, "刚刚发布的工作动态") != null));
             assertEquals(11, list(tab.getView()).getAdapter().getItemCount());
@@ -347,7 +336,7 @@ public class HomeTest {
         tabs.getChildAt(1).performClick();
         assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 1));
         assertEquals(List.of("金水区退休支部开展义诊服务"), texts(rows, R.id.tv_title));
-        drag(screen.findViewById(R.id.refresh_layout), 400);
+        drag(screen.findViewById(R.id.refresh_layout), 0, 400);
         assertTrue(AppDriver.waitFor(() -> stub().lastForm("activity/articleList") != last
                 && "1".equals(stub().lastForm("activity/articleList").get("pageNo"))));
     }

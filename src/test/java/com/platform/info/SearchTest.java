@@ -51,9 +51,7 @@ public class SearchTest {
 
     /** Logs in by phone, then fully (password and the code the server sent) as the Me tab asks; returns Home. */
     static HomeActivity fullLogin(String phone, String password) throws Exception {
-        long t0 = System.currentTimeMillis();
         HomeActivity home = AppDriver.login(phone);
-        System.out.println("TIMING login " + (System.currentTimeMillis() - t0));
         ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(4).performClick();
         LoginActivity login = AppDriver.next();
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
@@ -66,11 +64,8 @@ public class SearchTest {
             return code[0] != null && !code[0].equals(before);
         });
         ((EditText) login.findViewById(R.id.et_verification_code)).setText(code[0]);
-        System.out.println("TIMING code " + (System.currentTimeMillis() - t0));
         login.findViewById(R.id.btn_confirm).performClick();
-        HomeActivity h = AppDriver.next();
-        System.out.println("TIMING home " + (System.currentTimeMillis() - t0));
-        return h;
+        return AppDriver.next();
     }
 
     static stubserver.StubServer server() {

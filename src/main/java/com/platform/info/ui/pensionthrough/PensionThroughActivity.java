@@ -191,7 +191,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
 
         guideAdapter = new DoctorGuideAdapter(new ArrayList<>());
         // Tab 0 items open DoctorGuideActivity and tab 1 items open PensionServiceActivity, both
-        // with a DoctorGuide.ListBean. Tab 2 items open the info detail by id.
+        // with a DoctorGuide.ListBean. Tab 2 items open the healthy-life article by id.
         guideAdapter.setOnItemClickListener((view, position) -> {
             DoctorGuide.ListBean item = guideAdapter.getData().get(position);
             DoctorGuideActivity.start(activity, item);

@@ -500,7 +500,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
         // Listeners for msg_eventbus_sync_num get the new count for itemId, so their item rows can
         // match it.
         this.postEvent(R.id.msg_eventbus_sync_num, syncNumBean);
-        if (!ObjectUtils.isEmpty(commentList)) {
+        if (commentList != null) {
             comments.clear();
             comments.addAll(commentList);
             commentAdapter.notifyDataSetChanged();
