@@ -22,6 +22,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -68,6 +69,15 @@ public class AccountTest {
 
     static String field(String id, String name) throws Exception {
         return member(id).get(name).getAsString();
+    }
+
+    /** The member's avatar on the server, as its URL. */
+    static String photo(String id) {
+        try {
+            return field(id, "photo");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String text(Activity screen, int id) {
@@ -271,6 +281,7 @@ public class AccountTest {
         MeFragment me = tab(home, 4, MeFragment.class);
         me.getView().findViewById(R.id.tv_view_edit_profile).performClick();
         Activity center = AppDriver.next();
+        String before = photo("m65");
         center.findViewById(R.id.iv_head_portrait).performClick();
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getListView().performItemClick(null, 1, 1);
@@ -284,19 +295,35 @@ public class AccountTest {
         shadowOf(center).receiveResult(crop, Activity.RESULT_OK, null);
 
         assertEquals(cropped.getAbsolutePath(), SPManager.getHeadIcon());
-        assertTrue(AppDriver.waitFor(() -> {
-            try {
-                return field("m65", "photo").startsWith(AppDriver.backend().baseUrl());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }));
-        String url = field("m65", "photo");
+        assertTrue(AppDriver.waitFor(() -> !before.equals(photo("m65"))));
+        String url = photo("m65");
+        assertTrue(url.startsWith(AppDriver.backend().baseUrl()));
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
         tab(home, 4, MeFragment.class);
         assertTrue(AppDriver.waitFor(() -> url.equals(SPManager.getHeadIcon())));
+    }
+
+    // Job 5, the camera branch: the picture the camera wrote, cropped and uploaded.
+    @Test
+    public void avatarFromTheCameraIsCroppedAndUploaded() throws Exception {
+        pointUploadsAtTheStandIn();
+        Activity center = personalCenter("13800000063");
+        String before = photo("m63");
+        center.findViewById(R.id.iv_head_portrait).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(center).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        writePicture(new File(center.getExternalCacheDir(), "image.jpg"));
+        shadowOf(center).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(center).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        writePicture(new File(Environment.getExternalStorageDirectory(), "crop_image.png"));
+        shadowOf(center).receiveResult(crop, Activity.RESULT_OK, null);
+        assertTrue(AppDriver.waitFor(() -> !before.equals(photo("m63"))));
+        assertTrue(photo("m63").startsWith(AppDriver.backend().baseUrl()));
     }
 
     // Job 6: the address from the picker (the app's data file) and the detail line, saved and shown again.

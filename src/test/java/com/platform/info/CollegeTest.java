@@ -157,7 +157,7 @@ public class CollegeTest {
         Activity collection = AppDriver.next();
         RecyclerView rows = collection.findViewById(R.id.recycler_view);
         waitForItems(rows, 1);
-        assertEquals("摄影入门：构图的基本方法", rowText(rows, 0, R.id.tv_title));
+        assertEquals("摄影入门：构图的基本方法", rowText(rows, 0, R.id.tv_title_single_live));
         tapItem(rows, 0);
         VideoPlayActivity again = AppDriver.next();
         assertEquals("摄影入门：构图的基本方法", text(again, R.id.tv_title));

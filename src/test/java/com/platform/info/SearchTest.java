@@ -227,7 +227,7 @@ public class SearchTest {
         doctors.getChildAt(0).performClick();
         Intent doctor = started();
         assertEquals(DoctorGuideActivity.class.getName(), doctor.getComponent().getClassName());
-        assertTrue(((DoctorGuide.ListBean) doctor.getParcelableExtra("doctorGuide")).getName().contains("中心"));
+        assertTrue(((DoctorGuide.ListBean) doctor.getParcelableExtra("doctorGuide")).getId().startsWith("doc-"));
 
         pager.setCurrentItem(8);
         RecyclerView services = list(page(search, "养老服务"));
@@ -235,7 +235,7 @@ public class SearchTest {
         services.getChildAt(0).performClick();
         Intent service = started();
         assertEquals(PensionServiceActivity.class.getName(), service.getComponent().getClassName());
-        assertTrue(((DoctorGuide.ListBean) service.getParcelableExtra("doctorGuide")).getName().contains("中心"));
+        assertTrue(((DoctorGuide.ListBean) service.getParcelableExtra("doctorGuide")).getId().startsWith("sp-"));
     }
 
     @Test
@@ -271,9 +271,12 @@ public class SearchTest {
         // Past the last page nothing is added, and the next pull asks for that page again.
         for (int pull = 0; pull < 2; pull++) {
             java.util.Map<String, String> before = form("activity/globalSearch");
+            System.out.println("DEBUG loop " + pull + " before " + before.get("pageNo") + " items " + all.getAdapter().getItemCount());
             toBottom(all);
+            System.out.println("DEBUG after bottom " + form("activity/globalSearch").get("pageNo") + " same " + (form("activity/globalSearch") == before));
             pullUp(refresh);
             assertTrue(AppDriver.waitFor(() -> form("activity/globalSearch") != before));
+            System.out.println("DEBUG after pull " + form("activity/globalSearch").get("pageNo"));
             assertEquals("3", form("activity/globalSearch").get("pageNo"));
             idle(1000);
             assertEquals(13, all.getAdapter().getItemCount());
