@@ -426,6 +426,30 @@ public class CollegeTest {
         assertFalse(reacted("m1", "collect", "w-3"));
     }
 
+    @Test
+    public void explorePlaybackColumn() throws Exception {
+        AgedCollegeFragment college = openCollege("13800000004");
+        tapTab(college.getView().findViewById(R.id.tabs), 1);
+        RecyclerView playbacks = list(child(college, PlaybackFragment.class));
+        waitForItems(playbacks, 7);
+        tapItem(playbacks, 0);
+        SpecialColumnListActivity column = AppDriver.next();
+        RecyclerView classes = column.findViewById(R.id.recycler_column);
+        System.out.println("PBCOL " + waitForItems(classes, 2) + " " + text(column, R.id.tv_toolbar_title) + " like " + text(column, R.id.tv_like));
+        System.out.println("PBCOL row " + rowText(classes, 0, R.id.atv_play_back_title));
+        column.findViewById(R.id.cb_like).performClick();
+        settle(1000);
+        System.out.println("PBCOL like " + text(column, R.id.tv_like) + " " + state().get("collegeReactions"));
+        tapItem(classes, 1);
+        VideoPlayActivity video = AppDriver.next();
+        System.out.println("PBCOL video " + text(video, R.id.tv_title) + " teacher " + text(video, R.id.tv_teacher_value) + " " + video.findViewById(R.id.ll_teacher).getVisibility());
+        settle(2000);
+        video.findViewById(R.id.iv_back).performClick();
+        settle(1500);
+        System.out.println("PBCOL progress " + state().get("collegeProgress") + " leaves " + state().get("collegeLeaves"));
+        System.out.println("PBCOL row " + rowText(classes, 1, R.id.atv_play_back_learned));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     static AgedCollegeFragment openCollege(String phone) throws Exception {

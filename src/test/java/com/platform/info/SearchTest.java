@@ -264,7 +264,10 @@ public class SearchTest {
         assertTrue(AppDriver.waitFor(() -> all.getAdapter().getItemCount() == 10));
 
         toBottom(all);
+        System.out.println("DEBUG first: canScroll " + all.canScrollVertically(1) + " children " + all.getChildCount() + " last " + all.getChildAdapterPosition(all.getChildAt(all.getChildCount() - 1)) + " form " + form("activity/globalSearch").get("pageNo"));
         pullUp(refresh);
+        AppDriver.waitFor(() -> all.getAdapter().getItemCount() == 13);
+        System.out.println("DEBUG first after: items " + all.getAdapter().getItemCount() + " form " + form("activity/globalSearch").get("pageNo") + " " + form("activity/globalSearch").get("firstType"));
         assertTrue(AppDriver.waitFor(() -> all.getAdapter().getItemCount() == 13));
         assertEquals("2", form("activity/globalSearch").get("pageNo"));
 
