@@ -67,6 +67,11 @@ public final class AppDriver {
     /** Starts the app again, keeping what it stored (a login, the settings). */
     public static SplashActivity restart() throws Exception {
         backend();
+        // A new process has a new event bus: screens that an earlier start left open (never destroyed
+        // here) must not hear this start's messages (a comment's delete or like would be sent twice).
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);

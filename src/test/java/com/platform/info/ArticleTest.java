@@ -37,7 +37,6 @@ import com.platform.info.ui.image.ImageActivity;
 import com.platform.info.ui.infodetail.InfoDetailActivity;
 import com.platform.info.ui.infolist.InfoListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,11 +52,6 @@ import cn.jzvd.JZVideoPlayerStandard;
 /** The article detail (reading, likes, collections, comments, sign-ups, reading aloud, pictures, video, sharing). */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
-
-    @Before
-    public void freshProcess() throws Exception {
-        HomeTest.freshEventBus();
-    }
 
     /** Home's latest article with that title, opened as the member with that phone (logged in by phone). */
     static InfoDetailActivity open(String phone, String title) throws Exception {

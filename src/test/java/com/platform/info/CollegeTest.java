@@ -23,6 +23,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.platform.info.ui.agedcollege.achievement.AchievementDetailActivity;
@@ -120,18 +122,19 @@ public class CollegeTest {
         assertEquals("八段锦完整教学", text(video, R.id.tv_title_value));
 
         video.findViewById(R.id.cb_like).performClick();
-        assertTrue(AppDriver.waitFor(() -> reacted("m5", "zan", "rc-v-1")));
+        assertTrue(AppDriver.waitFor(() -> VideoPlayActivity.praised && reacted("m5", "zan", "rc-v-1")));
         assertTrue(((CheckBox) video.findViewById(R.id.cb_like)).isChecked());
         video.findViewById(R.id.cb_collection).performClick();
-        assertTrue(AppDriver.waitFor(() -> reacted("m5", "collect", "rc-v-1")));
+        assertTrue(AppDriver.waitFor(() -> VideoPlayActivity.collected && reacted("m5", "collect", "rc-v-1")));
 
         video.findViewById(R.id.tv_comment).performClick();
         pickInDialog("内容很实用");
+        int before = comments("rc-v-1");
         RecyclerView comments = child(video, CommentFragment.class).getView().findViewById(R.id.recycler_view);
-        assertTrue(AppDriver.waitFor(() -> comments.getAdapter().getItemCount() == 1));
-        assertEquals("刘桂兰：", rowText(comments, 0, R.id.tv_name));
-        assertEquals("内容很实用", rowText(comments, 0, R.id.tv_content));
-        assertTrue(AppDriver.waitFor(() -> commented("m5", "rc-v-1", "内容很实用")));
+        assertTrue(AppDriver.waitFor(() -> comments.getAdapter().getItemCount() == before + 1));
+        assertEquals("刘桂兰：", rowText(comments, before, R.id.tv_name)); // added at the end
+        assertEquals("内容很实用", rowText(comments, before, R.id.tv_content));
+        assertTrue(commented("m5", "rc-v-1", "内容很实用"));
 
         settle(1500); // plays on
         video.findViewById(R.id.iv_back).performClick();
@@ -179,18 +182,19 @@ public class CollegeTest {
         assertTrue(AppDriver.waitFor(() -> String.valueOf(likes + 1).equals(text(column, R.id.tv_like))));
         assertTrue(reacted("m6", "zan", "rc-col-1"));
         column.findViewById(R.id.ll_collection).performClick();
-        assertTrue(AppDriver.waitFor(() -> reacted("m6", "collect", "rc-col-1")));
-        assertTrue(((CheckBox) column.findViewById(R.id.cb_collection)).isChecked());
+        CheckBox collected = column.findViewById(R.id.cb_collection);
+        assertTrue(AppDriver.waitFor(() -> reacted("m6", "collect", "rc-col-1") && collected.isChecked()));
 
+        int before = comments("rc-col-1");
         column.findViewById(R.id.tv_comment).performClick();
         pickInDialog("为老同志点赞");
         RecyclerView comments = column.findViewById(R.id.recycler_comment);
-        assertTrue(AppDriver.waitFor(() -> comments.getChildCount() > 0 && "为老同志点赞".equals(rowText(comments, 0, R.id.tv_content))));
+        assertTrue(AppDriver.waitFor(() -> comments.getChildCount() == before + 1 && "为老同志点赞".equals(rowText(comments, 0, R.id.tv_content))));
         row(comments, 0).findViewById(R.id.cb_like).performClick(); // praise of the comment
         assertTrue(AppDriver.waitFor(() -> "1".equals(rowText(comments, 0, R.id.tv_like_num))));
         row(comments, 0).findViewById(R.id.tv_delete).performClick(); // one's own comment
         confirmDialog();
-        assertTrue(AppDriver.waitFor(() -> comments.getAdapter().getItemCount() == 0 && "0".equals(text(column, R.id.tv_num))));
+        assertTrue(AppDriver.waitFor(() -> comments.getAdapter().getItemCount() == before && String.valueOf(before).equals(text(column, R.id.tv_num))));
 
         tapItem(classes, 1);
         VideoPlayActivity video = AppDriver.next();
@@ -224,6 +228,12 @@ public class CollegeTest {
         pickInDialog("学习了，受益匪浅");
         assertTrue(AppDriver.waitFor(() -> String.valueOf(count + 1).equals(text(link, R.id.tv_num))));
         assertTrue(commented("m7", "rl-2", "学习了，受益匪浅"));
+
+        link.findViewById(R.id.iv_share).performClick(); // its share dialog copies the page's address
+        waitForDialog(link, "ShareDialogFragment").getDialog().findViewById(R.id.layCopyUrl).performClick();
+        ClipboardManager clipboard = (ClipboardManager) link.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(AppDriver.backend().baseUrl() + "/pages/college/link-2.html",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -237,6 +247,9 @@ public class CollegeTest {
         RecyclerView items = work.findViewById(R.id.recycler_detail);
         assertEquals(2, waitForItems(items, 2));
         assertEquals("合唱团汇报演出", text(work, R.id.atv_achievement_detail_title));
+        JZVideoPlayer player = row(items, 1).findViewById(R.id.mJC); // the item's video
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals(AppDriver.backend().baseUrl() + "/media/college/w-2-2.mp4", player.getCurrentUrl());
 
         int likes = Integer.parseInt(text(work, R.id.tv_like));
         work.findViewById(R.id.cb_like).performClick();
@@ -244,12 +257,13 @@ public class CollegeTest {
         work.findViewById(R.id.cb_collection).performClick();
         assertTrue(AppDriver.waitFor(() -> reacted("m8", "collect", "w-2")));
 
+        int before = comments("w-2");
         work.findViewById(R.id.tv_comment).performClick();
         pickInDialog("支持！");
         RecyclerView comments = work.findViewById(R.id.recycler_comment);
-        assertTrue(AppDriver.waitFor(() -> comments.getChildCount() > 0 && "支持！".equals(rowText(comments, 0, R.id.tv_content))));
+        assertTrue(AppDriver.waitFor(() -> comments.getChildCount() == before + 1 && "支持！".equals(rowText(comments, 0, R.id.tv_content))));
         // the works list follows the comment count
-        assertTrue(AppDriver.waitFor(() -> !"0".equals(rowText(works, 1, R.id.atv_achievement_comment))));
+        assertEquals(String.valueOf(before + 1), rowText(works, 1, R.id.atv_achievement_comment));
 
         tapItem(items, 1); // an item of the collection opens as its article
         InfoDetailActivity article = AppDriver.next();
@@ -289,6 +303,12 @@ public class CollegeTest {
         settle(500);
         assertEquals(12, manmade.getAdapter().getItemCount());
         assertEquals("2", AppDriver.backend().lastForm("live/recorded").get("pageNo"));
+
+        manmade.scrollToPosition(0); // a pull from the top reloads the first page in place of the list
+        settle(200);
+        pullDown((View) manmade.getParent());
+        assertTrue(AppDriver.waitFor(() -> manmade.getAdapter().getItemCount() == 10));
+        assertEquals("1", AppDriver.backend().lastForm("live/recorded").get("pageNo"));
     }
 
     @Test
@@ -333,19 +353,16 @@ public class CollegeTest {
 
     @Test
     public void progressIsStoredForTheMemberAndClassAndPlayResumesThere() throws Exception {
-        AgedCollegeFragment college = openCollege("13800000001");
+        AgedCollegeFragment college = openCollege("13800000002", "654321");
         RecyclerView manmade = recordedClasses(college);
         tapItem(manmade, 4); // 老年人防跌倒居家锻炼
         VideoPlayActivity video = AppDriver.next();
         assertTrue(AppDriver.waitFor(() -> "01:00".equals(text(video, R.id.tv_endtime))));
         settle(3000);
         video.findViewById(R.id.iv_back).performClick();
-        assertTrue(AppDriver.waitFor(() -> progress("m1", "rc-v-3") > 0));
-        int stored = progress("m1", "rc-v-3");
-        assertEquals(-1, progress("m2", "rc-v-3"));
-        JsonObject form = new JsonObject();
-        AppDriver.backend().lastForm("live/study/progress").forEach(form::addProperty);
-        assertEquals("RECORD", form.get("type").getAsString());
+        assertTrue(AppDriver.waitFor(() -> progress("m2", "rc-v-3") > 0));
+        int stored = progress("m2", "rc-v-3");
+        assertEquals("RECORD", AppDriver.backend().lastForm("live/study/progress").get("type"));
 
         tapItem(manmade, 4);
         VideoPlayActivity again = AppDriver.next();
@@ -402,7 +419,7 @@ public class CollegeTest {
         work.findViewById(R.id.tv_comment).performClick();
         pickInDialog("写得真好！");
         RecyclerView comments = work.findViewById(R.id.recycler_comment);
-        assertTrue(AppDriver.waitFor(() -> comments.getChildCount() == 1));
+        assertTrue(AppDriver.waitFor(() -> comments.getChildCount() == 1)); // w-1's only comment
         View delete = row(comments, 0).findViewById(R.id.tv_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
@@ -413,7 +430,7 @@ public class CollegeTest {
 
     @Test
     public void worksThatCantBeCollectedSaySo() throws Exception {
-        AgedCollegeFragment college = openCollege("13800000001");
+        AgedCollegeFragment college = openCollege("13800000021");
         tapTab(college.getView().findViewById(R.id.tabs), 3);
         RecyclerView works = list(child(college, AchievementFragment.class));
         waitForItems(works, 5);
@@ -423,31 +440,7 @@ public class CollegeTest {
         work.findViewById(R.id.cb_collection).performClick();
         assertEquals("当前作品集不可收藏", AppDriver.lastToast());
         settle(300);
-        assertFalse(reacted("m1", "collect", "w-3"));
-    }
-
-    @Test
-    public void explorePlaybackColumn() throws Exception {
-        AgedCollegeFragment college = openCollege("13800000004");
-        tapTab(college.getView().findViewById(R.id.tabs), 1);
-        RecyclerView playbacks = list(child(college, PlaybackFragment.class));
-        waitForItems(playbacks, 7);
-        tapItem(playbacks, 0);
-        SpecialColumnListActivity column = AppDriver.next();
-        RecyclerView classes = column.findViewById(R.id.recycler_column);
-        System.out.println("PBCOL " + waitForItems(classes, 2) + " " + text(column, R.id.tv_toolbar_title) + " like " + text(column, R.id.tv_like));
-        System.out.println("PBCOL row " + rowText(classes, 0, R.id.atv_play_back_title));
-        column.findViewById(R.id.cb_like).performClick();
-        settle(1000);
-        System.out.println("PBCOL like " + text(column, R.id.tv_like) + " " + state().get("collegeReactions"));
-        tapItem(classes, 1);
-        VideoPlayActivity video = AppDriver.next();
-        System.out.println("PBCOL video " + text(video, R.id.tv_title) + " teacher " + text(video, R.id.tv_teacher_value) + " " + video.findViewById(R.id.ll_teacher).getVisibility());
-        settle(2000);
-        video.findViewById(R.id.iv_back).performClick();
-        settle(1500);
-        System.out.println("PBCOL progress " + state().get("collegeProgress") + " leaves " + state().get("collegeLeaves"));
-        System.out.println("PBCOL row " + rowText(classes, 1, R.id.atv_play_back_learned));
+        assertFalse(reacted("m21", "collect", "w-3"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -551,6 +544,17 @@ public class CollegeTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Pulls a refresh layout down from its top, as a finger does. */
+    static void pullDown(View layout) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 20, android.view.MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 240, android.view.MotionEvent.ACTION_UP, x, 610, 0));
+    }
+
     /** Drags a seek bar's thumb from its start to this share of its width. */
     static void drag(View bar, float share) {
         long now = android.os.SystemClock.uptimeMillis();
@@ -648,6 +652,19 @@ public class CollegeTest {
                 }
             }
             return -1;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The number of comments the server holds on the item. */
+    static int comments(String id) {
+        try {
+            int count = 0;
+            for (JsonElement e : state().has("comments") ? state().getAsJsonArray("comments") : new com.google.gson.JsonArray()) {
+                count += e.getAsJsonObject().get("articleId").getAsString().equals(id) ? 1 : 0;
+            }
+            return count;
         } catch (Exception e) {
             throw new AssertionError(e);
         }

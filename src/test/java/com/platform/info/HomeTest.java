@@ -29,12 +29,10 @@ import com.platform.info.ui.pensionthrough.PensionThroughActivity;
 import com.platform.info.ui.search.SearchActivity;
 import com.platform.info.ui.web.WebActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,21 +43,6 @@ import stubserver.StubServer;
 /** The Home tab and the article lists by type, from the app's start against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-
-    @Before
-    public void freshProcess() throws Exception {
-        freshEventBus();
-    }
-
-    /**
-     * Each test starts the app as a new process would: screens that earlier tests in this JVM left
-     * open (never destroyed, so still on the app's event bus) no longer hear its messages.
-     */
-    static void freshEventBus() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     // ---------------------------------------------------------------- helpers (ArticleTest uses them too)
 

@@ -43,7 +43,9 @@ import com.platform.info.ui.myapply.MyApplyActivity;
 import com.platform.info.ui.personalcenter.PersonalCenterActivity;
 import com.platform.info.ui.setting.SettingActivity;
 import com.platform.info.ui.signin.SignInActivity;
+import com.platform.info.util.SPManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +60,11 @@ import stubserver.StubServer;
 public class MeTest {
 
     // ---------------------------------------------------------------- helpers
+
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        new SearchTest().freshEventBus();
+    }
 
     /** A member of these tests' own (m5's data under a new id, phone and name), so that no other test changes their counts. */
     static String member(String id, String phone, String name) {
@@ -79,6 +86,7 @@ public class MeTest {
             copy.addProperty("phone", phone);
             copy.addProperty("name", name);
             copy.addProperty("password", "123456");
+            copy.addProperty("photo", "/media/avatar/" + id + ".png");
             members.add(copy);
         }
         return phone;
@@ -161,6 +169,7 @@ public class MeTest {
         assertEquals("0", text(me, R.id.tv_manuscript_value));
         assertEquals("0", text(me, R.id.tv_application_value));
         assertEquals("1", text(me, R.id.tv_num1));
+        assertTrue(SPManager.getHeadIcon().endsWith("/media/avatar/m40.png"));
 
         int[] entries = {R.id.btn_sign_in, R.id.tv_activities, R.id.tv_application_value, R.id.tv_manuscript, R.id.tv_collection_value,
                 R.id.tv_setting, R.id.tv_view_edit_profile, R.id.tv_feedback, R.id.tv_guestbook, R.id.tv_message, R.id.tv_newcontact};

@@ -1,14 +1,12 @@
 package com.platform.info;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +26,8 @@ import com.platform.info.ui.search.SearchActivity;
 import com.platform.info.ui.search.fragment.FgSearch;
 import com.platform.info.util.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +39,17 @@ import java.util.List;
 /** Search, from Home, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+
+    /**
+     * A fresh process for each test: screens of earlier tests (never destroyed under Robolectric) stay
+     * registered on the old default EventBus and would answer this test's events.
+     */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -141,6 +152,16 @@ public class SearchTest {
         return page[0];
     }
 
+    /** Taps the tab of that title in the tab strip. */
+    static void tapTab(SearchActivity search, String title) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) search.findViewById(R.id.tabs)).getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (((TextView) strip.getChildAt(i)).getText().toString().equals(title)) {
+                strip.getChildAt(i).performClick();
+            }
+        }
+    }
+
     static RecyclerView list(Fragment page) {
         return page.getView().findViewById(R.id.recycler_view);
     }
@@ -152,12 +173,6 @@ public class SearchTest {
             titles.add(title == null ? "" : title.getText().toString());
         }
         return titles;
-    }
-
-    /** SearchActivity's own no-results text (the pages have one of their own under the same id). */
-    static TextView noResults(SearchActivity search) {
-        ViewGroup results = search.findViewById(R.id.lay_search);
-        return (TextView) results.getChildAt(results.getChildCount() - 1);
     }
 
     @Test
@@ -191,14 +206,13 @@ public class SearchTest {
     @Test
     public void aTabSearchesOnlyItsOwnType() throws Exception {
         HomeActivity home = fullLogin("13800000001", "123456");
-        SPUtils.addSearchHistory(home, "earlier");
+        SPUtils.addSearchHistory(home, "earlier"); // a member who has searched before
         SearchActivity search = openSearch(home);
         search(search, "健康");
         RecyclerView all = list(page(search, "综合"));
         assertTrue(AppDriver.waitFor(() -> all.getAdapter().getItemCount() > 1));
 
-        ViewPager pager = search.findViewById(R.id.vp_search);
-        pager.setCurrentItem(2);
+        tapTab(search, "通知公告");
         RecyclerView notices = list(page(search, "通知公告"));
         assertTrue(AppDriver.waitFor(() -> notices.getAdapter().getItemCount() > 0));
         assertEquals("2", form("activity/globalSearch").get("firstType"));
@@ -208,20 +222,22 @@ public class SearchTest {
         for (int i = 0; i < notices.getAdapter().getItemCount(); i++) {
             assertEquals(2, notices.getAdapter().getItemViewType(i));
         }
-        // The other pages keep what they had.
-        assertEquals(0, list(page(search, "金税动态")).getAdapter().getItemCount());
-        assertTrue(all.getAdapter().getItemCount() > 1);
+        // A type without hits says so on its page; 综合 keeps its results.
+        tapTab(search, "金税党建");
+        FgSearch party = page(search, "金税党建");
+        assertTrue(AppDriver.waitFor(() -> "4".equals(form("activity/globalSearch").get("firstType"))));
+        assertTrue(AppDriver.waitFor(() -> party.getView().findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE));
+        assertEquals(0, list(party).getAdapter().getItemCount());
+        assertTrue(all.getAdapter().getItemCount() > notices.getAdapter().getItemCount());
     }
 
     @Test
     public void doctorsAndServicesOpenTheirOwnScreens() throws Exception {
         HomeActivity home = fullLogin("13800000001", "123456");
-        SPUtils.addSearchHistory(home, "earlier");
+        SPUtils.addSearchHistory(home, "earlier"); // a member who has searched before
         SearchActivity search = openSearch(home);
         search(search, "中心");
-        ViewPager pager = search.findViewById(R.id.vp_search);
-
-        pager.setCurrentItem(7);
+        tapTab(search, "就医指南");
         RecyclerView doctors = list(page(search, "就医指南"));
         assertTrue(AppDriver.waitFor(() -> doctors.getChildCount() > 0));
         doctors.getChildAt(0).performClick();
@@ -229,7 +245,7 @@ public class SearchTest {
         assertEquals(DoctorGuideActivity.class.getName(), doctor.getComponent().getClassName());
         assertTrue(((DoctorGuide.ListBean) doctor.getParcelableExtra("doctorGuide")).getId().startsWith("doc-"));
 
-        pager.setCurrentItem(8);
+        tapTab(search, "养老服务");
         RecyclerView services = list(page(search, "养老服务"));
         assertTrue(AppDriver.waitFor(() -> services.getChildCount() > 0));
         services.getChildAt(0).performClick();
@@ -255,7 +271,7 @@ public class SearchTest {
     @Test
     public void loadMoreAppendsTheNextPageAndStopsAtTheEnd() throws Exception {
         HomeActivity home = fullLogin("13800000001", "123456");
-        SPUtils.addSearchHistory(home, "earlier");
+        SPUtils.addSearchHistory(home, "earlier"); // a member who has searched before
         SearchActivity search = openSearch(home);
         search(search, "医院");
         FgSearch first = page(search, "综合");
@@ -264,25 +280,20 @@ public class SearchTest {
         assertTrue(AppDriver.waitFor(() -> all.getAdapter().getItemCount() == 10));
 
         toBottom(all);
-        System.out.println("DEBUG first: canScroll " + all.canScrollVertically(1) + " children " + all.getChildCount() + " last " + all.getChildAdapterPosition(all.getChildAt(all.getChildCount() - 1)) + " form " + form("activity/globalSearch").get("pageNo"));
         pullUp(refresh);
-        AppDriver.waitFor(() -> all.getAdapter().getItemCount() == 13);
-        System.out.println("DEBUG first after: items " + all.getAdapter().getItemCount() + " form " + form("activity/globalSearch").get("pageNo") + " " + form("activity/globalSearch").get("firstType"));
         assertTrue(AppDriver.waitFor(() -> all.getAdapter().getItemCount() == 13));
         assertEquals("2", form("activity/globalSearch").get("pageNo"));
 
         // Past the last page nothing is added, and the next pull asks for that page again.
         for (int pull = 0; pull < 2; pull++) {
             java.util.Map<String, String> before = form("activity/globalSearch");
-            System.out.println("DEBUG loop " + pull + " before " + before.get("pageNo") + " items " + all.getAdapter().getItemCount());
             toBottom(all);
-            System.out.println("DEBUG after bottom " + form("activity/globalSearch").get("pageNo") + " same " + (form("activity/globalSearch") == before));
             pullUp(refresh);
             assertTrue(AppDriver.waitFor(() -> form("activity/globalSearch") != before));
-            System.out.println("DEBUG after pull " + form("activity/globalSearch").get("pageNo"));
             assertEquals("3", form("activity/globalSearch").get("pageNo"));
             idle(1000);
             assertEquals(13, all.getAdapter().getItemCount());
         }
     }
 }
+
