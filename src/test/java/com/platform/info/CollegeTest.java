@@ -403,7 +403,10 @@ public class CollegeTest {
         settle(1000);
         assertEquals(end, text(video, R.id.tv_endtime));
         video.findViewById(R.id.iv_back).performClick();
-        settle(500);
+        StubServer backend = AppDriver.backend();
+        assertTrue(AppDriver.waitFor(() -> backend.lastForm("live/leaveClass") != null
+                && "pb-v-6".equals(backend.lastForm("live/leaveClass").get("id"))));
+        assertEquals("PLAYBACK", AppDriver.backend().lastForm("live/leaveClass").get("secondType")); // leaving is counted
         assertEquals(-1, progress("m2", "pb-v-6"));
     }
 
