@@ -137,20 +137,26 @@ public class MeTest {
     static View rowAt(RecyclerView list, int position) {
         list.scrollToPosition(position);
         AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
-    /** The row of the list whose view with that id shows that text (scrolling through the list), or null. */
-    static View row(RecyclerView list, int id, String text) {
-        AppDriver.waitFor(() -> list.getChildCount() > 0);
-        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
-            View row = rowAt(list, p);
-            TextView t = row.findViewById(id);
-            if (t != null && t.isShown() && t.getText().toString().equals(text)) {
-                return row;
+    /** The row of the list where a view with one of those ids shows that text (scrolling through the list), once it shows; or null. */
+    static View row(RecyclerView list, String text, int... ids) {
+        View[] found = new View[1];
+        AppDriver.waitFor(() -> {
+            for (int p = 0; p < list.getAdapter().getItemCount() && found[0] == null; p++) {
+                View row = rowAt(list, p);
+                for (int id : ids) {
+                    TextView t = row == null ? null : row.findViewById(id);
+                    if (t != null && t.isShown() && t.getText().toString().equals(text)) {
+                        found[0] = row;
+                    }
+                }
             }
-        }
-        return null;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     // ---------------------------------------------------------------- Me tab
@@ -197,8 +203,8 @@ public class MeTest {
         ActivitiesActivity mine = AppDriver.next();
         RecyclerView list = list(mine, R.id.recycler_view);
         assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2));
-        assertTrue(row(list, R.id.tv_title, "“喜迎国庆”书画笔会报名") != null);
-        View earlier = row(list, R.id.tv_title, "春季园艺讲座");
+        assertTrue(row(list, "“喜迎国庆”书画笔会报名", R.id.tv_title) != null);
+        View earlier = row(list, "春季园艺讲座", R.id.tv_title);
         assertEquals(list.getChildAdapterPosition(earlier), 1);
 
         earlier.performClick();
@@ -261,7 +267,7 @@ public class MeTest {
 
         // Photography: three pictures, each opening the picture viewer on the whole set.
         categories.getChildAt(2).performClick();
-        View photos = row(pieces, R.id.tv_content, "金秋龙子湖");
+        View photos = row(pieces, "金秋龙子湖", R.id.tv_content);
         assertEquals("503", form("activity/articleList").get("type"));
         assertEquals(View.VISIBLE, photos.findViewById(R.id.iv_multi3).getVisibility());
         photos.findViewById(R.id.iv_multi2).performClick();
@@ -272,7 +278,7 @@ public class MeTest {
 
         // Videos: the player is set up on the piece's video.
         categories.getChildAt(3).performClick();
-        View video = row(pieces, R.id.tv_content, "太极拳晨练");
+        View video = row(pieces, "太极拳晨练", R.id.tv_content);
         cn.jzvd.JZVideoPlayerStandard player = video.findViewById(R.id.mJC);
         assertEquals(View.VISIBLE, player.getVisibility());
         assertTrue(player.getCurrentUrl().toString().endsWith("/media/home/a15.mp4"));
@@ -294,8 +300,8 @@ public class MeTest {
         tab(home, 4, MeFragment.class).getView().findViewById(R.id.tv_collection).performClick();
         CollectionActivity collection = AppDriver.next();
         RecyclerView list = list(collection, R.id.recycler_view);
-        assertTrue(row(list, R.id.tv_title_live, "春日书画作品展") != null);
-        View article = row(list, R.id.tv_title, "退休生活如何过得充实");
+        assertTrue(row(list, "春日书画作品展", R.id.tv_title_live) != null);
+        View article = row(list, "退休生活如何过得充实", R.id.tv_title);
         article.performClick();
         assertEquals("a9", started().getStringExtra("id"));
 
@@ -344,15 +350,11 @@ public class MeTest {
         Class<?>[] screens = {VideoPlayActivity.class, SpecialColumnListActivity.class, LinkDetailActivity.class,
                 SpecialColumnListActivity.class, AchievementDetailActivity.class};
         for (int i = 0; i < titles.length; i++) {
-            View row = row(list, R.id.tv_title_live, titles[i]);
-            if (row == null) {
-                row = row(list, R.id.tv_title_single_live, titles[i]);
-            }
-            row.performClick();
+            row(list, titles[i], R.id.tv_title_live, R.id.tv_title_single_live).performClick();
             assertEquals(titles[i], screens[i].getName(), started().getComponent().getClassName());
         }
 
-        View course = row(list, R.id.tv_title_single_live, "八段锦完整教学");
+        View course = row(list, "八段锦完整教学", R.id.tv_title_single_live);
         menu(course).performClick();
         assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 5));
         assertEquals(0, count("collegeReactions", "memberId", "m43", "id", "rc-v-1"));
@@ -382,11 +384,11 @@ public class MeTest {
 
         // The newest (通知12) is the unread one: opening it marks it read on the server.
         system.scrollToPosition(0);
-        View unread = row(system, R.id.tv_title, "通知12");
+        View unread = row(system, "通知12", R.id.tv_title);
         assertEquals(View.VISIBLE, unread.findViewById(R.id.view_unread).getVisibility());
         unread.findViewById(R.id.ll_root).performClick();
         assertTrue(AppDriver.waitFor(() -> count("systemMessages", "id", "sm44-12", "isRead", "1") == 1));
-        assertEquals(View.GONE, row(system, R.id.tv_title, "通知12").findViewById(R.id.view_unread).getVisibility());
+        assertEquals(View.GONE, row(system, "通知12", R.id.tv_title).findViewById(R.id.view_unread).getVisibility());
 
         // Back on Home the unread mark is gone, and Me counts no unread message.
         messages.finish();
@@ -405,9 +407,9 @@ public class MeTest {
 
         messages.findViewById(R.id.rb_comment).performClick();
         RecyclerView comments = list(messages, R.id.recycler_view);
-        assertTrue(row(comments, R.id.tv_content, "照片拍得太美了！") != null);
-        assertEquals("赵志刚评论了你", text(row(comments, R.id.tv_content, "照片拍得太美了！"), R.id.tv_name));
-        assertEquals("李秀英评论了你", text(row(comments, R.id.tv_content, "写得真好，深有同感。"), R.id.tv_name));
+        assertTrue(row(comments, "照片拍得太美了！", R.id.tv_content) != null);
+        assertEquals("赵志刚评论了你", text(row(comments, "照片拍得太美了！", R.id.tv_content), R.id.tv_name));
+        assertEquals("李秀英评论了你", text(row(comments, "写得真好，深有同感。", R.id.tv_content), R.id.tv_name));
         assertEquals(View.GONE, list(messages, R.id.recycler_view_system).getVisibility());
     }
 }
