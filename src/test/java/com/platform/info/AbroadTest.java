@@ -1,5 +1,6 @@
 package com.platform.info;
 
+import static com.platform.info.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +42,6 @@ import com.platform.info.ui.home.HomeActivity;
 import com.platform.info.ui.home.fragment.MeFragment;
 import com.platform.info.ui.myapply.MyApplyActivity;
 import com.platform.info.ui.signature.SignatureActivity;
-import com.platform.info.util.UploadHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,9 +78,7 @@ public class AbroadTest {
     @Before
     public void setUp() throws Exception {
         stub = AppDriver.backend();
-        // The object storage is a setting: point it at the stand-in backend, bucket in the path.
-        UploadHelper.endPoint = stub.baseUrl();
-        UploadHelper.pathStyle = true;
+        AppDriver.pointUploadsAtTheStandIn();
     }
 
     // ---- job 1: before applying ----
@@ -460,17 +458,7 @@ public class AbroadTest {
 
     /** Logs in by phone, then fully (password and SMS code) as Online affairs asks; the Home it lands on. */
     private HomeActivity home(String phone) throws Exception {
-        HomeActivity home = AppDriver.login(phone);
-        home.findViewById(R.id.tv_online_deal).performClick();
-        Activity login = AppDriver.next();
-        type(login, R.id.et_phone_number, phone);
-        type(login, R.id.et_initial_password, "123456");
-        String before = stub.verificationCode(phone);
-        login.findViewById(R.id.tv_send_verification_code).performClick();
-        AppDriver.waitFor(() -> stub.verificationCode(phone) != null && !stub.verificationCode(phone).equals(before));
-        type(login, R.id.et_verification_code, stub.verificationCode(phone));
-        login.findViewById(R.id.btn_confirm).performClick();
-        return AppDriver.next();
+        return AppDriver.fullLogin(AppDriver.login(phone).findViewById(R.id.tv_online_deal), phone, "123456");
     }
 
     /** My applications, from Me, as the fully logged-in member. */
@@ -662,10 +650,6 @@ public class AbroadTest {
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static String text(Activity activity, int id) {

@@ -1,10 +1,11 @@
 package com.platform.info;
 
-import static com.platform.info.LoginTest.fullLogin;
+import static com.platform.info.AppDriver.fullLogin;
+import static com.platform.info.AppDriver.openFullLogin;
+import static com.platform.info.AppDriver.pointUploadsAtTheStandIn;
+import static com.platform.info.AppDriver.sendCode;
+import static com.platform.info.AppDriver.type;
 import static com.platform.info.LoginTest.nothingStarted;
-import static com.platform.info.LoginTest.openFullLogin;
-import static com.platform.info.LoginTest.sendCode;
-import static com.platform.info.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -41,7 +42,6 @@ import com.platform.info.ui.home.fragment.MeFragment;
 import com.platform.info.ui.login.LoginActivity;
 import com.platform.info.ui.splash.SplashActivity;
 import com.platform.info.util.SPManager;
-import com.platform.info.util.UploadHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,11 +104,6 @@ public class AccountTest {
         return center;
     }
 
-    static void pointUploadsAtTheStandIn() throws Exception {
-        UploadHelper.endPoint = AppDriver.backend().baseUrl();
-        UploadHelper.pathStyle = true;
-    }
-
     static void writePicture(File file) throws Exception {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
@@ -147,7 +142,7 @@ public class AccountTest {
         login.findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppDriver.waitFor(() -> "账号或密码错误".equals(AppDriver.lastToast())));
         assertTrue(nothingStarted());
-        assertNotNull(LoginTest.<HomeActivity>fullLogin(login, "13800000060", "abc123"));
+        assertNotNull(AppDriver.<HomeActivity>fullLogin(login, "13800000060", "abc123"));
     }
 
     // Job 2, the first login of a member the server asks to bind a phone (state 7): phone and code, then a password.

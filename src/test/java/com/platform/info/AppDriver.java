@@ -1,5 +1,7 @@
 package com.platform.info;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +25,7 @@ import com.platform.info.config.HttpConfig;
 import com.platform.info.ui.home.HomeActivity;
 import com.platform.info.ui.login.LoginActivity;
 import com.platform.info.ui.splash.SplashActivity;
+import com.platform.info.util.UploadHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -89,6 +96,105 @@ public final class AppDriver {
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
         login.findViewById(R.id.btn_confirm).performClick();
         return next();
+    }
+
+    /** The button of Home's bottom tab at that index (0 college, 1 contacts, 2 home, 4 me). */
+    public static View tabButton(HomeActivity home, int index) {
+        return ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(index);
+    }
+
+    /** Types the text into the edit field with that id. */
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the button that asks the server for a code to that phone; returns the code it sent. */
+    public static String sendCode(String phone, View button) throws Exception {
+        StubServer server = backend();
+        String before = server.verificationCode(phone);
+        button.performClick();
+        assertTrue(waitFor(() -> server.verificationCode(phone) != null && !server.verificationCode(phone).equals(before)));
+        return server.verificationCode(phone);
+    }
+
+    /** Logged in by phone alone, the member taps the Me tab: Home asks for the full login; the screen it opens. */
+    public static LoginActivity openFullLogin(String phone) throws Exception {
+        return openFullLogin(login(phone));
+    }
+
+    /** The Me tab of a Home logged in by phone alone asks for the full login; the screen it opens. */
+    public static LoginActivity openFullLogin(HomeActivity home) throws Exception {
+        return openFullLogin(tabButton(home, 4));
+    }
+
+    /** Taps an entry behind the login check: it opens the login screen for the full login, returned. */
+    public static LoginActivity openFullLogin(View entry) throws Exception {
+        entry.performClick();
+        LoginActivity login = next();
+        assertEquals("toFullLogin", login.getIntent().getStringExtra("type"));
+        return login;
+    }
+
+    /** Phone, password and the code the server sent, on the full login screen; returns the screen it opens. */
+    public static <T extends Activity> T fullLogin(LoginActivity login, String phone, String password) throws Exception {
+        type(login, R.id.et_phone_number, phone);
+        type(login, R.id.et_initial_password, password);
+        type(login, R.id.et_verification_code, sendCode(phone, login.findViewById(R.id.tv_send_verification_code)));
+        login.findViewById(R.id.btn_confirm).performClick();
+        return next();
+    }
+
+    /**
+     * The full login from that entry (behind the login check) of a Home logged in by phone alone,
+     * with phone, password and the code the server sent; returns the Home it opens.
+     */
+    public static HomeActivity fullLogin(View entry, String phone, String password) throws Exception {
+        return fullLogin(openFullLogin(entry), phone, password);
+    }
+
+    /** The app's start to Home with the full login (asked for by the Me tab), as a member who then may open every tab. */
+    public static HomeActivity fullLogin(String phone, String password) throws Exception {
+        return fullLogin(openFullLogin(phone), phone, password);
+    }
+
+    /** The object storage is a setting: points it at the stand-in backend, bucket in the path. */
+    public static void pointUploadsAtTheStandIn() throws Exception {
+        UploadHelper.endPoint = backend().baseUrl();
+        UploadHelper.pathStyle = true;
+    }
+
+    /** The HTTP status of a GET of that address. */
+    public static int httpStatus(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            return connection.getResponseCode();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** A finger drags the view by (dx, dy) from its middle and lets go (dy > 0 pulls down, dx < 0 swipes left). */
+    public static void drag(View view, int dx, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** Drags the refresh layout up from low on it, as a finger does at the end of the list. */
+    public static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.8f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
     /** Idles the main looper until the condition holds, for up to ten seconds. */

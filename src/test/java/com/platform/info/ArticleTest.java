@@ -294,7 +294,7 @@ public class ArticleTest {
         ViewPager viewed = viewer.findViewById(R.id.view_pager);
         assertEquals(3, viewed.getAdapter().getCount());
         assertEquals(0, viewed.getCurrentItem());
-        HomeTest.drag(viewed, -viewed.getWidth() * 2 / 3, 0);
+        AppDriver.drag(viewed, -viewed.getWidth() * 2 / 3, 0);
         assertTrue(AppDriver.waitFor(() -> viewed.getCurrentItem() == 1));
     }
 

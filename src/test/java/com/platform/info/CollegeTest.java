@@ -42,7 +42,6 @@ import com.platform.info.ui.agedcollege.videoplay.VideoPlayActivity;
 import com.platform.info.ui.home.HomeActivity;
 import com.platform.info.ui.home.fragment.AgedCollegeFragment;
 import com.platform.info.ui.infodetail.InfoDetailActivity;
-import com.platform.info.ui.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -457,18 +456,7 @@ public class CollegeTest {
      * made on the login screen it opens; then taps the college tab of the Home it lands on.
      */
     static AgedCollegeFragment openCollege(String phone, String password) throws Exception {
-        HomeActivity home = AppDriver.login(phone);
-        ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(0).performClick();
-        LoginActivity login = AppDriver.next();
-        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_initial_password)).setText(password);
-        StubServer backend = AppDriver.backend();
-        String before = backend.verificationCode(phone);
-        login.findViewById(R.id.tv_send_verification_code).performClick();
-        AppDriver.waitFor(() -> backend.verificationCode(phone) != null && !backend.verificationCode(phone).equals(before));
-        ((EditText) login.findViewById(R.id.et_verification_code)).setText(backend.verificationCode(phone));
-        login.findViewById(R.id.btn_confirm).performClick();
-        HomeActivity full = AppDriver.next();
+        HomeActivity full = AppDriver.fullLogin(AppDriver.tabButton(AppDriver.login(phone), 0), phone, password);
         ((ViewGroup) full.findViewById(R.id.tab_segment)).getChildAt(0).performClick();
         AgedCollegeFragment[] college = new AgedCollegeFragment[1];
         AppDriver.waitFor(() -> {

@@ -29,7 +29,6 @@ import com.platform.info.ui.home.fragment.ContactFragment;
 import com.platform.info.ui.home.fragment.HomeFragment;
 import com.platform.info.ui.home.fragment.MeFragment;
 import com.platform.info.ui.infolist.InfoListActivity;
-import com.platform.info.ui.login.LoginActivity;
 import com.platform.info.ui.setting.SettingActivity;
 
 import org.junit.Test;
@@ -46,25 +45,7 @@ public class ContactsTest {
 
     /** Logs in by phone, then fully (password and SMS code) as the Contacts tab asks; returns the new Home. */
     static HomeActivity fullLogin(String phone, String password) throws Exception {
-        HomeActivity home = AppDriver.login(phone);
-        ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(1).performClick();
-        LoginActivity login = AppDriver.next();
-        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_initial_password)).setText(password);
-        String before = AppDriver.backend().verificationCode(phone);
-        login.findViewById(R.id.tv_send_verification_code).performClick();
-        AppDriver.waitFor(() -> code(phone) != null && !code(phone).equals(before));
-        ((EditText) login.findViewById(R.id.et_verification_code)).setText(code(phone));
-        login.findViewById(R.id.btn_confirm).performClick();
-        return AppDriver.next();
-    }
-
-    private static String code(String phone) {
-        try {
-            return AppDriver.backend().verificationCode(phone);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppDriver.fullLogin(AppDriver.tabButton(AppDriver.login(phone), 1), phone, password);
     }
 
     /** Taps Home's tab at index and returns the fragment of that tab, shown. */

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -68,16 +65,7 @@ public class HomeTest {
      */
     static HomeFragment fullLogin(String phone, String password) throws Exception {
         HomeFragment tab = home(phone);
-        tab.getView().findViewById(R.id.iv_search).performClick();
-        LoginActivity login = AppDriver.next();
-        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_initial_password)).setText(password);
-        String earlier = stub().verificationCode(phone);
-        login.findViewById(R.id.tv_send_verification_code).performClick();
-        assertTrue(AppDriver.waitFor(() -> stub().verificationCode(phone) != null && !stub().verificationCode(phone).equals(earlier)));
-        ((EditText) login.findViewById(R.id.et_verification_code)).setText(stub().verificationCode(phone));
-        login.findViewById(R.id.btn_confirm).performClick();
-        HomeFragment full = homeTab(AppDriver.next());
+        HomeFragment full = homeTab(AppDriver.fullLogin(tab.getView().findViewById(R.id.iv_search), phone, password));
         assertTrue(AppDriver.waitFor(() -> list(full.getView()).getAdapter().getItemCount() > 1));
         return full;
     }
@@ -155,18 +143,6 @@ public class HomeTest {
         row.performClick();
     }
 
-    /** A finger drags the view by (dx, dy) from its middle and lets go (dy > 0 pulls down, dx < 0 swipes left). */
-    static void drag(View view, int dx, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-    }
-
     static JsonObject article(String id) {
         for (com.google.gson.JsonElement e : stub().state().getAsJsonArray("articles")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
@@ -205,7 +181,7 @@ public class HomeTest {
         news.addProperty("publishDate", "2099-01-01 00:00:00");
         stub().state().getAsJsonArray("articles").add(news);
         try {
-            drag(tab.getView().findViewById(R.id.refresh_layout), 0, 400);
+            AppDriver.drag(tab.getView().findViewById(R.id.refresh_layout), 0, 400);
             assertTrue(AppDriver.waitFor(() -> stub().lastForm("activity/homeList") != before));
             assertTrue(AppDriver.waitFor(() -> row(list(tab.getView()), R.id.tv_title, "刚刚发布的工作动态") != null));
             assertEquals(11, list(tab.getView()).getAdapter().getItemCount());
@@ -319,7 +295,7 @@ public class HomeTest {
         tabs.getChildAt(1).performClick();
         assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 1));
         assertEquals(List.of("金水区退休支部开展义诊服务"), texts(rows, R.id.tv_title));
-        drag(screen.findViewById(R.id.refresh_layout), 0, 400);
+        AppDriver.drag(screen.findViewById(R.id.refresh_layout), 0, 400);
         assertTrue(AppDriver.waitFor(() -> stub().lastForm("activity/articleList") != last
                 && "1".equals(stub().lastForm("activity/articleList").get("pageNo"))));
     }

@@ -40,7 +40,6 @@ import com.platform.info.ui.agedcollege.liveplay.LivePlayActivity;
 import com.platform.info.ui.home.HomeActivity;
 import com.platform.info.ui.home.fragment.AgedCollegeFragment;
 import com.platform.info.ui.home.fragment.MyDialogFragment;
-import com.platform.info.ui.login.LoginActivity;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 
 import org.junit.Test;
@@ -54,7 +53,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
 
 /**
  * Live classes from the app's start (Home, the Aged college tab, its live list, a class) against the
@@ -307,17 +305,7 @@ public class LiveTest {
                 logins[0] += status == DPSConnectionStatus.CS_AUTHED ? 1 : 0;
             }
         });
-        HomeActivity first = AppDriver.login(phone);
-        ((QMUITabSegment) first.findViewById(R.id.tab_segment)).selectTab(0);
-        LoginActivity login = AppDriver.next();
-        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_initial_password)).setText("123456");
-        login.findViewById(R.id.tv_send_verification_code).performClick();
-        StubServer backend = AppDriver.backend();
-        assertTrue(AppDriver.waitFor(() -> backend.verificationCode(phone) != null));
-        ((EditText) login.findViewById(R.id.et_verification_code)).setText(backend.verificationCode(phone));
-        login.findViewById(R.id.btn_confirm).performClick();
-        HomeActivity home = AppDriver.next();
+        HomeActivity home = AppDriver.fullLogin(AppDriver.tabButton(AppDriver.login(phone), 0), phone, "123456");
         assertTrue(AppDriver.waitFor(() -> logins[0] >= 2));
         ((QMUITabSegment) home.findViewById(R.id.tab_segment)).selectTab(0);
         AgedCollegeFragment college = fragment(home.getSupportFragmentManager(), AgedCollegeFragment.class);

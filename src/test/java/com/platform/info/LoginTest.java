@@ -1,5 +1,9 @@
 package com.platform.info;
 
+import static com.platform.info.AppDriver.fullLogin;
+import static com.platform.info.AppDriver.openFullLogin;
+import static com.platform.info.AppDriver.sendCode;
+import static com.platform.info.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,9 +11,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -29,45 +31,6 @@ import stubserver.StubServer;
 /** Logging in from the app's start, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-
-    /** Clicks the button that asks the server for a code to that phone; returns the code it sent. */
-    static String sendCode(String phone, View button) throws Exception {
-        StubServer server = AppDriver.backend();
-        String before = server.verificationCode(phone);
-        button.performClick();
-        assertTrue(AppDriver.waitFor(() -> server.verificationCode(phone) != null && !server.verificationCode(phone).equals(before)));
-        return server.verificationCode(phone);
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** Logged in by phone alone, the member taps the Me tab: Home asks for the full login; the screen it opens. */
-    static LoginActivity openFullLogin(String phone) throws Exception {
-        return openFullLogin(AppDriver.login(phone));
-    }
-
-    static LoginActivity openFullLogin(HomeActivity home) throws Exception {
-        ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(4).performClick();
-        LoginActivity login = AppDriver.next();
-        assertEquals("toFullLogin", login.getIntent().getStringExtra("type"));
-        return login;
-    }
-
-    /** Phone, password and the code the server sent, on the full login screen; returns the screen it opens. */
-    static <T extends Activity> T fullLogin(LoginActivity login, String phone, String password) throws Exception {
-        type(login, R.id.et_phone_number, phone);
-        type(login, R.id.et_initial_password, password);
-        type(login, R.id.et_verification_code, sendCode(phone, login.findViewById(R.id.tv_send_verification_code)));
-        login.findViewById(R.id.btn_confirm).performClick();
-        return AppDriver.next();
-    }
-
-    /** The app's start to Home with the full login, as a member who then may open every tab. */
-    static HomeActivity fullLogin(String phone, String password) throws Exception {
-        return fullLogin(openFullLogin(phone), phone, password);
-    }
 
     /** Lets the app run (its looper and its requests) for that long. */
     static void pause(long millis) {

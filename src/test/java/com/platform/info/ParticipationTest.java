@@ -19,7 +19,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,7 +36,6 @@ import com.platform.info.ui.guestbookrecord.GuestBookRecordActivity;
 import com.platform.info.ui.home.HomeActivity;
 import com.platform.info.ui.home.fragment.MeFragment;
 import com.platform.info.ui.image.ImageActivity;
-import com.platform.info.util.UploadHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,8 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -64,13 +60,12 @@ public class ParticipationTest {
 
     @Before
     public void uploadsToTheStandIn() throws Exception {
-        UploadHelper.endPoint = AppDriver.backend().baseUrl();
-        UploadHelper.pathStyle = true;
+        AppDriver.pointUploadsAtTheStandIn();
     }
 
     /** Logs in fully and opens the entry of the Me tab with that id. */
     private static <T extends Activity> T fromMe(String phone, String password, int entry) throws Exception {
-        HomeActivity home = ContactsTest.fullLogin(phone, password);
+        HomeActivity home = AppDriver.fullLogin(phone, password);
         ContactsTest.tab(home, 4, MeFragment.class).getView().findViewById(entry).performClick();
         return AppDriver.next();
     }
@@ -98,27 +93,15 @@ public class ParticipationTest {
         chooseInDialog(0);
         Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        // The FileProvider address of the file (its "external" root is the external storage).
+        // The FileProvider address of the file (its "external_cache" root is the app's external cache).
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.platform.info.FileProvider", output.getAuthority());
-        assertTrue(output.getPath(), output.getPath().startsWith("/external/"));
-        File file = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        assertTrue(output.getPath(), output.getPath().startsWith("/external_cache/"));
+        File file = new File(screen.getExternalCacheDir(), output.getPath().substring("/external_cache/".length()));
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(PNG);
         }
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
-    }
-
-    /** Drags the refresh layout up, as a finger does at the end of the list. */
-    private static void pullUp(View layout) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() * 0.8f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
     private static void chooseInDialog(int index) {
@@ -138,15 +121,6 @@ public class ParticipationTest {
         return found;
     }
 
-    private static int status(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            return connection.getResponseCode();
-        } finally {
-            connection.disconnect();
-        }
-    }
-
     @Test
     public void guestbookMessageWithPicturesIsSentAndShownInTheRecords() throws Exception {
         GuestBookActivity book = fromMe("13800000004", "123456", R.id.tv_guestbook);
@@ -164,8 +138,8 @@ public class ParticipationTest {
         assertEquals("m4", sent.get("memberId").getAsString());
         String[] urls = sent.get("photoAppend").getAsString().split("\\|");
         assertEquals(2, urls.length);
-        assertEquals(200, status(urls[0]));
-        assertEquals(200, status(urls[1]));
+        assertEquals(200, AppDriver.httpStatus(urls[0]));
+        assertEquals(200, AppDriver.httpStatus(urls[1]));
         RecyclerView list = records.findViewById(R.id.recycler_view);
         // The newest first, with its two pictures.
         AppDriver.waitFor(() -> list.getChildCount() > 0);
@@ -221,7 +195,7 @@ public class ParticipationTest {
 
         list.scrollToPosition(9);
         AppDriver.waitFor(() -> !list.canScrollVertically(1));
-        pullUp(records.findViewById(R.id.refresh_layout));
+        AppDriver.pullUp(records.findViewById(R.id.refresh_layout));
         assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 11));
         assertEquals("2", AppDriver.backend().lastForm("activity/leaveMessageList").get("pageNo"));
 
@@ -297,7 +271,7 @@ public class ParticipationTest {
         assertEquals("N", article.get("isPublish").getAsString());
         String[] urls = article.get("photoAppend").getAsString().split("\\|");
         assertEquals(2, urls.length);
-        assertEquals(200, status(urls[1]));
+        assertEquals(200, AppDriver.httpStatus(urls[1]));
 
         mine.findViewById(R.id.rb_photography_production).performClick();
         ContactsTest.assertRows(mine.findViewById(R.id.recycler_view), R.id.tv_content, "黄河湿地");
@@ -390,6 +364,6 @@ public class ParticipationTest {
         JsonObject article = lastOf("articles", "title", "晨练");
         assertEquals("504", article.get("type").getAsString());
         assertTrue(article.get("photoAppend").getAsString(), article.get("photoAppend").getAsString().endsWith(".mp4"));
-        assertEquals(200, status(article.get("photoAppend").getAsString()));
+        assertEquals(200, AppDriver.httpStatus(article.get("photoAppend").getAsString()));
     }
 }

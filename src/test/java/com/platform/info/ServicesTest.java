@@ -34,7 +34,6 @@ import com.platform.info.ui.pensionthrough.PensionThroughActivity;
 import com.platform.info.ui.preview.PreviewActivity;
 import com.platform.info.ui.web.WebActivity;
 import com.platform.info.util.TTSUtils;
-import com.platform.info.util.UploadHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -66,8 +63,7 @@ public class ServicesTest {
     public void setUp() throws Exception {
         stub = AppDriver.backend();
         // The signature goes through the OBS SDK to the stand-in backend, which keeps the object.
-        UploadHelper.endPoint = stub.baseUrl();
-        UploadHelper.pathStyle = true;
+        AppDriver.pointUploadsAtTheStandIn();
     }
 
     // ---------------------------------------------------------------- helpers
@@ -162,14 +158,7 @@ public class ServicesTest {
 
     /** A finger drags the view down (dy > 0, pull to refresh) or up (dy < 0) from its middle and lets go. */
     private static void drag(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        AppDriver.drag(view, 0, dy);
         AppDriver.waitFor(() -> true);
     }
 
@@ -201,18 +190,7 @@ public class ServicesTest {
 
     /** Logs in by phone, then in full (password and SMS code) as Online affairs asks; returns Home. */
     private HomeActivity fullLogin(String phone) throws Exception {
-        HomeActivity home = AppDriver.login(phone);
-        home.findViewById(R.id.tv_online_deal).performClick();
-        Activity login = AppDriver.next();
-        assertEquals("toFullLogin", login.getIntent().getStringExtra("type"));
-        type(login, R.id.et_phone_number, phone);
-        type(login, R.id.et_initial_password, "123456");
-        String before = stub.verificationCode(phone);
-        login.findViewById(R.id.tv_send_verification_code).performClick();
-        assertTrue(AppDriver.waitFor(() -> stub.verificationCode(phone) != null && !stub.verificationCode(phone).equals(before)));
-        type(login, R.id.et_verification_code, stub.verificationCode(phone));
-        login.findViewById(R.id.btn_confirm).performClick();
-        return AppDriver.next();
+        return AppDriver.fullLogin(AppDriver.login(phone).findViewById(R.id.tv_online_deal), phone, "123456");
     }
 
     private OnlineDealActivity onlineAffairs(HomeActivity home) throws Exception {
@@ -278,15 +256,6 @@ public class ServicesTest {
             }
         }
         return mine;
-    }
-
-    private static int httpStatus(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            return connection.getResponseCode();
-        } finally {
-            connection.disconnect();
-        }
     }
 
     // ---------------------------------------------------------------- 1. pension services
@@ -468,7 +437,7 @@ public class ServicesTest {
         assertEquals(date, stored.get("leaveDate").getAsString());
         String signature = stored.get("signAppend").getAsString();
         assertTrue(signature, signature.startsWith(stub.baseUrl() + "/"));
-        assertEquals(200, httpStatus(signature));
+        assertEquals(200, AppDriver.httpStatus(signature));
 
         // Online affairs reloads its list; My applications lists it too.
         assertTrue(AppDriver.waitFor(() -> texts(deal, R.id.recycler_view, R.id.text_view3).contains("兼职单位:老年书画协会")));
