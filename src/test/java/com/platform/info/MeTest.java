@@ -2,7 +2,7 @@ package com.platform.info;
 
 import static com.platform.info.SearchTest.form;
 import static com.platform.info.SearchTest.idle;
-import static com.platform.info.SearchTest.pullUp;
+import static com.platform.info.AppDriver.pullUp;
 import static com.platform.info.SearchTest.server;
 import static com.platform.info.SearchTest.started;
 import static com.platform.info.SearchTest.titles;
