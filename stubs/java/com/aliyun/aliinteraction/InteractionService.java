@@ -37,13 +37,8 @@ public class InteractionService {
     }
 
     public void joinGroup(ImJoinGroupReq req, Callback<ImJoinGroupRsp> callback) {
-        String userId = engine.loggedInUser();
+        String userId = caller(req == null ? null : req.groupId, callback);
         if (userId == null) {
-            engine.fail(callback, "未登录");
-            return;
-        }
-        if (req == null || TextUtils.isEmpty(req.groupId)) {
-            engine.fail(callback, "群组id为空");
             return;
         }
         int count;
@@ -65,27 +60,13 @@ public class InteractionService {
             model.onlineCount = count;
             final Message<JoinGroupModel> message = new Message<>(newId(), req.groupId, TYPE_JOIN_GROUP, model,
                     new UserInfo(userId, req.userNick));
-            final String groupId = req.groupId;
-            engine.post(new Runnable() {
-                @Override
-                public void run() {
-                    SimpleMessageListener listener = engine.listenerOf(groupId);
-                    if (listener != null) {
-                        listener.onJoinGroup(message);
-                    }
-                }
-            });
+            deliver(req.groupId, listener -> listener.onJoinGroup(message));
         }
     }
 
     public void leaveGroup(ImLeaveGroupReq req, Callback<ImLeaveGroupRsp> callback) {
-        String userId = engine.loggedInUser();
+        String userId = caller(req == null ? null : req.groupId, callback);
         if (userId == null) {
-            engine.fail(callback, "未登录");
-            return;
-        }
-        if (req == null || TextUtils.isEmpty(req.groupId)) {
-            engine.fail(callback, "群组id为空");
             return;
         }
         String nick;
@@ -111,27 +92,13 @@ public class InteractionService {
             model.onlineCount = count;
             final Message<LeaveGroupModel> message = new Message<>(newId(), req.groupId, TYPE_LEAVE_GROUP, model,
                     new UserInfo(userId, nick));
-            final String groupId = req.groupId;
-            engine.post(new Runnable() {
-                @Override
-                public void run() {
-                    SimpleMessageListener listener = engine.listenerOf(groupId);
-                    if (listener != null) {
-                        listener.onLeaveGroup(message);
-                    }
-                }
-            });
+            deliver(req.groupId, listener -> listener.onLeaveGroup(message));
         }
     }
 
     public void sendMessageToGroup(ImSendMessageToGroupReq req, Callback<ImSendMessageToGroupRsp> callback) {
-        String userId = engine.loggedInUser();
+        String userId = caller(req == null ? null : req.groupId, callback);
         if (userId == null) {
-            engine.fail(callback, "未登录");
-            return;
-        }
-        if (req == null || TextUtils.isEmpty(req.groupId)) {
-            engine.fail(callback, "群组id为空");
             return;
         }
         String nick;
@@ -145,17 +112,8 @@ public class InteractionService {
         }
         String messageId = newId();
         final Message<String> message = new Message<>(messageId, req.groupId, req.type, req.data, new UserInfo(userId, nick));
-        final String groupId = req.groupId;
         engine.succeed(callback, new ImSendMessageToGroupRsp(messageId));
-        engine.post(new Runnable() {
-            @Override
-            public void run() {
-                SimpleMessageListener listener = engine.listenerOf(groupId);
-                if (listener != null) {
-                    listener.onCustomMessageReceived(message);
-                }
-            }
-        });
+        deliver(req.groupId, listener -> listener.onCustomMessageReceived(message));
     }
 
     /**
@@ -172,14 +130,31 @@ public class InteractionService {
             }
         }
         final Message<String> message = new Message<>(newId(), groupId, type, data, sender);
-        final String target = groupId;
-        engine.post(new Runnable() {
-            @Override
-            public void run() {
-                SimpleMessageListener listener = engine.listenerOf(target);
-                if (listener != null) {
-                    listener.onCustomMessageReceived(message);
-                }
+        deliver(groupId, listener -> listener.onCustomMessageReceived(message));
+    }
+
+    /** The logged-in user asking about that group, or null after failing the callback. */
+    private String caller(String groupId, Callback<?> callback) {
+        String userId = engine.loggedInUser();
+        if (userId == null) {
+            engine.fail(callback, "未登录");
+        } else if (TextUtils.isEmpty(groupId)) {
+            engine.fail(callback, "群组id为空");
+            return null;
+        }
+        return userId;
+    }
+
+    private interface Delivery {
+        void to(SimpleMessageListener listener);
+    }
+
+    /** Hands a message to the group's listener on the main thread, looked up when it is delivered. */
+    private void deliver(final String groupId, final Delivery delivery) {
+        engine.post(() -> {
+            SimpleMessageListener listener = engine.listenerOf(groupId);
+            if (listener != null) {
+                delivery.to(listener);
             }
         });
     }
