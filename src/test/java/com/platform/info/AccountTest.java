@@ -464,13 +464,13 @@ public class AccountTest {
         homeTab.getView().findViewById(R.id.rl_logout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        LoginTest.pause(300);
+        AppDriver.settle(300);
         assertTrue(nothingStarted());
         assertEquals("m6", SPManager.getId());
 
         homeTab.getView().findViewById(R.id.rl_logout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        LoginTest.pause(300);
+        AppDriver.settle(300);
         assertEquals("", SPManager.getId());
         assertEquals("", SPManager.getToken());
         assertEquals("", SPManager.getState());

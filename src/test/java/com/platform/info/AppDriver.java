@@ -175,6 +175,7 @@ public final class AppDriver {
 
     /** A finger drags the view by (dx, dy) from its middle and lets go (dy > 0 pulls down, dx < 0 swipes left). */
     public static void drag(View view, int dx, int dy) {
+        pause(1000); // the last refresh or load has ended and its header or footer gone back
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
@@ -187,6 +188,7 @@ public final class AppDriver {
 
     /** Drags the refresh layout up from low on it, as a finger does at the end of the list. */
     public static void pullUp(View layout) {
+        pause(1000);
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         float y = layout.getHeight() * 0.8f;
@@ -195,6 +197,17 @@ public final class AppDriver {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+
+    /** Lets that much time pass on the main looper (a member's pause between two taps). */
+    public static void pause(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Keeps the app going (its looper and its requests) for that much real time: a reply on its way is shown. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     /** Idles the main looper until the condition holds, for up to ten seconds. */

@@ -155,7 +155,7 @@ public class ArticleTest {
         // Collecting goes to the member's collections (activity/saveCollect), and back out.
         collect.performClick();
         assertTrue(AppDriver.waitFor(() -> count("articleReactions", "collect", "w2", "m5") == 1 && collect.isChecked()));
-        HomeTest.settle(500);
+        AppDriver.settle(500);
         collect.performClick();
         assertTrue(AppDriver.waitFor(() -> count("articleReactions", "collect", "w2", "m5") == 0 && !collect.isChecked()));
         assertEquals(0, count("articleReactions", "zan", "w2", "m5"));
@@ -203,7 +203,7 @@ public class ArticleTest {
         c1.findViewById(R.id.cb_like).performClick();
         assertTrue(AppDriver.waitFor(() -> String.valueOf(likes + 1).equals(text(row(rows, R.id.tv_content, "认真学习，受益匪浅。"), R.id.tv_like_num))));
         assertEquals(1, count("articleReactions", "commentZan", "c1", "m6"));
-        HomeTest.pause(1500);
+        AppDriver.pause(1500);
         row(rows, R.id.tv_content, "认真学习，受益匪浅。").findViewById(R.id.cb_like).performClick();
         assertTrue(AppDriver.waitFor(() -> String.valueOf(likes).equals(text(row(rows, R.id.tv_content, "认真学习，受益匪浅。"), R.id.tv_like_num))));
         assertEquals(0, count("articleReactions", "commentZan", "c1", "m6"));

@@ -1,5 +1,6 @@
 package com.platform.info;
 
+import static com.platform.info.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -560,12 +561,6 @@ public class CollegeTest {
         String[] parts = mmss.split(":");
         return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
     }
-
-    static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        AppDriver.waitFor(() -> System.currentTimeMillis() >= end);
-    }
-
     static DialogFragment waitForDialog(android.support.v4.app.FragmentActivity activity, String tag) {
         AppDriver.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);

@@ -1,5 +1,6 @@
 package com.platform.info;
 
+import static com.platform.info.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,13 +75,6 @@ public class ContactsTest {
         AppDriver.waitFor(() -> rows(list, id).equals(java.util.Arrays.asList(texts)));
         assertEquals(java.util.Arrays.asList(texts), rows(list, id));
     }
-
-    /** Idles the main looper for that long. */
-    static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        AppDriver.waitFor(() -> System.currentTimeMillis() >= end);
-    }
-
     private static Intent dialled() {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {

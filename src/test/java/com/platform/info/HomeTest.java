@@ -1,5 +1,6 @@
 package com.platform.info;
 
+import static com.platform.info.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -68,17 +69,6 @@ public class HomeTest {
         HomeFragment full = homeTab(AppDriver.fullLogin(tab.getView().findViewById(R.id.iv_search), phone, password));
         assertTrue(AppDriver.waitFor(() -> list(full.getView()).getAdapter().getItemCount() > 1));
         return full;
-    }
-
-    /** Lets that much time pass on the main looper (a member's pause between two taps). */
-    static void pause(long millis) {
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
-    }
-
-    /** Keeps the main looper going for that much real time (a reply on its way is shown). */
-    static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        AppDriver.waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     /** An entry of Home's header (the list scrolled back to the top). */

@@ -214,7 +214,7 @@ public class LiveTest {
         input.setText("跟着练了三遍");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue(AppDriver.waitFor(() -> liveMessages("live-1").size() == stored + 1));
-        idle(1000);
+        AppDriver.settle(1000);
         assertEquals(11, full.getAdapter().getItemCount());
         assertEquals(11, tab.getAdapter().getItemCount());
         assertEquals("陈国华：跟着练了三遍", last(full, R.id.tv_content));
@@ -231,7 +231,7 @@ public class LiveTest {
         play.findViewById(R.id.iv_back).performClick();
         controller.pause().stop().destroy();
         fromOthers("group-live-2", "李秀英", "m2", "还有人在吗");
-        idle(1000);
+        AppDriver.settle(1000);
         assertEquals(1, LivePlayActivity.chatList.size());
     }
 
@@ -283,7 +283,7 @@ public class LiveTest {
         fromPlatform("group-live-1", 10006, "{\"content\":\"88_12\"}");
         assertTrue(AppDriver.waitFor(() -> "88人次 12人在线".equals(text(play, R.id.stv_online_num))));
         fromPlatform("group-live-1", 10006, "{\"content\":\"90\"}");
-        idle(1000);
+        AppDriver.settle(1000);
         assertEquals("88人次 12人在线", text(play, R.id.stv_online_num));
         controller.pause().stop().destroy();
     }
@@ -356,12 +356,6 @@ public class LiveTest {
             }
         }
         return null;
-    }
-
-    /** Lets the app run (its main looper and its requests) for that long. */
-    private static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        AppDriver.waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     private static PopupWindow popup() {

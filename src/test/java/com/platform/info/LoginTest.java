@@ -32,12 +32,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** Lets the app run (its looper and its requests) for that long. */
-    static void pause(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        AppDriver.waitFor(() -> System.currentTimeMillis() >= end);
-    }
-
     /** Whether the app started none of its own screens (intents for other apps, such as the permission dialog, aside). */
     static boolean nothingStarted() {
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -74,7 +68,7 @@ public class LoginTest {
         Map<String, String> lastLogin = server.lastForm("common/phoneLogin");
         login.findViewById(R.id.btn_confirm).performClick();
         assertEquals(login.getString(R.string.input_phone_number), AppDriver.lastToast());
-        pause(1000);
+        AppDriver.settle(1000);
         assertSame(lastLogin, server.lastForm("common/phoneLogin"));
         assertTrue(nothingStarted());
     }

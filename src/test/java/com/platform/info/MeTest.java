@@ -1,7 +1,7 @@
 package com.platform.info;
 
 import static com.platform.info.SearchTest.form;
-import static com.platform.info.SearchTest.idle;
+import static com.platform.info.AppDriver.settle;
 import static com.platform.info.AppDriver.pullUp;
 import static com.platform.info.SearchTest.server;
 import static com.platform.info.SearchTest.started;
@@ -248,7 +248,7 @@ public class MeTest {
             assertTrue(AppDriver.waitFor(() -> form("activity/articleList") != before));
             // The empty page 2 steps the page back, so the next pull asks for page 2 again.
             assertEquals("2", form("activity/articleList").get("pageNo"));
-            idle(1000);
+            settle(1000);
             assertEquals(List.of("重阳节登高健步行活动"), titles(list));
         }
     }

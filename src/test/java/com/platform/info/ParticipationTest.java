@@ -250,7 +250,7 @@ public class ParticipationTest {
         MyContributeActivity mine = fromMe("13800000007", "123456", R.id.tv_manuscript);
         AppDriver.waitFor(() -> mine.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         mine.findViewById(R.id.rb_photography_production).performClick();
-        ContactsTest.settle(300);
+        AppDriver.settle(300);
         mine.findViewById(R.id.tv_contribute).performClick();
         ContributeActivity contribute = AppDriver.next();
         assertEquals("摄影作品", ((TextView) contribute.findViewById(R.id.tv_toolbar_title)).getText().toString());
@@ -344,7 +344,7 @@ public class ParticipationTest {
         MyContributeActivity mine = fromMe("13800000007", "123456", R.id.tv_manuscript);
         AppDriver.waitFor(() -> mine.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         mine.findViewById(R.id.rb_dynamic_video).performClick();
-        ContactsTest.settle(300);
+        AppDriver.settle(300);
         mine.findViewById(R.id.tv_contribute).performClick();
         ContributeActivity contribute = AppDriver.next();
         ((EditText) contribute.findViewById(R.id.et_title)).setText("晨练");

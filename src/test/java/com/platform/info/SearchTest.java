@@ -99,19 +99,13 @@ public class SearchTest {
         return next[0];
     }
 
-    /** Lets the app run for that long (requests, animations). */
-    static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        AppDriver.waitFor(() -> System.currentTimeMillis() >= end);
-    }
-
     /** Scrolls the list to its last row, as far as it goes. */
     static void toBottom(RecyclerView list) {
         AppDriver.waitFor(() -> list.getChildCount() > 0);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppDriver.waitFor(() -> list.getChildCount() > 0 && !list.canScrollVertically(1)
                 && list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1)) == list.getAdapter().getItemCount() - 1);
-        idle(500);
+        AppDriver.settle(500);
     }
 
     /** Home's search entry, for a fully logged-in member. */
@@ -251,7 +245,7 @@ public class SearchTest {
         assertEquals("请输入搜索内容！", AppDriver.lastToast());
         assertEquals(View.VISIBLE, search.findViewById(R.id.lay_history).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.lay_search).getVisibility());
-        idle(1000);
+        AppDriver.settle(1000);
         assertTrue(form("activity/globalSearch") == before);
         assertTrue(SPUtils.getSearchHistory(search).isEmpty());
     }
@@ -279,7 +273,7 @@ public class SearchTest {
             pullUp(refresh);
             assertTrue(AppDriver.waitFor(() -> form("activity/globalSearch") != before));
             assertEquals("3", form("activity/globalSearch").get("pageNo"));
-            idle(1000);
+            AppDriver.settle(1000);
             assertEquals(13, all.getAdapter().getItemCount());
         }
     }

@@ -121,9 +121,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
             }
         }, Manifest.permission_group.PHONE, Manifest.permission_group.CAMERA, Manifest.permission_group.CALENDAR);
-        if (!StringUtils.isEmpty((CharSequence) SPManager.getPassword())&&!StringUtils.isEmpty((CharSequence) SPManager.getNickName())) {
+        if (!StringUtils.isEmpty((CharSequence) SPManager.getPassword())&&!StringUtils.isEmpty((CharSequence) SPManager.getTel())) {
             mCbReadAgree.setChecked(true);
-            mEtIdNumber.setText(SPManager.getNickName());
+            mEtIdNumber.setText(SPManager.getTel());
             mEtInitialPassword.setText(SPManager.getPassword());
         }
         countDownTimer = new CountDownTimer(60000, 1000) {
