@@ -134,6 +134,7 @@ public class ArticleTest {
         assertTrue(AppDriver.waitFor(() -> texts(comments(detail), R.id.tv_content).contains("离岗不离党，退休不褪色！")));
         // No picture banner for a plain article; the read counts once its keepTime (5 s) has passed.
         assertEquals(View.GONE, detail.findViewById(R.id.convenient_banner).getVisibility());
+        AppDriver.pause(5000);
         assertTrue(AppDriver.waitFor(() -> article("a1").get("readAmount").getAsInt() > reads));
     }
 
