@@ -21,6 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.platform.info.config.HttpConfig;
 import com.platform.info.ui.home.HomeActivity;
 import com.platform.info.ui.login.LoginActivity;
@@ -155,6 +157,30 @@ public final class AppDriver {
     /** The app's start to Home with the full login (asked for by the Me tab), as a member who then may open every tab. */
     public static HomeActivity fullLogin(String phone, String password) throws Exception {
         return fullLogin(openFullLogin(phone), phone, password);
+    }
+
+    /**
+     * How many records of that list the stand-in backend holds with all these fields, given as name,
+     * value, name, value and so on.
+     */
+    public static int stored(String list, String... fields) {
+        try {
+            StubServer server = backend();
+            synchronized (server) {
+                int n = 0;
+                for (JsonElement e : server.state().getAsJsonArray(list)) {
+                    JsonObject record = e.getAsJsonObject();
+                    boolean all = true;
+                    for (int i = 0; i < fields.length && all; i += 2) {
+                        all = record.has(fields[i]) && record.get(fields[i]).getAsString().equals(fields[i + 1]);
+                    }
+                    n += all ? 1 : 0;
+                }
+                return n;
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The object storage is a setting: points it at the stand-in backend, bucket in the path. */

@@ -27,7 +27,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.platform.info.ui.agedcollege.fragment.AchievementFragment;
 import com.platform.info.ui.elegantdemeanour.ElegantDemeanourActivity;
@@ -86,15 +85,7 @@ public class ArticleTest {
     }
 
     static int count(String collection, String kind, String id, String memberId) {
-        int n = 0;
-        for (JsonElement e : stub().state().getAsJsonArray(collection)) {
-            JsonObject r = e.getAsJsonObject();
-            if (r.get("kind").getAsString().equals(kind) && r.get("id").getAsString().equals(id)
-                    && r.get("memberId").getAsString().equals(memberId)) {
-                n++;
-            }
-        }
-        return n;
+        return AppDriver.stored(collection, "kind", kind, "id", id, "memberId", memberId);
     }
 
     static int zan(String id) {
@@ -103,11 +94,7 @@ public class ArticleTest {
     }
 
     static int commentCount(String articleId) {
-        int n = 0;
-        for (JsonElement e : stub().state().getAsJsonArray("comments")) {
-            n += e.getAsJsonObject().get("articleId").getAsString().equals(articleId) ? 1 : 0;
-        }
-        return n;
+        return AppDriver.stored("comments", "articleId", articleId);
     }
 
     /** The last list or confirmation dialog shown (loading dialogs aside). */

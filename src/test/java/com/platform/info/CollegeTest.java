@@ -614,18 +614,7 @@ public class CollegeTest {
     }
 
     static boolean reacted(String member, String kind, String id) {
-        try {
-            for (JsonElement e : state().getAsJsonArray("collegeReactions")) {
-                JsonObject r = e.getAsJsonObject();
-                if (r.get("memberId").getAsString().equals(member) && r.get("kind").getAsString().equals(kind)
-                        && r.get("id").getAsString().equals(id)) {
-                    return true;
-                }
-            }
-            return false;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.stored("collegeReactions", "memberId", member, "kind", kind, "id", id) > 0;
     }
 
     /** The member's stored progress of the class, or -1. */
@@ -645,43 +634,14 @@ public class CollegeTest {
 
     /** The number of comments the server holds on the item. */
     static int comments(String id) {
-        try {
-            int count = 0;
-            for (JsonElement e : state().has("comments") ? state().getAsJsonArray("comments") : new com.google.gson.JsonArray()) {
-                count += e.getAsJsonObject().get("articleId").getAsString().equals(id) ? 1 : 0;
-            }
-            return count;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.stored("comments", "articleId", id);
     }
 
     static boolean commented(String member, String id, String content) {
-        try {
-            for (JsonElement e : state().getAsJsonArray("comments")) {
-                JsonObject c = e.getAsJsonObject();
-                if (c.get("userId").getAsString().equals(member) && c.get("articleId").getAsString().equals(id)
-                        && c.get("content").getAsString().equals(content)) {
-                    return true;
-                }
-            }
-            return false;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.stored("comments", "userId", member, "articleId", id, "content", content) > 0;
     }
 
     static boolean read(String member, String id) {
-        try {
-            for (JsonElement e : state().getAsJsonArray("collegeReads")) {
-                JsonObject r = e.getAsJsonObject();
-                if (r.get("memberId").getAsString().equals(member) && r.get("id").getAsString().equals(id)) {
-                    return true;
-                }
-            }
-            return false;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.stored("collegeReads", "memberId", member, "id", id) > 0;
     }
 }

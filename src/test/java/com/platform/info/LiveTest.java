@@ -409,18 +409,7 @@ public class LiveTest {
 
     /** How often the member has left the class, by the server's record. */
     private static int leaves(String liveId, String memberId) {
-        int n = 0;
-        try {
-            for (JsonElement e : AppDriver.backend().state().getAsJsonArray("collegeLeaves")) {
-                JsonObject leave = e.getAsJsonObject();
-                if (liveId.equals(leave.get("id").getAsString()) && memberId.equals(leave.get("memberId").getAsString())) {
-                    n++;
-                }
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        return n;
+        return AppDriver.stored("collegeLeaves", "id", liveId, "memberId", memberId);
     }
 
     private static java.util.Map<String, String> form(String path) {

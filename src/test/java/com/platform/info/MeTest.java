@@ -105,20 +105,6 @@ public class MeTest {
         return record;
     }
 
-    static int count(String list, String key1, String value1, String key2, String value2) {
-        StubServer server = server();
-        synchronized (server) {
-            int n = 0;
-            for (JsonElement e : server.state().getAsJsonArray(list)) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.has(key1) && o.get(key1).getAsString().equals(value1) && o.has(key2) && o.get(key2).getAsString().equals(value2)) {
-                    n++;
-                }
-            }
-            return n;
-        }
-    }
-
     static <T extends Fragment> T tab(HomeActivity home, int index, Class<T> type) {
         ((ViewGroup) home.findViewById(R.id.tab_segment)).getChildAt(index).performClick();
         return SearchTest.fragment(home, type);
@@ -309,8 +295,8 @@ public class MeTest {
         menu(article).performClick();
         assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertEquals("0", form("activity/saveCollect").get("type"));
-        assertEquals(0, count("articleReactions", "memberId", "m42", "id", "a9"));
-        assertEquals(1, count("collegeReactions", "memberId", "m42", "id", "w-1"));
+        assertEquals(0, AppDriver.stored("articleReactions", "memberId", "m42", "id", "a9"));
+        assertEquals(1, AppDriver.stored("collegeReactions", "memberId", "m42", "id", "w-1"));
     }
 
     /** The swipe menu's item of a row. */
@@ -357,8 +343,8 @@ public class MeTest {
         View course = row(list, "八段锦完整教学", R.id.tv_title_single_live);
         menu(course).performClick();
         assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 5));
-        assertEquals(0, count("collegeReactions", "memberId", "m43", "id", "rc-v-1"));
-        assertEquals(1, count("collegeReactions", "memberId", "m43", "id", "rl-1"));
+        assertEquals(0, AppDriver.stored("collegeReactions", "memberId", "m43", "id", "rc-v-1"));
+        assertEquals(1, AppDriver.stored("collegeReactions", "memberId", "m43", "id", "rl-1"));
     }
 
     // ---------------------------------------------------------------- messages
@@ -387,7 +373,7 @@ public class MeTest {
         View unread = row(system, "通知12", R.id.tv_title);
         assertEquals(View.VISIBLE, unread.findViewById(R.id.view_unread).getVisibility());
         unread.findViewById(R.id.ll_root).performClick();
-        assertTrue(AppDriver.waitFor(() -> count("systemMessages", "id", "sm44-12", "isRead", "1") == 1));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.stored("systemMessages", "id", "sm44-12", "isRead", "1") == 1));
         assertEquals(View.GONE, row(system, "通知12", R.id.tv_title).findViewById(R.id.view_unread).getVisibility());
 
         // Back on Home the unread mark is gone, and Me counts no unread message.
