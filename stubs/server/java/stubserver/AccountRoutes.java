@@ -23,8 +23,15 @@ class AccountRoutes {
 
     static void register(StubServer stub) {
         stub.seed("seed-account.json");
-        // The version check: the seed's level for this app (0 go on, 1 offer the update, 2 force it).
-        CollegeRoutes.route(stub, "activity/appLevel", call -> stub.state.getAsJsonObject("appLevel"));
+        // The version check: the app's version ("level") against the seed's newest and oldest supported
+        // version: the newest goes on (0), an older one is offered the update (1), one below the oldest must take it (2).
+        CollegeRoutes.route(stub, "activity/appLevel", call -> {
+            JsonObject level = stub.state.getAsJsonObject("appLevel").deepCopy();
+            String version = call.field("level");
+            level.addProperty("state", compareVersions(version, level.get("newest").getAsString()) >= 0 ? 0
+                    : compareVersions(version, level.get("oldest").getAsString()) >= 0 ? 1 : 2);
+            return level;
+        });
 
         stub.route("common/getCode", call -> {
             String phone = call.field("phone");
@@ -287,5 +294,17 @@ class AccountRoutes {
         identity.put("token", token);
         identity.put("memberId", memberId);
         return identity;
+    }
+
+    /** Dotted versions compared part by part as numbers ("2.10.0" is newer than "2.9.1"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
     }
 }

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -51,8 +52,12 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-/** The guestbook and its records, feedback, contributions and My contributions, from the app's start. */
+/**
+ * The guestbook and its records, feedback, contributions and My contributions, from the app's start, under the
+ * start's native graphics (where album pictures are decoded by the host).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ParticipationTest {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
@@ -243,6 +248,7 @@ public class ParticipationTest {
         mine.findViewById(R.id.rb_dynamic_video).performClick();
         ContactsTest.assertRows(list, R.id.tv_content, "太极拳晨练");
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.mJC).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.recycler_view2).getVisibility());
     }
 
     @Test
@@ -272,7 +278,7 @@ public class ParticipationTest {
         assertEquals(2, urls.length);
         assertEquals(200, AppDriver.httpStatus(urls[1]));
 
-        mine.findViewById(R.id.rb_photography_production).performClick();
+        // The list shows it without being pulled.
         ContactsTest.assertRows(mine.findViewById(R.id.recycler_view), R.id.tv_content, "黄河湿地");
     }
 

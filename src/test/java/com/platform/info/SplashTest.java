@@ -17,17 +17,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The version check at the start: the server's level 0 goes on, 1 offers the update, 2 forces it. */
+/**
+ * The version check at the start: the app's version (2.6.6) as the newest goes on, below the newest is offered the
+ * update, below the oldest supported must take it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
     @After
     public void upToDate() throws Exception {
-        AppDriver.backend().state().getAsJsonObject("appLevel").addProperty("state", 0);
+        versions("2.6.6", "2.0.0");
     }
 
-    private DialogFragment updateDialogAtLevel(int level, SplashActivity[] splash) throws Exception {
-        AppDriver.backend().state().getAsJsonObject("appLevel").addProperty("state", level);
+    private static void versions(String newest, String oldest) throws Exception {
+        AppDriver.backend().state().getAsJsonObject("appLevel").addProperty("newest", newest);
+        AppDriver.backend().state().getAsJsonObject("appLevel").addProperty("oldest", oldest);
+    }
+
+    private DialogFragment updateDialog(String newest, String oldest, SplashActivity[] splash) throws Exception {
+        versions(newest, oldest);
         splash[0] = AppDriver.launch();
         DialogFragment[] dialog = new DialogFragment[1];
         assertTrue(AppDriver.waitFor(() -> (dialog[0] = (DialogFragment) splash[0].getSupportFragmentManager()
@@ -45,21 +53,21 @@ public class SplashTest {
     @Test
     public void offeredUpdateCanBeDeclined() throws Exception {
         SplashActivity[] splash = new SplashActivity[1];
-        updateDialogAtLevel(1, splash).getView().findViewById(R.id.tvNo).performClick();
+        updateDialog("2.10.0", "2.6.6", splash).getView().findViewById(R.id.tvNo).performClick();
         assertTrue(AppDriver.next() instanceof LoginActivity);
     }
 
     @Test
     public void forcedUpdateClosesTheAppWhenDeclined() throws Exception {
         SplashActivity[] splash = new SplashActivity[1];
-        updateDialogAtLevel(2, splash).getView().findViewById(R.id.tvNo).performClick();
+        updateDialog("2.7.0", "2.7.0", splash).getView().findViewById(R.id.tvNo).performClick();
         assertTrue(AppDriver.waitFor(() -> splash[0].isFinishing()));
     }
 
     @Test
     public void acceptedUpdateIsDownloadedAndHandedToTheInstaller() throws Exception {
         SplashActivity[] splash = new SplashActivity[1];
-        updateDialogAtLevel(2, splash).getView().findViewById(R.id.tvYes).performClick();
+        updateDialog("2.7.0", "2.7.0", splash).getView().findViewById(R.id.tvYes).performClick();
         Intent[] install = new Intent[1];
         assertTrue(AppDriver.waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && Intent.ACTION_VIEW.equals(install[0].getAction())));
