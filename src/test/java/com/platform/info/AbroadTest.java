@@ -286,6 +286,10 @@ public class AbroadTest {
         assertEquals("2025-03-10", text(form, R.id.tv_date_start));
         assertEquals("E30303030", text(form, R.id.et_passport));
         assertEquals(1, companions(form).getAdapter().getItemCount());
+        // Its companion is deleted after confirming.
+        companionRow(form).findViewById(R.id.iv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(() -> companions(form).getAdapter().getItemCount() == 0));
         int count = applications("m30").size();
 
         form.findViewById(R.id.stv_submit).performClick();  // the stored signature still counts
@@ -298,6 +302,7 @@ public class AbroadTest {
         JsonObject stored = application(id);
         assertEquals("20", stored.get("status").getAsString());
         assertEquals("7", stored.get("days").getAsString());
+        assertEquals(0, stored.getAsJsonArray("togetherList").size());
         assertTrue(AppDriver.waitFor(() -> text(row(my, indexOf(my, id)), R.id.tv_apply_state).equals("已提交")));
     }
 

@@ -183,6 +183,11 @@ public class AccountTest {
         Activity mobile = AppDriver.next();
         assertEquals("当前手机号：13800000061", text(mobile, R.id.tv_phone));
         type(mobile, R.id.et_new_phone, "13900000061");
+        // A number the server refuses (a code it never sent) doesn't show in the center.
+        type(mobile, R.id.et_code, "000000");
+        mobile.findViewById(R.id.save).performClick();
+        assertTrue(AppDriver.waitFor(() -> "验证码错误".equals(AppDriver.lastToast())));
+        assertEquals("13800000061", text(center, R.id.tv_mobile_phone_value));
         type(mobile, R.id.et_code, sendCode("13900000061", mobile.findViewById(R.id.tv_code)));
         mobile.findViewById(R.id.save).performClick();
         assertTrue(AppDriver.waitFor(mobile::isFinishing));
@@ -197,9 +202,12 @@ public class AccountTest {
         center.findViewById(R.id.tv_phone_value).performClick();
         Activity phone = AppDriver.next();
         assertEquals("当前联系电话：0371-65580062", text(phone, R.id.tv_phone));
+        // An empty number is refused on the screen and doesn't show in the center.
+        phone.findViewById(R.id.save).performClick();
+        assertEquals("请输入电话", AppDriver.lastToast());
+        assertEquals("0371-65580062", text(center, R.id.tv_phone_value));
         type(phone, R.id.et_new_phone, "0371-66660062");
         phone.findViewById(R.id.save).performClick();
-        assertEquals("0371-66660062", text(center, R.id.tv_phone_value));
         assertTrue(AppDriver.waitFor(phone::isFinishing));
         assertEquals("0371-66660062", field("m62", "tel"));
         assertTrue(AppDriver.waitFor(() -> "0371-66660062".equals(text(center, R.id.tv_phone_value))));

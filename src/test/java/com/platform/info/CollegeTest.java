@@ -127,9 +127,9 @@ public class CollegeTest {
         video.findViewById(R.id.cb_collection).performClick();
         assertTrue(AppDriver.waitFor(() -> VideoPlayActivity.collected && reacted("m5", "collect", "rc-v-1")));
 
+        int before = comments("rc-v-1");
         video.findViewById(R.id.tv_comment).performClick();
         pickInDialog("内容很实用");
-        int before = comments("rc-v-1");
         RecyclerView comments = child(video, CommentFragment.class).getView().findViewById(R.id.recycler_view);
         assertTrue(AppDriver.waitFor(() -> comments.getAdapter().getItemCount() == before + 1));
         assertEquals("刘桂兰：", rowText(comments, before, R.id.tv_name)); // added at the end
@@ -432,7 +432,7 @@ public class CollegeTest {
     }
 
     @Test
-    public void worksThatCantBeCollectedSaySo() throws Exception {
+    public void worksAndClassesClosedToCollectingOrCommentsSaySo() throws Exception {
         AgedCollegeFragment college = openCollege("13800000021");
         tapTab(college.getView().findViewById(R.id.tabs), 3);
         RecyclerView works = list(child(college, AchievementFragment.class));
@@ -444,6 +444,15 @@ public class CollegeTest {
         assertEquals("当前作品集不可收藏", AppDriver.lastToast());
         settle(300);
         assertFalse(reacted("m21", "collect", "w-3"));
+
+        work.finish();
+        RecyclerView manmade = recordedClasses(college);
+        manmade.scrollBy(0, 100000);
+        waitForItems(manmade, 12);
+        tapItem(manmade, 10); // 交谊舞：慢三步基础: closed to comments
+        VideoPlayActivity video = AppDriver.next();
+        video.findViewById(R.id.tv_comment).performClick();
+        assertEquals("当前不可评论", AppDriver.lastToast());
     }
 
     // ---------------------------------------------------------------- helpers

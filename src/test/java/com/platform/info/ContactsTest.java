@@ -145,6 +145,14 @@ public class ContactsTest {
         assertTrue(rows(members, R.id.tv_name).contains("陈国华"));
         assertFalse(rows(members, R.id.tv_name).contains("王立新"));
 
+        // After a keyword that matches nobody, the next keyword is searched.
+        search.setText("无此人");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertRows(members, R.id.tv_name);
+        search.setText("立");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertRows(members, R.id.tv_name, "王立新");
+
         tab.findViewById(R.id.iv_clear).performClick();
         assertEquals("", search.getText().toString());
     }
@@ -207,6 +215,14 @@ public class ContactsTest {
 
         levels.getChildAt(3).performClick();
         assertRows(members, R.id.tv_name, membersOf("4", "").toArray(new String[0]));
+        // After a keyword that matches nobody, the next keyword is searched.
+        EditText search = book.findViewById(R.id.et_search);
+        search.setText("无此人");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertRows(members, R.id.tv_name);
+        search.setText("丽娟");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertRows(members, R.id.tv_name, "孙丽娟");
         tapRow(members, R.id.tv_name, "孙丽娟");
         Intent dial = dialled();
         assertNotNull(dial);

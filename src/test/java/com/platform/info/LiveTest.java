@@ -246,6 +246,8 @@ public class LiveTest {
         fromPlatform("group-live-2", 10005, "{}");
         assertTrue(AppDriver.waitFor(() -> Integer.valueOf(3).equals(player(play, "state"))));
         assertTrue(String.valueOf(player(play, "source")).contains("/media/college/live-2.flv"));
+        assertEquals(View.GONE, play.findViewById(R.id.ll_before_live).getVisibility());
+        assertEquals(View.VISIBLE, play.findViewById(R.id.iv_tofullscreen).getVisibility());
         controller.pause().stop().destroy();
     }
 

@@ -165,9 +165,11 @@ public class SearchTest {
         assertTrue(AppDriver.waitFor(() -> hot.getChildCount() == 5));
         assertEquals("书画笔会", ((TextView) hot.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
-        // A hot word searches at once and goes into the history.
+        // A hot word searches at once, shows its results on a fresh install and goes into the history.
         hot.getChildAt(1).performClick();
-        assertTrue(AppDriver.waitFor(() -> "书画笔会".equals(form("activity/globalSearch").get("info"))));
+        RecyclerView first = list(page(search, "综合"));
+        assertTrue(AppDriver.waitFor(() -> titles(first).contains("“喜迎国庆”书画笔会报名")));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tabs).getVisibility());
         search.findViewById(R.id.tv_cancal).performClick();
         assertTrue(search.isFinishing());
 

@@ -268,6 +268,14 @@ public class ServicesTest {
         assertEquals("北京市老年病医院", ((TextView) row(pension, R.id.recycler_view, 0).findViewById(R.id.tv_name)).getText().toString());
         loadMore(pension, R.id.recycler_view);
         assertTrue(AppDriver.waitFor(() -> rows(pension, R.id.recycler_view) == 12));
+        // A keyword searched on page 2 starts again at page 1.
+        EditText search = pension.findViewById(R.id.et_search);
+        search.setText("市");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppDriver.waitFor(() -> rows(pension, R.id.recycler_view) == 6));
+        assertEquals("1", stub.lastForm("activity/sericeDoctorList").get("pageNo"));
+        pension.findViewById(R.id.iv_clear).performClick();
+        assertTrue(AppDriver.waitFor(() -> rows(pension, R.id.recycler_view) == 10));
 
         pensionTab(pension, 1, 7);
         assertEquals("朝阳区康乐养老服务中心", ((TextView) row(pension, R.id.recycler_view, 0).findViewById(R.id.tv_title)).getText().toString());
@@ -308,6 +316,10 @@ public class ServicesTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppDriver.waitFor(() -> pension.findViewById(R.id.ly_no_data).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, pension.findViewById(R.id.recycler_view).getVisibility());
+        // After nothing matched, the next keyword is searched.
+        search.setText("康乐");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppDriver.waitFor(() -> rows(pension, R.id.recycler_view) == 1));
     }
 
     // ---------------------------------------------------------------- 2. a doctor or a provider

@@ -118,6 +118,7 @@ public class ContributeAdapter extends SingleAdapter<MyContribute.ListBean> {
         if (StringUtils.isEmpty(item.getPhotoAppend())) {
             imageView.setVisibility(View.GONE);
             videoPlater.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
         } else {
             // photoAppend is classified in a fixed order. A "|" anywhere splits on "|", otherwise
             // a "," splits on ",", otherwise a value containing "mp4" is one video, and anything
@@ -148,6 +149,7 @@ public class ContributeAdapter extends SingleAdapter<MyContribute.ListBean> {
                 // formatVideoUrl's result is stored back on the item, so later binds of this row
                 // start from the already formatted value.
                 imageView.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
                 videoPlater.setVisibility(View.VISIBLE);
                 videoPlater.thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 // These are static settings, so they apply to every player, not only this row.

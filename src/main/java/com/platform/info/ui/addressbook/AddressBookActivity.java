@@ -131,7 +131,7 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter> impl
 
         // 设置搜索监听
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH && !ObjectUtils.isEmpty(memberAdapter.getData())) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH && !ObjectUtils.isEmpty(levelAdapter.getData())) {
                 // Searches within the level at selectedIndex, sending the typed text as the name.
                 presenter.loadMemberInfo(levelAdapter.getData().get(selectedIndex).getId(), mEtSearch.getText().toString());
             }

@@ -3,6 +3,7 @@ package com.platform.info.ui.contribute;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -152,6 +153,15 @@ public class MyContributeActivity extends BaseActivity<MyContributePresenter> im
         // requireNonNull fails fast at startup if the divider drawable cannot be loaded.
         itemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider_white_gray)));
         mRecyclerView.addItemDecoration(itemDecoration);
+    }
+
+    @Override
+    public void onMessageEvent(Message msg) {
+        super.onMessageEvent(msg);
+        // A contribution just sent shows in the list.
+        if (msg.what == R.id.msg_contribute) {
+            mRefreshLayout.autoRefresh();
+        }
     }
 
     @Override

@@ -116,7 +116,6 @@ public class MobilePhoneActivity extends BaseActivity<MobilePhonePresenter> impl
                     // Only the number and code are sent. The other bind fields are null.
                     presenter.bindPhone(null, null, null, newPhone, code, null);
                 }
-                postEvent(R.id.msg_monile_phone, mEtNewPhone.getText().toString());
                 break;
             case R.id.tv_code:
                 if (StringUtils.isEmpty((CharSequence) mEtNewPhone.getText().toString())) {
@@ -151,9 +150,10 @@ public class MobilePhoneActivity extends BaseActivity<MobilePhonePresenter> impl
     public void showIdentity(Identity identity) {
         if (!ObjectUtils.isEmpty(identity)) {
 
-            // State "1" counts as success: the screen closes and msg_update_info is posted. Any
-            // other state shows the response's desc.
+            // State "1" counts as success: the saved number and msg_update_info are posted and the
+            // screen closes. Any other state shows the response's desc.
             if (StringUtils.equals((CharSequence) "1", (CharSequence) identity.getState())) {
+                postEvent(R.id.msg_monile_phone, mEtNewPhone.getText().toString());
                 finish();
                 postEvent(R.id.msg_update_info, null);
             } else {

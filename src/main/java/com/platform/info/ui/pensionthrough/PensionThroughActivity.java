@@ -217,16 +217,17 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         mRecyclerView.addItemDecoration(decoration);
 
         mEtSearch.setOnEditorActionListener((view, actionId, event) -> {
-            // Search re-queries the current tab at the current pageNum with the typed text. Tabs 0
+            // Search re-queries the current tab from page 1 with the typed text. Tabs 0
             // and 1 also send the location text; tab 2 does not.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (currentType == 0 && !ObjectUtils.isEmpty(guideAdapter.getData())) {
+                pageNum = 1;
+                if (currentType == 0) {
                     presenter.loadDoctorGuide(pageNum + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
                             mTvLocation.getText().toString());
-                } else if (1 == currentType && !ObjectUtils.isEmpty(serviceAdapter.getData())) {
+                } else if (1 == currentType) {
                     presenter.loadDoctorGuideDetail(pageNum + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
                             mTvLocation.getText().toString());
-                } else if (2 == currentType && !ObjectUtils.isEmpty(regimenAdapter.getData())) {
+                } else if (2 == currentType) {
                     presenter.loadFitnessRegimen(pageNum + "", mEtSearch.getText().toString());
                 }
             }
@@ -288,9 +289,10 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
     public void onViewClick(@NonNull View v) {
         switch (v.getId()) {
             case R.id.iv_clear:
-                // Clearing the text reloads the current tab with no search term.
+                // Clearing the text reloads the current tab from page 1 with no search term.
                 mEtSearch.setText("");
                 mEtSearch.requestFocus();
+                pageNum = 1;
                 setupSwipeBack();
                 break;
             case R.id.tv_location:
@@ -502,6 +504,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String city = provinces.get(options1).name;
                 mTvLocation.setText(city);
+                pageNum = 1;
                 setupSwipeBack();
             }
         }).setTitleText("城市选择").setTitleColor(Color.BLACK).setSubmitColor(Color.BLACK).setContentTextSize(20).build();

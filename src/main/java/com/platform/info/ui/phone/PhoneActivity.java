@@ -91,7 +91,6 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
                 } else {
                     ToastUtils.showShort("请输入电话");
                 }
-                postEvent(R.id.msg_phone, mEtNewPhone.getText().toString());
                 break;
             case R.id.iv_clear:
                 mEtNewPhone.setText("");
@@ -119,9 +118,10 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
 
     @Override
     public void handleIdentity(Identity identity) {
-        // Closes and posts msg_update_info only for state "1"; any other response just shows its
-        // desc.
+        // Closes and posts the saved number and msg_update_info only for state "1"; any other response
+        // just shows its desc.
         if (!ObjectUtils.isEmpty(identity) && StringUtils.equals((CharSequence) "1", (CharSequence) identity.getState())) {
+            postEvent(R.id.msg_phone, mEtNewPhone.getText().toString());
             finish();
             postEvent(R.id.msg_update_info, null);
         } else {

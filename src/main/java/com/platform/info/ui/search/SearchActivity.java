@@ -259,8 +259,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void showResult(SearchResult result) {
-        // The branch depends on historyList. The first branch replaces the tabs and pages with a
-        // styled no-data message. The other shows them and forwards the result.
+        // The branch depends on historyList, read again as the search has just stored its keyword. The
+        // first branch replaces the tabs and pages with a styled no-data message. The other shows them and
+        // forwards the result.
+        historyList = SPUtils.getSearchHistory(activity);
         if (ObjectUtils.isEmpty(historyList)) {
 
             // The message is four pieces from search_empty_1 to search_empty_4. The second piece

@@ -398,8 +398,13 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
                                 LiveEndActivity.start(activity, livePlayInfo);
                                 finish();
                             } else if (message.type == 10005) {
-                                // 直播进行中
-                                new Handler().postDelayed(() -> playFirstArtcUrl(), 3000);
+                                // 直播进行中: the live views replace the notice, as the play info's 直播中 does.
+                                new Handler().postDelayed(() -> {
+                                    llBeforeLive.setVisibility(View.GONE);
+                                    ivToFullScreen.setVisibility(View.VISIBLE);
+                                    llOnliveCommon.setVisibility(View.VISIBLE);
+                                    playFirstArtcUrl();
+                                }, 3000);
                             } else if (message.type == 10006) {
                                 // 直播统计信息
                                 JSONObject jsonObject = JSON.parseObject(message.data);

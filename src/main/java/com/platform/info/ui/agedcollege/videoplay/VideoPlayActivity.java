@@ -262,6 +262,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             // Records get an empty status, so the "replay still generating" checks elsewhere are
             // always false for them.
             videoInfo = new VideoPlayInfo(NewModuleTypeEnum.RECORD.getName(),"", bean.getId(), bean.getMediaUrl(), bean.getCoverUrl(), bean.getTitle(), bean.getCreator(), bean.getAvatar(), bean.getSummary(), bean.getZanState().equals("1"), bean.getCollectState().equals("1"), Integer.parseInt(bean.getNumOfZan()), Integer.parseInt(bean.getNumOfMessage()),bean.getStudyProgress());
+            videoInfo.setCanComment(bean.isCanComment());
+            videoInfo.setCanCollect(bean.isCanCollect());
             videoId = videoInfo.getId();
             praised = videoInfo.isPraised();
             collected = videoInfo.isCollected();
@@ -272,6 +274,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             ActivityRegister.ListBean bean = (ActivityRegister.ListBean) serializable;
             if (bean.getFirstType().equals(NewModuleTypeEnum.REPLAY.getName())){
                 videoInfo = new VideoPlayInfo(bean.getFirstType(), bean.getStatus(), bean.getId(), bean.getVideoUrl(), bean.getPhotoAppend(), bean.getTitle(), bean.getTeacher(), bean.getUserHead(), bean.getContent(), bean.getZanState().equals("1"), bean.getCollectState().equals("1"), bean.getZanAmount(), Integer.parseInt(bean.getCommentAmount()),bean.getStudyProgress());
+                videoInfo.setCanComment(bean.isCanComment());
+                videoInfo.setCanCollect(bean.isCanCollect());
                 videoId = videoInfo.getId();
                 praised = videoInfo.isPraised();
                 collected = videoInfo.isCollected();
@@ -281,6 +285,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             }else if (bean.getFirstType().equals(NewModuleTypeEnum.RECORD.getName())){
 
                 videoInfo = new VideoPlayInfo(bean.getFirstType(), bean.getStatus(), bean.getId(), bean.getVideoUrl(), bean.getPhotoAppend(), bean.getTitle(), bean.getAuthor(), bean.getUserHead(), bean.getContent(), bean.getZanState().equals("1"), bean.getCollectState().equals("1"), bean.getZanAmount(), Integer.parseInt(bean.getCommentAmount()),bean.getStudyProgress());
+                videoInfo.setCanComment(bean.isCanComment());
+                videoInfo.setCanCollect(bean.isCanCollect());
                 videoId = videoInfo.getId();
                 praised = videoInfo.isPraised();
                 collected = videoInfo.isCollected();

@@ -148,7 +148,7 @@ public class ContactFragment extends BaseFragment {
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             // Only the keyboard's search action starts a search. Other actions pass through.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (!ObjectUtils.isEmpty(memberInfoListAdapter.getData())) {
+                if (!ObjectUtils.isEmpty(addressBookAdapter.getData())) {
                     // Without login no request is sent and the member list stays as it is.
                     if (LoginUtils.isLoggedIn()) {
                         ((HomeActivity) context).presenter.loadMemberInfo(addressBookAdapter.getData().get(selectedIndex).getId(), mEtSearch.getText().toString());
