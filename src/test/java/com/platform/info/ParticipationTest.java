@@ -257,6 +257,7 @@ public class ParticipationTest {
         AppDriver.waitFor(() -> mine.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         mine.findViewById(R.id.rb_photography_production).performClick();
         AppDriver.settle(300);
+        AppDriver.pause(1000); // the list's refresh has ended before the member comes back to it
         mine.findViewById(R.id.tv_contribute).performClick();
         ContributeActivity contribute = AppDriver.next();
         assertEquals("摄影作品", ((TextView) contribute.findViewById(R.id.tv_toolbar_title)).getText().toString());
