@@ -217,19 +217,11 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         mRecyclerView.addItemDecoration(decoration);
 
         mEtSearch.setOnEditorActionListener((view, actionId, event) -> {
-            // Search re-queries the current tab from page 1 with the typed text. Tabs 0
-            // and 1 also send the location text; tab 2 does not.
+            // Search reloads the current tab from page 1 with the typed text, as the area and the
+            // clear icon do.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 pageNum = 1;
-                if (currentType == 0) {
-                    presenter.loadDoctorGuide(pageNum + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
-                            mTvLocation.getText().toString());
-                } else if (1 == currentType) {
-                    presenter.loadDoctorGuideDetail(pageNum + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
-                            mTvLocation.getText().toString());
-                } else if (2 == currentType) {
-                    presenter.loadFitnessRegimen(pageNum + "", mEtSearch.getText().toString());
-                }
+                setupSwipeBack();
             }
             // Returning false reports the action as not consumed.
             return false;
