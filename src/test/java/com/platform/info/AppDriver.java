@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -108,6 +109,12 @@ public final class AppDriver {
     /** Types the text into the edit field with that id. */
     public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Types the keyword into the field and presses the keyboard's search key. */
+    public static void search(EditText field, String keyword) {
+        field.setText(keyword);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** Clicks the button that asks the server for a code to that phone; returns the code it sent. */

@@ -17,7 +17,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -319,8 +318,7 @@ public class CollegeTest {
         RecyclerView links = list(child(record, LinkedClassFragment.class));
         waitForItems(links, 4);
         EditText search = college.getView().findViewById(R.id.et_search);
-        search.setText("书法");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.search(search, "书法");
         assertTrue(AppDriver.waitFor(() -> manmade.getAdapter().getItemCount() == 1));
         assertEquals("书法：行书的起笔与收笔", rowText(manmade, 0, R.id.atv_manmade_title));
         assertEquals(4, links.getAdapter().getItemCount());

@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -139,18 +138,15 @@ public class ContactsTest {
         assertEquals("13800000003", rows(members, R.id.tv_phone_number).get(row));
 
         EditText search = tab.findViewById(R.id.et_search);
-        search.setText("国");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.search(search, "国");
         assertRows(members, R.id.tv_name, membersOf("3", "国").toArray(new String[0]));
         assertTrue(rows(members, R.id.tv_name).contains("陈国华"));
         assertFalse(rows(members, R.id.tv_name).contains("王立新"));
 
         // After a keyword that matches nobody, the next keyword is searched.
-        search.setText("无此人");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.search(search, "无此人");
         assertRows(members, R.id.tv_name);
-        search.setText("立");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.search(search, "立");
         assertRows(members, R.id.tv_name, "王立新");
 
         tab.findViewById(R.id.iv_clear).performClick();
@@ -217,11 +213,9 @@ public class ContactsTest {
         assertRows(members, R.id.tv_name, membersOf("4", "").toArray(new String[0]));
         // After a keyword that matches nobody, the next keyword is searched.
         EditText search = book.findViewById(R.id.et_search);
-        search.setText("无此人");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.search(search, "无此人");
         assertRows(members, R.id.tv_name);
-        search.setText("丽娟");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.search(search, "丽娟");
         assertRows(members, R.id.tv_name, "孙丽娟");
         tapRow(members, R.id.tv_name, "孙丽娟");
         Intent dial = dialled();

@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -115,9 +114,7 @@ public class SearchTest {
     }
 
     static void search(SearchActivity search, String keyword) {
-        EditText field = search.findViewById(R.id.et_search);
-        field.setText(keyword);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.search(search.findViewById(R.id.et_search), keyword);
     }
 
     /** The result page of that tab title, once the pager has made it. */

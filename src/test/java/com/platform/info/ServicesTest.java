@@ -270,8 +270,7 @@ public class ServicesTest {
         assertTrue(AppDriver.waitFor(() -> rows(pension, R.id.recycler_view) == 12));
         // A keyword searched on page 2 starts again at page 1.
         EditText search = pension.findViewById(R.id.et_search);
-        search.setText("市");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.search(search, "市");
         assertTrue(AppDriver.waitFor(() -> rows(pension, R.id.recycler_view) == 6));
         assertEquals("1", stub.lastForm("activity/sericeDoctorList").get("pageNo"));
         pension.findViewById(R.id.iv_clear).performClick();
@@ -312,13 +311,11 @@ public class ServicesTest {
         assertTrue(AppDriver.waitFor(() -> rows(pension, R.id.recycler_view) == 2));
 
         // Nothing matches: the empty view instead of the list.
-        search.setText("不存在的机构");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.search(search, "不存在的机构");
         assertTrue(AppDriver.waitFor(() -> pension.findViewById(R.id.ly_no_data).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, pension.findViewById(R.id.recycler_view).getVisibility());
         // After nothing matched, the next keyword is searched.
-        search.setText("康乐");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.search(search, "康乐");
         assertTrue(AppDriver.waitFor(() -> rows(pension, R.id.recycler_view) == 1));
     }
 
