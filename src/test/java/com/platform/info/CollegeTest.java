@@ -318,8 +318,14 @@ public class CollegeTest {
         RecyclerView links = list(child(record, LinkedClassFragment.class));
         waitForItems(links, 4);
         EditText search = college.getView().findViewById(R.id.et_search);
+        // A keyword that matches nothing shows the page's 暂无数据 view, and a matching one hides it.
+        View noData = child(record, ManmadeClassFragment.class).getView().findViewById(R.id.ly_no_data);
+        AppDriver.search(search, "无此课程");
+        assertTrue(AppDriver.waitFor(() -> noData.getVisibility() == View.VISIBLE));
+        assertEquals(0, manmade.getAdapter().getItemCount());
         AppDriver.search(search, "书法");
         assertTrue(AppDriver.waitFor(() -> manmade.getAdapter().getItemCount() == 1));
+        assertEquals(View.GONE, noData.getVisibility());
         assertEquals("书法：行书的起笔与收笔", rowText(manmade, 0, R.id.atv_manmade_title));
         assertEquals(4, links.getAdapter().getItemCount());
         assertEquals(5, list(child(college, LiveFragment.class)).getAdapter().getItemCount());

@@ -151,6 +151,7 @@ public class AchievementFragment extends BaseFragment {
                         // the list.
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
+                            mTvNoData.setVisibility(achievementList.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                     }
                 }

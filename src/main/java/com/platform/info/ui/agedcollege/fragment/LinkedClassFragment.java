@@ -139,6 +139,7 @@ public class LinkedClassFragment extends BaseFragment {
 
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
+                            mTvNoData.setVisibility(classList.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                     }
                 }

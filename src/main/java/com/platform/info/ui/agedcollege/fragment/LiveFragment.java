@@ -136,6 +136,7 @@ public class LiveFragment extends BaseFragment {
                     liveList.addAll(list);
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
+                        mTvNoData.setVisibility(liveList.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 }
                 break;

@@ -170,6 +170,7 @@ public class ManmadeClassFragment extends BaseFragment {
                         // The adapter is null if a reply arrives before initView has run.
                         if ( null != adapter ) {
                             adapter.notifyDataSetChanged();
+                            mTvNoData.setVisibility( dataList.isEmpty() ? View.VISIBLE : View.GONE );
                         }
                     }
                 }

@@ -164,6 +164,7 @@ public class PlaybackFragment extends BaseFragment {
                         // The adapter is null if a reply arrives before initView has run.
                         if ( null != adapter ) {
                             adapter.notifyDataSetChanged();
+                            mTvNoData.setVisibility( dataList.isEmpty() ? View.VISIBLE : View.GONE );
                         }
                     }
                 }
