@@ -1422,7 +1422,6 @@ case R.id.tv_right:
         manTogetherList.addAll(newApplyAbroadDetail.getTogetherList());
 
         //带动人员
-
         mRecyclerView.setAdapter(manTogetherAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
