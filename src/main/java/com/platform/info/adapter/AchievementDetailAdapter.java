@@ -126,13 +126,13 @@ public class AchievementDetailAdapter extends BaseQuickAdapter<AchievementDetail
                 layBottom.setVisibility(View.GONE);
                 // Body font size is fontSizeLevel * 2 + 16 pixels; for example, level 2 gives
                 // 20px. Every "<img" tag gets a 90% max width so images fit inside the row.
-                tvContent.loadData(
+                tvContent.loadDataWithBaseURL(null,
                         PinyinUtils.formatHtml(
                                 "<!doctype html>\n" +
                                         "<html>\n" +
                                         "<head></head>\n" + "<body style=\"font-size: "
                                         + (FormatUtils.getFontSizeLevel() * 2 + 16) + "px\">" + content + "</body>\n" +
-                                        "</html>").replace("<img", "<img style='max-width:90%;height:auto;'"), "text/html; charset=UTF-8", null);
+                                        "</html>").replace("<img", "<img style='max-width:90%;height:auto;'"), "text/html", "UTF-8", null);
                 layImgOne.setVisibility(View.GONE);
                 layImgTwo.setVisibility(View.GONE);
                 ivImgOne.setVisibility(View.GONE);
