@@ -84,8 +84,8 @@ public class ActivitiesAdapter extends SingleAdapter<MyArticle.ListBean> {
         } else if (StringUtils.equals("3", item.getListType())) {
             //需要判断photoAppend是否为逗号分割的字符串
             if (item.getPhotoAppend().contains("|") || item.getPhotoAppend().contains(",")) {
-                // A "|" or "," in photoAppend marks a multi-image value. Both small views get the
-                // whole unsplit string here.
+                // A "|" or "," in photoAppend marks a multi-image value. Each small view gets its
+                // own address from the split value.
                 ivTop.setVisibility(View.GONE);
                 divider0.setVisibility(View.GONE);
                 divider1.setVisibility(View.GONE);
@@ -97,8 +97,8 @@ public class ActivitiesAdapter extends SingleAdapter<MyArticle.ListBean> {
                 tvCommentNum.setVisibility(View.VISIBLE);
                 tvRead.setVisibility(View.VISIBLE);
 
-                ImageLoaderHelper.preloadAndLoadUrl(context, item.getPhotoAppend(), ivMulti1);
-                ImageLoaderHelper.preloadAndLoadUrl(context, item.getPhotoAppend(), ivMulti2);
+                ImageLoaderHelper.preloadAndLoadUrl(context, photoAt(item.getPhotoAppend(), 0), ivMulti1);
+                ImageLoaderHelper.preloadAndLoadUrl(context, photoAt(item.getPhotoAppend(), 1), ivMulti2);
                 tvTitle.setText(item.getTitle());
                 tvTime.setText(item.getPublishName()+"  "+item.getPublishDate());
                 tvCommentNum.setText(item.getCommentAmount()+"");
@@ -121,8 +121,8 @@ public class ActivitiesAdapter extends SingleAdapter<MyArticle.ListBean> {
                 tvCommentNum.setText(item.getCommentAmount()+"");
             }
         } else if (StringUtils.equals("4",item.getListType())) {
-            // Type "4" shows all three small views, and each one gets the whole photoAppend
-            // string.
+            // Type "4" shows all three small views, and each one gets its own address from the
+            // photoAppend string split on "|" or ",".
             ivTop.setVisibility(View.GONE);
             divider0.setVisibility(View.GONE);
             divider1.setVisibility(View.GONE);
@@ -134,12 +134,20 @@ public class ActivitiesAdapter extends SingleAdapter<MyArticle.ListBean> {
             tvCommentNum.setVisibility(View.VISIBLE);
             tvRead.setVisibility(View.VISIBLE);
 
-            ImageLoaderHelper.preloadAndLoadUrl(context, item.getPhotoAppend(), ivMulti1);
-            ImageLoaderHelper.preloadAndLoadUrl(context, item.getPhotoAppend(), ivMulti2);
-            ImageLoaderHelper.preloadAndLoadUrl(context, item.getPhotoAppend(), ivMulti3);
+            ImageLoaderHelper.preloadAndLoadUrl(context, photoAt(item.getPhotoAppend(), 0), ivMulti1);
+            ImageLoaderHelper.preloadAndLoadUrl(context, photoAt(item.getPhotoAppend(), 1), ivMulti2);
+            ImageLoaderHelper.preloadAndLoadUrl(context, photoAt(item.getPhotoAppend(), 2), ivMulti3);
             tvTitle.setText(item.getTitle());
             tvTime.setText(item.getPublishName()+"  "+item.getPublishDate());
             tvCommentNum.setText(item.getCommentAmount()+"");
         }
+    }
+
+    private static String photoAt(String photoAppend, int index) {
+        if (photoAppend == null) {
+            return null;
+        }
+        String[] parts = photoAppend.split("[|,]");
+        return index < parts.length ? parts[index] : null;
     }
 }
