@@ -96,6 +96,8 @@ public class ActivityListAdapter extends SingleAdapter<ActivityRegister.ListBean
                 tvTitle.setTextColor(ColorUtils.getColor(R.color.light_black4));
             else
                 tvTitle.setTextColor(ColorUtils.getColor(R.color.light_black1));
+            // An empty title leaves tvTitle blank; the branches below set a non-empty one.
+            tvTitle.setText("");
 
             // A tap on tvRead starts or stops text-to-speech for this item's text.
             addClickListeners(view -> {
@@ -148,7 +150,6 @@ public class ActivityListAdapter extends SingleAdapter<ActivityRegister.ListBean
                 tvTime.setVisibility(View.VISIBLE);
                 tvCommentNum.setVisibility(View.VISIBLE);
 
-                // An empty title leaves tvTitle untouched.
                 if (!StringUtils.isEmpty(item.getTitle()))
                     tvTitle.setText(PinyinUtils.convert(item.getTitle()));
                 // The publisher goes into tvContent, which is hidden when the publisher is empty.
@@ -223,9 +224,9 @@ public class ActivityListAdapter extends SingleAdapter<ActivityRegister.ListBean
                         else
                             strings = string.split(",");
 
-                        // Only two or three parts load images, and any other count leaves the
-                        // small views as they were. split drops trailing empty strings, so "a,b,"
-                        // gives two parts.
+                        // Two parts load two images and three or more load the first three; a
+                        // single part leaves the small views as they were. split drops trailing
+                        // empty strings, so "a,b," gives two parts.
                         if (strings != null) {
                             if (strings.length == 2) {
                                 ivMulti1.setVisibility(View.VISIBLE);
@@ -233,7 +234,7 @@ public class ActivityListAdapter extends SingleAdapter<ActivityRegister.ListBean
                                 ivMulti3.setVisibility(View.GONE);
                                 ImageLoaderHelper.preloadAndLoadUrl(context, strings[0], ivMulti1);
                                 ImageLoaderHelper.preloadAndLoadUrl(context, strings[1], ivMulti2);
-                            } else if (strings.length == 3) {
+                            } else if (strings.length >= 3) {
                                 ivMulti1.setVisibility(View.VISIBLE);
                                 ivMulti2.setVisibility(View.VISIBLE);
                                 ivMulti3.setVisibility(View.VISIBLE);
@@ -290,15 +291,21 @@ public class ActivityListAdapter extends SingleAdapter<ActivityRegister.ListBean
                         tvCommentNum.setVisibility(View.VISIBLE);
 
                         // Only the first two parts are shown. A value like "a," splits into one
-                        // part, so strings[1] throws and the outer catch ends binding.
+                        // part, and then ivMulti2 is hidden.
                         if (string.contains("|")) {
                             String[] strings = string.split("\\|");
                             ImageLoaderHelper.preloadAndLoadUrl(context, strings[0], ivMulti1);
-                            ImageLoaderHelper.preloadAndLoadUrl(context, strings[1], ivMulti2);
+                            if (strings.length > 1)
+                                ImageLoaderHelper.preloadAndLoadUrl(context, strings[1], ivMulti2);
+                            else
+                                ivMulti2.setVisibility(View.GONE);
                         } else {
                             String[] strings = string.split(",");
                             ImageLoaderHelper.preloadAndLoadUrl(context, strings[0], ivMulti1);
-                            ImageLoaderHelper.preloadAndLoadUrl(context, strings[1], ivMulti2);
+                            if (strings.length > 1)
+                                ImageLoaderHelper.preloadAndLoadUrl(context, strings[1], ivMulti2);
+                            else
+                                ivMulti2.setVisibility(View.GONE);
                         }
 
                         if (!StringUtils.isEmpty(item.getTitle()))
@@ -313,7 +320,7 @@ public class ActivityListAdapter extends SingleAdapter<ActivityRegister.ListBean
                     }
                 } else if (StringUtils.equals("4", item.getListType())) {
                     // Type "4" fills up to three views and hides ivMulti3 when there are only two
-                    // parts. Fewer than two parts throws at strings[1].
+                    // parts. With one part, ivMulti2 is hidden too.
                     ivTop.setVisibility(View.GONE);
                     divider0.setVisibility(View.GONE);
                     divider1.setVisibility(View.GONE);
@@ -329,7 +336,10 @@ public class ActivityListAdapter extends SingleAdapter<ActivityRegister.ListBean
                     if (photoAppend.contains("|")) {
                         String[] strings = photoAppend.split("\\|");
                         ImageLoaderHelper.preloadAndLoadUrl(context, strings[0], ivMulti1);
-                        ImageLoaderHelper.preloadAndLoadUrl(context, strings[1], ivMulti2);
+                        if (strings.length > 1)
+                            ImageLoaderHelper.preloadAndLoadUrl(context, strings[1], ivMulti2);
+                        else
+                            ivMulti2.setVisibility(View.GONE);
                         if (strings.length > 2)
                             ImageLoaderHelper.preloadAndLoadUrl(context, strings[2], ivMulti3);
                         else
@@ -337,7 +347,10 @@ public class ActivityListAdapter extends SingleAdapter<ActivityRegister.ListBean
                     } else {
                         String[] strings = photoAppend.split(",");
                         ImageLoaderHelper.preloadAndLoadUrl(context, strings[0], ivMulti1);
-                        ImageLoaderHelper.preloadAndLoadUrl(context, strings[1], ivMulti2);
+                        if (strings.length > 1)
+                            ImageLoaderHelper.preloadAndLoadUrl(context, strings[1], ivMulti2);
+                        else
+                            ivMulti2.setVisibility(View.GONE);
                         if (strings.length > 2)
                             ImageLoaderHelper.preloadAndLoadUrl(context, strings[2], ivMulti3);
                         else
