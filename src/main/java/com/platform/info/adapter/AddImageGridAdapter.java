@@ -85,9 +85,13 @@ public class AddImageGridAdapter extends RecyclerView.Adapter<AddImageGridAdapte
         holder.deleteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Removes the item at the bound position, so that position must still match the
-                // list.
-                items.remove(items.get(position));
+                // Removes the item at the holder's current adapter position, and ignores clicks
+                // made while that position is unknown.
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                items.remove(items.get(currentPosition));
                 // A full refresh rebinds every cell, so captured positions match the shorter list
                 // and the "add" cell can return.
                 notifyDataSetChanged();
