@@ -78,6 +78,8 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
             TextView tv_content1 = holder.getView(R.id.tv_content1);
 
             JZVideoPlayerStandard mJC = holder.getView(R.id.mJC);
+            final Object frameToken = new Object();
+            mJC.setTag(R.id.mJC, frameToken);
             TextView tv_time1 = holder.getView(R.id.tv_time1);
             ImageView image_view = holder.getView(R.id.image_view);
 
@@ -223,6 +225,7 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                 if (StringUtils.isEmpty(activityRegister.getPhotoAppend())) {
                     // An empty or null photoAppend hides both the picture and the video player.
                     image_view.setVisibility(View.GONE);
+                    recycler_view2.setVisibility(View.GONE);
                     mJC.setVisibility(View.GONE);
                 } else {
                     JZVideoPlayerStandard player;
@@ -278,7 +281,9 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                                     ViewUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            player.thumbImageView.setImageBitmap(bitmap);
+                                            if (player.getTag(R.id.mJC) == frameToken) {
+                                                player.thumbImageView.setImageBitmap(bitmap);
+                                            }
                                         }
                                     });
                                 }
