@@ -158,15 +158,19 @@ public class ContributeAdapter extends SingleAdapter<MyContribute.ListBean> {
                 videoPlater.setUp(item.getPhotoAppend(), 1, "");
                 // Reading a frame from the video blocks, so it runs off the main thread. The
                 // bitmap is then set on the UI thread and is null when extraction fails.
+                final String thumbUrl = item.getPhotoAppend();
+                videoPlater.thumbImageView.setTag(R.id.mJC, thumbUrl);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        final Bitmap bitmap = extractFrame(item.getPhotoAppend(),
+                        final Bitmap bitmap = extractFrame(thumbUrl,
                                 videoPlater.thumbImageView.getMaxWidth(), videoPlater.thumbImageView.getMaxHeight());
                         ViewUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                videoPlater.thumbImageView.setImageBitmap(bitmap);
+                                if (thumbUrl.equals(videoPlater.thumbImageView.getTag(R.id.mJC))) {
+                                    videoPlater.thumbImageView.setImageBitmap(bitmap);
+                                }
                             }
                         });
                     }
