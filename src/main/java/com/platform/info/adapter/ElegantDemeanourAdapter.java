@@ -143,6 +143,9 @@ public class ElegantDemeanourAdapter extends SingleAdapter<ActivityRegister.List
 
         if (viewMode == 0) {
             tvRead.setVisibility(View.VISIBLE);
+            tvRead.setText("朗读");
+            tvRead.setCompoundDrawablesWithIntrinsicBounds(
+                    ContextCompat.getDrawable(Utils.getApp(), R.drawable.ic_read), null, null, null);
         } else {
             tvRead.setVisibility(View.INVISIBLE);
         }
@@ -193,15 +196,19 @@ public class ElegantDemeanourAdapter extends SingleAdapter<ActivityRegister.List
 
                     // Frame extraction blocks, so it runs on a new thread. The bitmap, which may
                     // be null, is set on the UI thread.
+                    final String videoUrl = item.getPhotoAppend();
+                    videoPlater.thumbImageView.setTag(R.id.mJC, videoUrl);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            final Bitmap bitmap = extractFrame(item.getPhotoAppend(),
+                            final Bitmap bitmap = extractFrame(videoUrl,
                                     videoPlater.thumbImageView.getMaxWidth(), videoPlater.thumbImageView.getMaxHeight());
                             ViewUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    videoPlater.thumbImageView.setImageBitmap(bitmap);
+                                    if (videoUrl.equals(videoPlater.thumbImageView.getTag(R.id.mJC))) {
+                                        videoPlater.thumbImageView.setImageBitmap(bitmap);
+                                    }
                                 }
                             });
                         }
