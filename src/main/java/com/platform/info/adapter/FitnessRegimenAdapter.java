@@ -52,6 +52,8 @@ public class FitnessRegimenAdapter extends SingleAdapter<FitnessRegimen.ListBean
         tvTime.setText(item.getPublishName() + " " + item.getPublishDate());
         tvCommentNum.setText("" + item.getCommentAmount());
 
+        tvRead.setText("朗读");
+        tvRead.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(Utils.getApp(), R.drawable.ic_read), null, null, null);
         // 朗读 / 暂停 切换
         addClickListeners(view -> {
             // Items with empty text ignore the tap. The label text itself holds the play state, so
@@ -161,8 +163,8 @@ public class FitnessRegimenAdapter extends SingleAdapter<FitnessRegimen.ListBean
                 tvTime.setVisibility(View.VISIBLE);
                 tvCommentNum.setVisibility(View.VISIBLE);
                 tvRead.setVisibility(View.VISIBLE);
-                // Splits on "|" only, and imageArr[1] needs at least two parts.
-                String[] imageArr = item.getPhotoAppend().split("\\|");
+                // Splits on "|" when present, otherwise on ",", and imageArr[1] needs at least two parts.
+                String[] imageArr = item.getPhotoAppend().split(item.getPhotoAppend().contains("|") ? "\\|" : ",");
                 ImageLoaderHelper.loadUrlRounded(context, imageArr[0], ivMulti1);
                 ImageLoaderHelper.loadUrlRounded(context, imageArr[1], ivMulti2);
                 tvTitle.setText(item.getTitle());
