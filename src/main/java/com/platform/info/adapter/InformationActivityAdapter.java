@@ -112,7 +112,11 @@ public class InformationActivityAdapter extends SingleAdapter<Information.ListBe
                 String[] images = bean.getPhotoAppend().split("\\||,");
 
                 ImageLoaderHelper.preloadAndLoadUrl(context,images[0],iv_multi1);
-                ImageLoaderHelper.preloadAndLoadUrl(context,images[1],iv_multi2);
+                if (images.length > 1){
+                    ImageLoaderHelper.preloadAndLoadUrl(context,images[1],iv_multi2);
+                }else {
+                    iv_multi2.setVisibility(View.GONE);
+                }
 
                 tv_title.setText(bean.getTitle());
 
@@ -157,7 +161,11 @@ public class InformationActivityAdapter extends SingleAdapter<Information.ListBe
             // Type "4" splits only on '|'.
             String[] images = bean.getPhotoAppend().split("\\|");
             ImageLoaderHelper.preloadAndLoadUrl(context,images[0],iv_multi1);
-            ImageLoaderHelper.preloadAndLoadUrl(context,images[1],iv_multi2);
+            if (images.length > 1){
+                ImageLoaderHelper.preloadAndLoadUrl(context,images[1],iv_multi2);
+            }else {
+                iv_multi2.setVisibility(View.GONE);
+            }
             // The third slot keeps its image only when there are more than two parts, so "a|b"
             // hides it and "a|b|c|d" shows a, b and c.
             if (images.length > 2){
