@@ -195,14 +195,18 @@ public class InformationAdapter extends SingleAdapter<Information.ListBean> {
 
                         // The frame is read from the video off the main thread and set on the UI
                         // thread. The bitmap may be null when retrieval fails.
+                        final String frameUrl = bean.getPhotoAppend();
+                        mHC.thumbImageView.setTag(R.id.mJC, frameUrl);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                final Bitmap bitmap = getVideoFrame(bean.getPhotoAppend(), mHC.thumbImageView.getMaxWidth(), mHC.thumbImageView.getMaxHeight());
+                                final Bitmap bitmap = getVideoFrame(frameUrl, mHC.thumbImageView.getMaxWidth(), mHC.thumbImageView.getMaxHeight());
                                 ViewUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mHC.thumbImageView.setImageBitmap(bitmap);
+                                        if (frameUrl.equals(mHC.thumbImageView.getTag(R.id.mJC))) {
+                                            mHC.thumbImageView.setImageBitmap(bitmap);
+                                        }
                                     }
                                 });
                             }
