@@ -48,7 +48,7 @@ public class ManMadeClassAdapter extends BaseQuickAdapter<RecordClassListBean.Li
         Drawable shadowBackGround = ContextCompat.getDrawable(context, R.color.black_alpha_50);
         Drawable columnBackGround = ContextCompat.getDrawable(context, R.color.color_CF3E40);
         String bgImgUrl = item.getCoverUrl();
-        Integer studyProgress = item.getStudyProgress();
+        Integer studyProgress = item.getStudyProgress() == null ? 0 : item.getStudyProgress();
         String numOfMessage = item.getNumOfMessage();
         String title = item.getTitle();
         // A null type becomes "" so the "专栏" checks below always have a string; an empty tag gets
