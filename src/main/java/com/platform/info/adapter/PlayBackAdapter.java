@@ -61,7 +61,7 @@ public class PlayBackAdapter extends BaseQuickAdapter<PlayBackListBean.ListDTO, 
         String creatorHead = item.getCreatorHead();
         String imageBg = item.getCoverUrl();
         String strState = item.getPlaybackStatus() == null ? "" : item.getPlaybackStatus();
-        Integer learnNum = item.getStudyProgress();
+        Integer learnNum = item.getStudyProgress() == null ? 0 : item.getStudyProgress();
         // A null title, teacher or status becomes "". This way the teacher label reads "讲师："
         // rather than "讲师：null", and the status checks below always compare against a string.
         String strTeacher = (item.getTeacher() == null ? "" : item.getTeacher());
