@@ -60,7 +60,7 @@ public class PlayBackColumnAdapter extends BaseQuickAdapter<PlayBackListBean.Lis
         // The status is used as given, without replacing null. Only a real empty string reaches
         // the type branch below.
         String strState = item.getPlaybackStatus();
-        Integer learnNum = item.getStudyProgress();
+        Integer learnNum = item.getStudyProgress() == null ? 0 : item.getStudyProgress();
         String strTeacher = (item.getTeacher() == null ? "" : item.getTeacher());
         String commentNum = item.getNumOfMessage();
         String strTime = item.getPublishDate();
