@@ -178,8 +178,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
                 ivMulti2.setVisibility(View.VISIBLE);
                 ivMulti3.setVisibility(View.GONE);
                 tvTime.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.preloadAndLoadUrl(mContext, item.getPhotoAppend(), ivMulti1);
-                ImageLoaderHelper.preloadAndLoadUrl(mContext, item.getPhotoAppend(), ivMulti2);
+                ImageLoaderHelper.preloadAndLoadUrl(mContext, photoAt(item.getPhotoAppend(), 0), ivMulti1);
+                ImageLoaderHelper.preloadAndLoadUrl(mContext, photoAt(item.getPhotoAppend(), 1), ivMulti2);
                 tvTitle.setText(Html.fromHtml(item.getTitle()));
                 if (!StringUtils.isEmpty(item.getPublishName())) {
                     tvContent.setVisibility(View.VISIBLE);
@@ -198,9 +198,9 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
             ivMulti2.setVisibility(View.VISIBLE);
             ivMulti3.setVisibility(View.VISIBLE);
             tvTime.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.preloadAndLoadUrl(mContext, item.getPhotoAppend(), ivMulti1);
-            ImageLoaderHelper.preloadAndLoadUrl(mContext, item.getPhotoAppend(), ivMulti2);
-            ImageLoaderHelper.preloadAndLoadUrl(mContext, item.getPhotoAppend(), ivMulti3);
+            ImageLoaderHelper.preloadAndLoadUrl(mContext, photoAt(item.getPhotoAppend(), 0), ivMulti1);
+            ImageLoaderHelper.preloadAndLoadUrl(mContext, photoAt(item.getPhotoAppend(), 1), ivMulti2);
+            ImageLoaderHelper.preloadAndLoadUrl(mContext, photoAt(item.getPhotoAppend(), 2), ivMulti3);
             tvTitle.setText(Html.fromHtml(item.getTitle()));
             if (!StringUtils.isEmpty(item.getPublishName())) {
                 tvContent.setVisibility(View.VISIBLE);
@@ -219,6 +219,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
         TextView tvContent = helper.getView(R.id.tv_content);
         ImageView ivImage = helper.getView(R.id.image_view);
         JZVideoPlayerStandard mJC = helper.getView(R.id.mJC);
+        mJC.setTag(R.id.mJC, null);
         TextView tvTime = helper.getView(R.id.tv_time);
         CheckBox cbLove = helper.getView(R.id.cb_like);
         CheckBox cbCollection = helper.getView(R.id.cb_collection);
@@ -301,6 +302,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
                     JZVideoPlayer.setVideoImageDisplayType(0);
                     JZVideoPlayer.TOOL_BAR_EXIST = false;
                     mJC.setUp(item.getPhotoAppend(), 1, new Object[]{""});
+                    final String videoUrl = item.getPhotoAppend();
+                    mJC.setTag(R.id.mJC, videoUrl);
                     // extract the first frame off the main thread, then show it as the thumbnail
                     new Thread(new Runnable() {
                         @Override
@@ -313,7 +316,9 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
                                 @Override
                                 public void run() {
 
-                                    mJC.thumbImageView.setImageBitmap(bitmap);
+                                    if (videoUrl.equals(mJC.getTag(R.id.mJC))) {
+                                        mJC.thumbImageView.setImageBitmap(bitmap);
+                                    }
                                 }
                             });
                         }
@@ -368,6 +373,14 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
         // gives 18sp and 14sp.
         tvTitle.setTextSize(FormatUtils.getFontSizeOffset() + 16);
         tvDes.setTextSize(FormatUtils.getFontSizeOffset() + 12);
+    }
+
+    private String photoAt(String photos, int index) {
+        if (photos == null) {
+            return null;
+        }
+        String[] parts = photos.contains("|") ? photos.split("\\|") : photos.split(",");
+        return index < parts.length ? parts[index] : null;
     }
 
     /**
