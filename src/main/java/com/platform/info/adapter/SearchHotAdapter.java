@@ -27,8 +27,8 @@ public class SearchHotAdapter extends SingleAdapter<Map<String, String>> {
     protected void convert(BaseViewHolder ho, Map<String, String> data) {
         ImageView imgNum = ho.getView(R.id.img_num);
         ((TextView) ho.getView(R.id.tv_name)).setText(data.get("name"));
-        // Positions 0 to 9 map to badges num1 to num10. From position 10 on no case matches, so
-        // the badge image is not set here.
+        // Positions 0 to 9 map to badges num1 to num10. From position 10 on no badge applies, so
+        // the badge image is cleared here.
         switch (ho.getLayoutPosition()) {
             case 0:
                 ImageLoaderHelper.loadResId(context, R.drawable.num1, imgNum);
@@ -59,6 +59,9 @@ public class SearchHotAdapter extends SingleAdapter<Map<String, String>> {
                 break;
             case 9:
                 ImageLoaderHelper.loadResId(context, R.drawable.num10, imgNum);
+                break;
+            default:
+                imgNum.setImageDrawable(null);
                 break;
         }
     }
