@@ -264,7 +264,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && grantResults.length > 0) {
             listener.onGranted();
         } else {
             listener.onDenied(denied);
