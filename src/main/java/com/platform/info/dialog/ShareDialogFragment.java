@@ -104,8 +104,8 @@ public class ShareDialogFragment extends DialogFragment {
 
     /**
      * An empty description falls back to the title. These values live only in fields, not in the
-     * arguments Bundle. If the system recreates the fragment through the no-arg constructor, all
-     * of them and the listener are null.
+     * arguments Bundle. If the system recreates the fragment through the no-arg constructor, they
+     * are restored from the saved instance state, but the listener is null.
      */
     @SuppressLint("ValidFragment")
     public ShareDialogFragment(String title, String desc, String thumbUrl, String targetUrl, PromptBtnListener listener) {
@@ -120,11 +120,32 @@ public class ShareDialogFragment extends DialogFragment {
     }
 
     /**
-     * Needed so the framework can re-create the fragment. It leaves every share field null.
+     * Needed so the framework can re-create the fragment. The share fields are then restored in
+     * onCreate; the listener stays null.
      */
     @SuppressLint("ValidFragment")
     public ShareDialogFragment() {
 
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            description = savedInstanceState.getString("description");
+            thumbUrl = savedInstanceState.getString("thumbUrl");
+            title = savedInstanceState.getString("title");
+            url = savedInstanceState.getString("url");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("description", description);
+        outState.putString("thumbUrl", thumbUrl);
+        outState.putString("title", title);
+        outState.putString("url", url);
     }
 
     @Nullable
@@ -157,7 +178,7 @@ public class ShareDialogFragment extends DialogFragment {
                 // and the listener is not called.
                 if(ShareUtils.isAppInstalled(getActivity(), "com.tencent.mm")) {
                     shareTo(SHARE_MEDIA.WEIXIN);
-                    listener.onSelected("微信");
+                    if (listener != null) listener.onSelected("微信");
                     dismiss();
                 }else {
                     com.blankj.utilcode.util.ToastUtils.showShort("您还没有安装微信");
@@ -171,7 +192,7 @@ public class ShareDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 if(ShareUtils.isAppInstalled(getActivity(), "com.tencent.mm")) {
                 shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
-                listener.onSelected("朋友圈");
+                if (listener != null) listener.onSelected("朋友圈");
                 dismiss();
                 }else{
                     com.blankj.utilcode.util.ToastUtils.showShort("您还没有安装微信");
@@ -185,7 +206,7 @@ public class ShareDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 if(ShareUtils.isAppInstalled(getActivity(), "com.sina.weibo")) {
                 shareTo(SHARE_MEDIA.SINA);
-                listener.onSelected("新浪微博");
+                if (listener != null) listener.onSelected("新浪微博");
                 dismiss();
                 }else{
                     com.blankj.utilcode.util.ToastUtils.showShort("您还没有安装新浪微博");
@@ -207,7 +228,7 @@ public class ShareDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 if(ShareUtils.isAppInstalled(getActivity(), "com.tencent.mobileqq")) {
                     shareTo(SHARE_MEDIA.QQ);
-                    listener.onSelected("QQ");
+                    if (listener != null) listener.onSelected("QQ");
                 }else{
                     com.blankj.utilcode.util.ToastUtils.showShort("您还没有安装QQ");
                 }
