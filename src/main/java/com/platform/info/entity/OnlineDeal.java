@@ -354,6 +354,8 @@ public class OnlineDeal implements Parcelable {
             dest.writeString(job);
             dest.writeString(school);
             dest.writeString(leaveOtherReason);
+            dest.writeString(link);
+            dest.writeString(title);
         }
 
         /**
@@ -384,6 +386,8 @@ public class OnlineDeal implements Parcelable {
             this.job = in.readString();
             this.school = in.readString();
             this.leaveOtherReason = in.readString();
+            this.link = in.readString();
+            this.title = in.readString();
         }
 
         /**
