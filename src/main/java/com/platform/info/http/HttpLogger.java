@@ -15,7 +15,7 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
         if (msg.length() > 1024) {
             while (msg.length() > 1024) {
                 String logContent = msg.substring(0, 1024);
-                msg = msg.replace(logContent, "");
+                msg = msg.substring(1024);
                 Log.e(tag, logContent);
             }
             Log.e(tag, msg);//最后一次输出
