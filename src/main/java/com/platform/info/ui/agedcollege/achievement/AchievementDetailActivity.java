@@ -148,7 +148,6 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
 
 
         /*获取点赞和收藏状态*/
-        this.loadPraiseStatus();
         this.loadDetail();
     }
 
@@ -220,6 +219,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
      * 加载作品集详情
      */
     private void loadDetail() {
+        loadPraiseStatus();
         presenter.loadComments(itemId, "1");
     }
 
@@ -534,7 +534,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
 
     @Override
     public void onRetry() {
-        // Retry reloads only the detail, not the praise status.
+        // Retry reloads the detail, with its like and collect states, and the comments.
         loadDetail();
     }
 
