@@ -58,6 +58,7 @@ public class ChatFragment extends BaseFragment {
     private EditText etComment;
     private ChatWhiteAdapter adapter;
     private CustomPopWindow popWindow;
+    private boolean softInputListenerRegistered = false;
 
     /**
      * Static, so it is shared by all instances. When set, the next scrollChatList jumps to the top
@@ -199,22 +200,26 @@ public class ChatFragment extends BaseFragment {
         etComment = contentView.findViewById(R.id.et_comment);
 
         // 监听软键盘弹起的高度
-        KeyboardUtils.registerSoftInputChangedListener(getActivity(), new KeyboardUtils.OnSoftInputChangedListener() {
-            @Override
-            public void onSoftInputChanged(int height) {
-                MyLog.error("keyboard", "高度：" + height + ",,,屏幕高度：" + ScreenUtils.getScreenHeight(context));
-                // Integer division applies. On a 1920 px screen, a keyboard taller than 640 counts
-                // as open. Anything at or below 640 clears both texts and closes the popup.
-                if (height > ScreenUtils.getScreenHeight(context) / 3) {
-                    etComment.setText("");
-                } else {
-                    // 小于窗口的1/3认为关闭了
-                    etComment.setText("");
-                    tvComment.setText("");
-                    popWindow.dissmiss();
+        if (!softInputListenerRegistered) {
+            softInputListenerRegistered = true;
+            KeyboardUtils.registerSoftInputChangedListener(getActivity(), new KeyboardUtils.OnSoftInputChangedListener() {
+                @Override
+                public void onSoftInputChanged(int height) {
+                    MyLog.error("keyboard", "高度：" + height + ",,,屏幕高度：" + ScreenUtils.getScreenHeight(context));
+                    // Integer division applies. On a 1920 px screen, a keyboard taller than 640
+                    // counts as open. Anything at or below 640 clears both texts and closes the
+                    // popup.
+                    if (height > ScreenUtils.getScreenHeight(context) / 3) {
+                        etComment.setText("");
+                    } else {
+                        // 小于窗口的1/3认为关闭了
+                        etComment.setText("");
+                        tvComment.setText("");
+                        popWindow.dissmiss();
+                    }
                 }
-            }
-        });
+            });
+        }
 
         // A tap outside the input moves focus back to tvComment and hides the keyboard before
         // dismissing.
