@@ -176,6 +176,7 @@ public class CommentFragment extends BaseFragment {
                 case R.id.cb_collection:
                     if(!((VideoPlayActivity)getActivity()).videoInfo.isCanCollect()){
                         ToastUtils.show("当前不可收藏");
+                        mCbCollection.setChecked(((VideoPlayActivity)getActivity()).collected);
                         return;
                     }
                     ((VideoPlayActivity)getActivity()).presenter.likeComment(((VideoPlayActivity)getActivity()).videoId,
