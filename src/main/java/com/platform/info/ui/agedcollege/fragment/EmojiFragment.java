@@ -45,6 +45,9 @@ public class EmojiFragment extends BaseFragment {
     private EmojiAdapter emojiAdapter;
     private Listener listener;
 
+    public EmojiFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public EmojiFragment(int pageIndex,Listener listener) {
         // Only pageIndex goes into the arguments; the listener is kept only in this field.
