@@ -119,7 +119,7 @@ public class LiveTest {
         assertEquals(LIVE, text(introduce.getView(), R.id.tv_title_value));
         assertEquals("陈立群", text(introduce.getView(), R.id.tv_teacher_value));
         WebView summary = introduce.getView().findViewById(R.id.wv_introduce);
-        assertTrue(shadowOf(summary).getLastLoadData().data.contains("单鞭、云手、单鞭、高探马"));
+        assertTrue(shadowOf(summary).getLastLoadDataWithBaseURL().data.contains("单鞭、云手、单鞭、高探马"));
 
         fromPlatform("group-live-1", 10006, "{\"content\":\"120_35\"}");
         assertTrue(AppDriver.waitFor(() -> "120人次 35人在线".equals(text(play, R.id.stv_online_num))));

@@ -90,7 +90,7 @@ public class IntroduceFragment extends BaseFragment {
             String html = PinyinUtils.convert("<!doctype html>\n<html>\n<head></head>\n<body style=\"font-size: "
                     + (FormatUtils.getTextSizeOffset() * 2 + 16) + "px\">" + introduceHtml + "</body>\n</html>")
                     .replace("<img","<img style='max-width:100%;height:auto;'").replaceAll("\n","");
-            wvContent.loadData(html,"text/html; charset=UTF-8",null);
+            wvContent.loadDataWithBaseURL(null,html,"text/html","UTF-8",null);
         }
     }
 
@@ -120,7 +120,7 @@ public class IntroduceFragment extends BaseFragment {
                     String html = PinyinUtils.convert("<!doctype html>\n<html>\n<head></head>\n<body style=\"font-size: "
                             + (FormatUtils.getTextSizeOffset() * 2 + 16) + "px\">" + introduceHtml + "</body>\n</html>")
                             .replace("<img","<img style='max-width:100%;height:auto;'").replaceAll("\n","");
-                    wvContent.loadData(html,"text/html; charset=UTF-8",null);
+                    wvContent.loadDataWithBaseURL(null,html,"text/html","UTF-8",null);
                 }
                 break;
         }
