@@ -98,9 +98,9 @@ public class IntroduceLiveFragment extends BaseFragment {
             // keeps its aspect ratio. This is a plain case-sensitive replace, so "<IMG" tags are
             // left as they are.
             String img_width = html.replace("<img", "<img style='max-width:100%;height:auto;'");
-            // All newlines are removed from the document before it is handed to loadData.
+            // All newlines are removed from the document before it is handed to the WebView.
             html = img_width.replaceAll("\n", "");
-            wvContent.loadData(html, "text/html; charset=UTF-8", null);
+            wvContent.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
         }
     }
@@ -129,7 +129,7 @@ public class IntroduceLiveFragment extends BaseFragment {
 
                     html = img_width.replaceAll("\n", "");
 
-                    wvContent.loadData(html, "text/html; charset=UTF-8", null);
+                    wvContent.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                 }
                 break;
         }
