@@ -55,6 +55,11 @@ public class PlaybackFragment extends BaseFragment {
      * it: with totalPage 2 and pageIndex 2, next becomes 3 and nothing is sent.
      */
     private int                    totalPage  = 1;
+    /**
+     * True from a refresh or search until the next reply, so load-more cannot advance pageIndex
+     * before the first page has replaced the list.
+     */
+    private boolean                awaitingFirstPage = false;
     private PlayBackAdapter        adapter;
     /**
      * The adapter holds this same list, so it is changed in place and each change is followed by a
@@ -75,11 +80,15 @@ public class PlaybackFragment extends BaseFragment {
     public void initView() {
         mRefreshLayout.setOnRefreshListener( layout -> {
             mRefreshLayout.finishRefresh();
+            awaitingFirstPage = true;
             pageIndex = 1;
             loadData();
         } );
         mRefreshLayout.setOnLoadMoreListener( layout -> {
             mRefreshLayout.finishLoadMore();
+            if ( awaitingFirstPage ) {
+                return;
+            }
             final int next = ++pageIndex;
             if ( next <= totalPage ) {
                 loadData();
@@ -143,12 +152,14 @@ public class PlaybackFragment extends BaseFragment {
                 // name equals the current page name reloads, starting from page 1.
                 if ( AgedCollegeFragment.currentPageName.equals( PlaybackFragment.class.getSimpleName() ) ) {
                     MyLog.error( "agedcollege", "执行搜索，页面：" + PlaybackFragment.class.getSimpleName() + "，关键字：" + AgedCollegeFragment.searchKeyword );
+                    awaitingFirstPage = true;
                     pageIndex = 1;
                     loadData();
                 }
                 break;
             }
             case R.id.msg_get_play_back_list:
+                awaitingFirstPage = false;
                 PlayBackListBean data = ( PlayBackListBean ) msg.obj;
                 if ( null != data ) {
                     List<PlayBackListBean.ListDTO> list = data.getList();
