@@ -94,7 +94,7 @@ public class LinkDetailActivity extends BaseActivity<LinkDetailPresenter> implem
 
     /**
      * Timer polls arrive here as what 1000. If the top activity of the front task is
-     * WBShareCallBackActivity, a new instance of this page is started. Any exception, such as an
+     * WBShareCallBackActivity, this page is brought back to the front. Any exception, such as an
      * empty task list, is only printed, so polling keeps going.
      */
     private Handler handler = new Handler() {
@@ -108,6 +108,9 @@ public class LinkDetailActivity extends BaseActivity<LinkDetailPresenter> implem
                     Log.e("share", "栈顶activity：" + componentInfo.getShortClassName());
                     if (WBShareCallBackActivity.class.getName().equals(componentInfo.getShortClassName())) {
                         Intent intent = new Intent(activity, LinkDetailActivity.class);
+                        intent.putExtra("url", url);
+                        intent.putExtra("bean", recordBean);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         activity.startActivity(intent);
                     }
                 } catch (Exception e) {
@@ -199,12 +202,14 @@ public class LinkDetailActivity extends BaseActivity<LinkDetailPresenter> implem
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 // Returning true marks the prompt as handled, so no native prompt dialog is shown.
+                result.cancel();
                 return true;
             }
         });
