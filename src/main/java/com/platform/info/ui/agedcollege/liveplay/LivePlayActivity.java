@@ -213,6 +213,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
     private CustomPopWindow commentPopWindow;
     private EditText commentEditText;
     private LinearLayout commentRootLayout;
+    private boolean softInputListenerRegistered = false;
 
 
     private AliPlayer aliPlayer;
@@ -524,9 +525,10 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
 
     @Override
     public void initViews() {
-        // chatList is static and outlives the activity instance. Clearing it here keeps messages
-        // from a previously opened room out of this one.
+        // chatList and livePlayInfo are static and outlive the activity instance. Resetting them
+        // here keeps messages and play info from a previously opened room out of this one.
         chatList.clear();
+        livePlayInfo = null;
         prepareState();
         updateLayoutForScreen(false, fullScreen);
 
@@ -749,21 +751,25 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
         commentRootLayout = (LinearLayout) popView.findViewById(R.id.ll_root);
         commentEditText = (EditText) popView.findViewById(R.id.et_comment);
 
-        KeyboardUtils.registerSoftInputChangedListener(this, new KeyboardUtils.OnSoftInputChangedListener() {
-            @Override
-            public void onSoftInputChanged(int height) {
-                MyLog.error("keyboard", "高度：" + height + ",,,屏幕高度：" + ScreenUtils.getScreenHeight(activity));
-                // Keyboard heights above a third of the screen count as open: on a 1920 px screen
-                // the threshold is 640. A smaller height clears both the input and tvComment.
-                if (height > (ScreenUtils.getScreenHeight(activity) / 3)) {
-                    commentEditText.setText("");
-                } else {
-                    commentEditText.setText("");
-                    tvComment.setText("");
-                    commentPopWindow.dissmiss();
+        if (!softInputListenerRegistered) {
+            softInputListenerRegistered = true;
+            KeyboardUtils.registerSoftInputChangedListener(this, new KeyboardUtils.OnSoftInputChangedListener() {
+                @Override
+                public void onSoftInputChanged(int height) {
+                    MyLog.error("keyboard", "高度：" + height + ",,,屏幕高度：" + ScreenUtils.getScreenHeight(activity));
+                    // Keyboard heights above a third of the screen count as open: on a 1920 px
+                    // screen the threshold is 640. A smaller height clears both the input and
+                    // tvComment.
+                    if (height > (ScreenUtils.getScreenHeight(activity) / 3)) {
+                        commentEditText.setText("");
+                    } else {
+                        commentEditText.setText("");
+                        tvComment.setText("");
+                        commentPopWindow.dissmiss();
+                    }
                 }
-            }
-        });
+            });
+        }
         popView.findViewById(R.id.view_out).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
