@@ -535,7 +535,7 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
         DialogHelper.showFixedCommentDialog(fixedComment.getFixedCommentList(), new DialogHelper.OnFixedCommentListener() {
             @Override
             public void onSelect(FixedComment.FixedCommentListBean fixedCommentListBean) {
-                presenter.praiseComment(columnId, fixedCommentListBean.getName(), NewModuleTypeEnum.RECORD.getName());
+                presenter.praiseComment(columnId, fixedCommentListBean.getName(), columnType);
             }
         });
     }
