@@ -236,6 +236,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         videoId = "";
         praised = false;
         collected = false;
+        comments.clear();
 
         // Accepted extras are PlayBackListBean.ListDTO (REPLAY), RecordClassListBean.ListDTO
         // (RECORD), and ActivityRegister.ListBean whose firstType is REPLAY or RECORD. A null or
