@@ -319,6 +319,10 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         postEvent(R.id.msg_update_mine, null);
         adapter.getData().remove(position);
         adapter.notifyItemRemoved(position);
+        if (ObjectUtils.isEmpty(adapter.getData())) {
+            mTvNoData.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.GONE);
+        }
     }
 
     @Override
