@@ -159,8 +159,8 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
         mRecyclerView2.setAdapter(imageAdapter);
         mRecyclerView2.setLayoutManager(new GridLayoutManager(this, 3));
 
-        // The footer tile is registered here. A footer re-created in onMessageEvent gets no
-        // listener from this call.
+        // The footer tile is registered here. A footer re-created in onMessageEvent registers
+        // itself there.
         setOnClickListeners(mTvContribute, imageView);
     }
 
@@ -242,6 +242,7 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.dp2px(112f), SizeUtils.dp2px(112f)));
                 imageView.setPadding(SizeUtils.dp2px(4f), SizeUtils.dp2px(4f), SizeUtils.dp2px(4f), SizeUtils.dp2px(4f));
                 imageAdapter.setFooterView(imageView);
+                setOnClickListeners(imageView);
             }
 
         }
@@ -297,6 +298,9 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                                 }
                             }
                         }
+                        if (files.length() > 0 && files.charAt(files.length() - 1) == '|') {
+                            files.setLength(files.length() - 1);
+                        }
                         presenter.submitContribute(option.getId(), mEtTitle.getText().toString(), mEtContent.getText().toString(), files.toString(), mCbSwitch.isChecked() ? "1" : "0");
                     }
                 } else if (StringUtils.equals("2", type)) {
@@ -327,6 +331,9 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                                 }
 
                             }
+                        }
+                        if (files.length() > 0 && files.charAt(files.length() - 1) == '|') {
+                            files.setLength(files.length() - 1);
                         }
                         presenter.submitContribute(option.getId(), mEtTitle.getText().toString(), mEtContent.getText().toString(), files.toString(), mCbSwitch.isChecked() ? "1" : "0");
 
