@@ -132,6 +132,10 @@ public class MyContributeActivity extends BaseActivity<MyContributePresenter> im
         setToolbarTitle(R.string.manuscript);
         setOnClickListeners(mRbFeelingsExperiences, mRbCalligraphyProduction, mRbPhotographyProduction, mRbDynamicVideo, findViewById(R.id.tv_contribute));
 
+        mRbFeelingsExperiences.setEnabled(false);
+        mRbCalligraphyProduction.setEnabled(false);
+        mRbPhotographyProduction.setEnabled(false);
+        mRbDynamicVideo.setEnabled(false);
         presenter.loadDictionaries();
 
         // Before showDictionaries fills options, a refresh sends no request, since requestByOption
