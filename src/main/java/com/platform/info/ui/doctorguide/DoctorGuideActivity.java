@@ -108,7 +108,7 @@ public class DoctorGuideActivity extends BaseActivity<DoctorGuidePresenter> impl
         this.detail = detail;
         mTvPhoneValue.setText(detail.getInfo().getTel());
         mTvWebsiteValue.setText(detail.getInfo().getLink());
-        mTvContent.loadData(PinyinUtils.formatContent(detail.getInfo().getContent()), "text/html", "UTF-8");
+        mTvContent.loadDataWithBaseURL(null, PinyinUtils.formatContent(detail.getInfo().getContent()), "text/html", "UTF-8", null);
     }
 
     @Override
