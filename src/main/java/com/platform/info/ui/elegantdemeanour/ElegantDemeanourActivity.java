@@ -41,9 +41,13 @@ public class ElegantDemeanourActivity extends BaseActivity<ElegantDemeanourPrese
      */
     private String typeId;
     /**
-     * One-based page; page 1 replaces the list, later pages are appended.
+     * One-based page last shown; page 1 replaces the list, load-more pages are appended.
      */
     private int page = 1;
+    /**
+     * True while the pending request asks for the page after the one shown.
+     */
+    private boolean loadingMore;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, ElegantDemeanourActivity.class);
@@ -92,8 +96,8 @@ public class ElegantDemeanourActivity extends BaseActivity<ElegantDemeanourPrese
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             mRefreshLayout.finishLoadMore();
-            page++;
-            loadArticles();
+            loadingMore = true;
+            presenter.loadArticles((page + 1) + "", typeId);
         });
     }
 
@@ -103,6 +107,7 @@ public class ElegantDemeanourActivity extends BaseActivity<ElegantDemeanourPrese
     }
 
     private void loadArticles() {
+        loadingMore = false;
         presenter.loadArticles(page + "", typeId);
     }
 
@@ -130,13 +135,13 @@ public class ElegantDemeanourActivity extends BaseActivity<ElegantDemeanourPrese
     public void showArticles(ActivityRegister activityRegister) {
         List<ActivityRegister.ListBean> list = activityRegister == null ? null : activityRegister.getList();
         adapter.setModeAndCategory(0, typeId);
-        if (page == 1) {
+        if (!loadingMore) {
             adapter.replaceData(list == null ? new ArrayList<>() : list);
             mRecyclerView.scrollToPosition(0);
         } else if (ObjectUtils.isEmpty(list)) {
             // Nothing more: the next load-more asks for this page again.
-            page--;
         } else {
+            page++;
             adapter.getData().addAll(list);
             adapter.notifyDataSetChanged();
         }
