@@ -171,15 +171,16 @@ public class GuestBookActivity extends BaseActivity<GuestBookPresenter> implemen
                         if (imageAdapter.getData().get(i).exists() && i != imageAdapter.getData().size() - 1) {
                             String remotePath = uploadHelper.uploadPortrait(imageAdapter.getData().get(i).getAbsolutePath());
                             if (!StringUtils.isEmpty(remotePath)) {
+                                if (builder.length() > 0) builder.append("|");
                                 builder.append(remotePath);
-                                builder.append("|");
                             }
                         }
-                        // The last index is appended without a separator, so three uploads give
+                        // A separator goes only between appended paths, so three uploads give
                         // a|b|c.
                         if (imageAdapter.getData().get(i).exists() && i == imageAdapter.getData().size() - 1) {
                             String remotePath = uploadHelper.uploadPortrait(imageAdapter.getData().get(i).getAbsolutePath());
                             if (!StringUtils.isEmpty(remotePath)) {
+                                if (builder.length() > 0) builder.append("|");
                                 builder.append(remotePath);
                             }
                         }
