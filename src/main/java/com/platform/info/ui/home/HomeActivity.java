@@ -432,7 +432,6 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
                                 return back.getRefreshToken();
                             }
                         });
-                        callback.onError(new com.aliyun.aliinteraction.base.Error(""));
                     };
 
                     InteractionEngine.instance().init(config);
