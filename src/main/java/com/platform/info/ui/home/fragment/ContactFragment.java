@@ -173,6 +173,7 @@ public class ContactFragment extends BaseFragment {
                 Dictionaries dictionaries = (Dictionaries) msg.obj;
                 addressBookAdapter.replaceData(dictionaries.getMemberLevelList());
                 addressBookAdapter.getData().get(0).setChecked(true);
+                selectedIndex = 0;
 
                 //加载第一项的成员列表
                 loadMemberInfo(addressBookAdapter.getData().get(0).getId());
