@@ -110,7 +110,7 @@ public class MyDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 ((LivePlayActivity) getActivity()).sendChatMessage(tvContent.getText().toString().trim());
-                tvSend.setText("");
+                tvContent.setText("");
                 dismiss();
             }
         });
