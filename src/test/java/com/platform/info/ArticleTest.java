@@ -114,7 +114,7 @@ public class ArticleTest {
         int reads = article("a1").get("readAmount").getAsInt();
         InfoDetailActivity detail = open("13800000001", "深入学习贯彻党的二十大精神");
         assertTrue(text(detail, R.id.tv_time).startsWith("离退休干部处"));
-        String page = shadowOf((WebView) detail.findViewById(R.id.tv_content)).getLastLoadData().data;
+        String page = shadowOf((WebView) detail.findViewById(R.id.tv_content)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains(article("a1").get("content").getAsString()));
         assertEquals(String.valueOf(zan("a1")), text(bar(detail), R.id.tv_like));
         assertEquals(String.valueOf(commentCount("a1")), text(bar(detail), R.id.tv_num));

@@ -177,6 +177,8 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                     if (WBShareCallBackActivity.class.getName().equals(cn.getShortClassName())) {
                         //拉起自己
                         Intent intent = new Intent(activity, InfoDetailActivity.class);
+                        intent.putExtra("id", articleId);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         activity.startActivity(intent);
                     }
 
@@ -694,8 +696,8 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 					details = details.replace("<img", "<img " +"style='max-width:90%;height:auto;'");
 
 
-					// A null encoding means the data is taken as plain text rather than base64.
-					mTvContent.loadData(details,"text/html; charset=UTF-8", null);
+					// The markup is loaded as-is in UTF-8, with no URL decoding of the data.
+					mTvContent.loadDataWithBaseURL(null, details, "text/html", "UTF-8", null);
         }
 
         if (!StringUtils.isEmpty(entity.getArticle().getTitle())) {
@@ -783,6 +785,11 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                     mBtnSignUp.setVisibility(View.VISIBLE);
                     mBtnCancelSignUp.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                boolean signed = StringUtils.equals("1", entity.getArticleSignState());
+                mBtnSignUp.setVisibility(signed ? View.INVISIBLE : View.VISIBLE);
+                mBtnCancelSignUp.setVisibility(signed ? View.VISIBLE : View.INVISIBLE);
+                mTvSignUpNum.setText(String.format(getString(R.string.sign_up_num), "" + entity.getSignupAmount()));
             }
         } else {
             mCbLikeSolid.setVisibility(View.VISIBLE);
@@ -853,11 +860,9 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 		} else {
 			mConvenientBanner.setVisibility(View.GONE);
 		}
-		// This overrides every banner visibility set above: the banner shows only for activities
-		// and for types "5" and "8".
-		if (StringUtils.equals("1", isActivity) || StringUtils.equals("5", firstType) || StringUtils.equals("8", firstType)) {
-			mConvenientBanner.setVisibility(View.VISIBLE);
-		} else {
+		// The banner is hidden for everything except activities and types "5" and "8", which keep
+		// the visibility set above.
+		if (!(StringUtils.equals("1", isActivity) || StringUtils.equals("5", firstType) || StringUtils.equals("8", firstType))) {
 			mConvenientBanner.setVisibility(View.GONE);
 		}
 
@@ -953,6 +958,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 						} else {
 	
 							view.loadUrl(request);
+							return true;
 						}
 					}
 				} catch (Exception e) {
