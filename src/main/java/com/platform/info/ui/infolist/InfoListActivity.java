@@ -85,8 +85,8 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
      */
     private int infoType;
     /**
-     * Page numbers start at 1. Refresh, tab switches and the first load use page 1, and the show
-     * methods then replace the list instead of appending to it.
+     * Page numbers start at 1. Refresh, tab switches, search, the clear icon and the first load
+     * use page 1, and the show methods then replace the list instead of appending to it.
      */
     private int pageIndex = 1;
     /**
@@ -144,10 +144,11 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
             default:
                 break;
         }
-        // The search key reloads the selected tab using the current pageIndex as it stands.
+        // The search key reloads the selected tab from the first page.
         // Returning false leaves the action unconsumed.
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                pageIndex = 1;
                 // Before the dictionaries arrive there are no tabs, so nothing loads.
                 if (articleTypeAdapter.getData() != null && articleTypeAdapter.getData().size() > 0) {
                     loadArticles(articleTypeAdapter.getData().get(selectedTypeIndex).getId());
@@ -211,6 +212,7 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
                     DividerItemDecoration itemDecoration1 = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
                     itemDecoration1.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider_white_gray)));
 
+                    while (mRecyclerView.getItemDecorationCount() > 0) mRecyclerView.removeItemDecorationAt(0);
                     // Reads selectedTypeIndex, which the loop above has just set to the clicked
                     // tab.
                     if (articleTypeAdapter.getData().get(selectedTypeIndex).getName().equals(branchTypeName)) {
@@ -232,6 +234,7 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
                     DividerItemDecoration itemDecoration1 = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
                     itemDecoration1.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider_white_gray)));
 
+                    while (mRecyclerView.getItemDecorationCount() > 0) mRecyclerView.removeItemDecorationAt(0);
                     // On the flag screen, the third tab (index 2) shows journals in a three-column
                     // grid. The flag tab list must hold at least three entries.
                     if (articleTypeAdapter.getData().get(2).isChecked()) {
@@ -359,6 +362,7 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
         // Empties the search box and reloads the selected tab with no search key.
         mEtSearch.setText("");
         mEtSearch.requestFocus();
+        pageIndex = 1;
         if (articleTypeAdapter.getData() != null && articleTypeAdapter.getData().size() > 0) {
             loadArticles(articleTypeAdapter.getData().get(selectedTypeIndex).getId());
         }
