@@ -69,8 +69,8 @@ public class MyApplyActivity extends BaseActivity<MyApplyPresenter>
     private OnlineDeal onlineDeal;
     private GoAbroadListBack goAbroadList;
     /**
-     * One-based page of the shown list. It is reset to 1 on pull-to-refresh and on every tab
-     * switch.
+     * One-based page of the shown list. It is reset to 1 on pull-to-refresh, on every tab
+     * switch and on msg_update_apply.
      */
     private int page = 1;
     /**
@@ -217,9 +217,10 @@ public class MyApplyActivity extends BaseActivity<MyApplyPresenter>
     @Override
     public void onMessageEvent(Message msg) {
         super.onMessageEvent(msg);
-        // Another screen posts msg_update_apply to make this list reload the current type at the
-        // current page.
+        // Another screen posts msg_update_apply to make this list reload the current type from
+        // page 1.
         if (msg.what == R.id.msg_update_apply) {
+            page = 1;
             loadList(type + "");
         }
     }
