@@ -258,8 +258,9 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
     @Override
     public void onMessageEvent(Message message) {
         super.onMessageEvent(message);
-        // Reloads the current tab using the current page value without resetting it.
+        // Reloads the current tab from page 1.
         if (message.what == R.id.msg_update_apply){
+            page = 1;
             loadData(type + "");
         }
     }
