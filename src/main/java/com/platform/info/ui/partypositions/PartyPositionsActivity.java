@@ -185,7 +185,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
      */
     private void isFastClick() {
         canLoadMore = false;
-        presenter.loadMembers(pageIndex, selectedIndex);
+        presenter.loadMembers(pageIndex, selectedPosition);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
 
     @Override
     public void initData() {
-        // The first load uses page 1 and selectedIndex 0.
+        // The first load uses page 1 and selectedPosition 0.
         isFastClick();
     }
 
