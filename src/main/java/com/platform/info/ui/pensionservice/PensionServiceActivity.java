@@ -120,7 +120,7 @@ public class PensionServiceActivity extends BaseActivity<PensionServicePresenter
         String html = PinyinUtils.format(doctorGuideDis.getInfo().getContent());
         // The content is HTML, so it is rendered in a WebView rather than set as plain text like
         // the introduction below.
-        mTvContent1.loadData(html, "text/html", "UTF-8");
+        mTvContent1.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         mTvContent2.setText(doctorGuideDis.getInfo().getIntroduce());
     }
 }
