@@ -229,6 +229,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 SPUtils.addSearchHistory(activity, keyword);
                 postEvent(R.id.msg_search_key, keyword);
                 setupSwipeBack();
+                vpSearch.setCurrentItem(0);
             }
         });
 
