@@ -75,9 +75,12 @@ public class SignatureActivity extends BaseActivity<SignaturePresenter> implemen
                                 postEvent(R.id.msg_signature, filePath);
                             }
                             finish();
+                        } else {
+                            ToastUtils.showShort(R.string.signature_save_failed);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort(R.string.signature_save_failed);
                     }
 
                 } else {
