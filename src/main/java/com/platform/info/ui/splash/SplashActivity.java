@@ -180,6 +180,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         try {
             if (!"".equals(CommonUtils.getNetworkType())) {
                 ImageLoaderHelper.preloadAndLoadUrl(this, "https://img.example/splash/splash.png", bg_splash);
+                requestNetworkPermissions();
             } else {
                 requestNetworkPermissions();
             }
