@@ -208,21 +208,21 @@ public class CommonUtils {
 
     //显示html字符串
     public static void setHtmlText(String htmlText, TextView textView) {
-        // The concatenation turns the inner Spanned into a plain string. Only the text of htmlText
-        // survives, and the outer fromHtml parses just the wrapper.
+        // htmlText goes into the wrapper as raw markup, so the single fromHtml below parses its
+        // formatting together with the wrapper.
         String data = "<!DOCTYPE html>\n" +
                 "<html>\n" +
                 "<head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">\n" +
                 "</head>\n" +
-                "<body>\n" + Html.fromHtml(htmlText) + "\n" +
+                "<body>\n" + htmlText + "\n" +
                 "</body></html>";
         textView.setText(Html.fromHtml(data));
     }
 
     //包装为html字符串
     public static String wrapHtml(String htmlText) {
-        // Same wrapper as setHtmlText: the returned string holds only the plain text of htmlText,
-        // with its markup already stripped.
+        // Same wrapper markup as setHtmlText, but the returned string holds only the plain text of
+        // htmlText, with its markup already stripped.
         String data = "<!DOCTYPE html>\n" +
                 "<html>\n" +
                 "<head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">\n" +
