@@ -185,11 +185,14 @@ public class MyLog {
             // Opened in append mode; each call adds one line and closes the writer.
             FileWriter fw = new FileWriter(logFile, true);
             BufferedWriter writer = new BufferedWriter(fw);
-            String record = new String(logContent.getBytes("utf-8"), "utf-8");
-            writer.write(record);
-            writer.newLine();
-            writer.close();
-            fw.close();
+            try {
+                String record = new String(logContent.getBytes("utf-8"), "utf-8");
+                writer.write(record);
+                writer.newLine();
+            } finally {
+                writer.close();
+                fw.close();
+            }
         } catch (Exception e) {
             // Any I/O failure is printed and swallowed, so logging never throws to the caller.
             e.printStackTrace();
@@ -201,12 +204,16 @@ public class MyLog {
      */
     public static void deleteOldLog() {
         String today = dateFormat.format(getLogDate());
-        File sdcardDir = Environment.getExternalStorageDirectory();
-        // The path is the storage root plus date and suffix, with no index. With dayOffset 0 the
-        // date is today.
-        File logFile = new File(sdcardDir, today + logFileSuffix);
-        if (logFile.exists()) {
-            logFile.delete();
+        // The files sit in the "log" subfolder of logDir, named by date, separator, index and
+        // suffix. With dayOffset 0 the date is today.
+        File logDirectory = new File(logDir, "log");
+        for (int i = 1; ; i++) {
+            File logFile = new File(logDirectory, today + "————" + i + logFileSuffix);
+            if (logFile.exists()) {
+                logFile.delete();
+            } else {
+                break;
+            }
         }
     }
 
