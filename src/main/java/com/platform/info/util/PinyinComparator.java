@@ -16,7 +16,9 @@ public class PinyinComparator<T extends ItemSort> implements Comparator<T> {
 		@Override
 		public int compare(T o1, T o2) {
 			//@开头的排在最前面，#开头的排在最后面
-			if (o1.getSortLetters().equals("@")
+			if (o1.getSortLetters().equals(o2.getSortLetters())) {
+				return 0;
+			} else if (o1.getSortLetters().equals("@")
 					|| o2.getSortLetters().equals("#")) {
 				return -1;
 			} else if (o1.getSortLetters().equals("#")
