@@ -82,7 +82,7 @@ public class SPUtils {
 		sb.append(key + ",");
 		// The check runs after the builder was extended. For a repeat the builder is discarded and
 		// nothing is written.
-		if (strHistory.contains(key + ",")) {
+		if (("," + strHistory).contains("," + key + ",")) {
 			return;
 		}
 		SharedPreferences.Editor edit = sp.edit();
@@ -119,9 +119,9 @@ public class SPUtils {
 		List<String> list = toNonEmptyList(arrayHistory);
 
 		if(list.size() > 30){
-			// Keeps the first 30 entries in stored order, copied so the result is not a view of
+			// Keeps the last 30 entries in stored order, copied so the result is not a view of
 			// the full list.
-			return new ArrayList<String>(list.subList(0, 30));
+			return new ArrayList<String>(list.subList(list.size() - 30, list.size()));
 		}
 		return list;
 	}
