@@ -52,6 +52,9 @@ public class ShareUtils {
             Bitmap shareBitmap = QMUIDrawableHelper.createBitmapFromView(shareView);
             // insertImage returns null when the insert fails.
             String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), shareBitmap, null, null);
+            if (url == null) {
+                return;
+            }
             Uri uri = Uri.parse(url);
             // 获得文件地址
             Intent shareIntent = new Intent();
