@@ -223,7 +223,8 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                 tv_time1.setText(activityRegister.getPublishDate());
                 // 配图
                 if (StringUtils.isEmpty(activityRegister.getPhotoAppend())) {
-                    // An empty or null photoAppend hides both the picture and the video player.
+                    // An empty or null photoAppend hides the picture, the photo grid and the video
+                    // player.
                     image_view.setVisibility(View.GONE);
                     recycler_view2.setVisibility(View.GONE);
                     mJC.setVisibility(View.GONE);
@@ -263,6 +264,7 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                             activityRegister.setPhotoAppend(com.platform.info.util.StringUtils.identity(activityRegister.getPhotoAppend()));
                             player = mJC;
                             image_view.setVisibility(View.GONE);
+                            recycler_view2.setVisibility(View.GONE);
                             player.setVisibility(View.VISIBLE);
                             player.thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                             JZVideoPlayer.setVideoImageDisplayType(0);
@@ -309,6 +311,8 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
             } else {
                 tv_title.setTextColor(ColorUtils.getColor(R.color.light_black1));
             }
+            // An empty title leaves tv_title blank; the listType branches set a non-empty one.
+            tv_title.setText("");
 
             // listType 1 shows the top image, 2 is text only, 3 shows one or two images and 4 up
             // to three in a row. Any other value leaves all these views as the previous item set
@@ -327,7 +331,6 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                 // The whole photoAppend string is passed as one cover URL, without splitting.
                 ImageLoaderHelper.preloadAndLoadUrl(context, activityRegister.getPhotoAppend(), iv_top);
 
-                // An empty title leaves tv_title with its previous text.
                 if (!StringUtils.isEmpty(activityRegister.getTitle()))
                     tv_title.setText(PinyinUtils.convert(activityRegister.getTitle()));
 
@@ -381,18 +384,24 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                     tv_time.setVisibility(View.VISIBLE);
                     tv_comment_num.setVisibility(View.VISIBLE);
 
-                    // Only the first two entries are shown and the third slot stays hidden. At
-                    // least two entries are needed, since split[1] is read unconditionally.
+                    // Only the first two entries are shown and the third slot stays hidden. With
+                    // one entry, iv_multi2 is hidden too.
                     if (activityRegister.getPhotoAppend().contains("|")) {
                         String[] split = activityRegister.getPhotoAppend()
                                 .split("\\|");
                         ImageLoaderHelper.preloadAndLoadUrl(context, split[0], iv_multi1);
-                        ImageLoaderHelper.preloadAndLoadUrl(context, split[1], iv_multi2);
+                        if (split.length > 1)
+                            ImageLoaderHelper.preloadAndLoadUrl(context, split[1], iv_multi2);
+                        else
+                            iv_multi2.setVisibility(View.GONE);
                     } else {
                         String[] split = activityRegister.getPhotoAppend()
                                 .split(",");
                         ImageLoaderHelper.preloadAndLoadUrl(context, split[0], iv_multi1);
-                        ImageLoaderHelper.preloadAndLoadUrl(context, split[1], iv_multi2);
+                        if (split.length > 1)
+                            ImageLoaderHelper.preloadAndLoadUrl(context, split[1], iv_multi2);
+                        else
+                            iv_multi2.setVisibility(View.GONE);
                     }
 
                     if (!StringUtils.isEmpty(activityRegister.getTitle()))
@@ -449,14 +458,17 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                 tv_comment_num.setVisibility(View.VISIBLE);
 
 
-                // The pipe is preferred; with no pipe the value is split on commas. At least two
-                // entries are required. "a|b" fills two slots and hides iv_multi3, while "a|b|c|d"
+                // The pipe is preferred; with no pipe the value is split on commas. One entry hides
+                // iv_multi2 as well. "a|b" fills two slots and hides iv_multi3, while "a|b|c|d"
                 // shows only the first three.
                 if (activityRegister.getPhotoAppend().contains("|")) {
                     String[] split = activityRegister.getPhotoAppend()
                             .split("\\|");
                     ImageLoaderHelper.preloadAndLoadUrl(context, split[0], iv_multi1);
-                    ImageLoaderHelper.preloadAndLoadUrl(context, split[1], iv_multi2);
+                    if (split.length > 1)
+                        ImageLoaderHelper.preloadAndLoadUrl(context, split[1], iv_multi2);
+                    else
+                        iv_multi2.setVisibility(View.GONE);
                     if (split.length > 2) {
                         ImageLoaderHelper.preloadAndLoadUrl(context, split[2], iv_multi3);
                     } else {
@@ -466,7 +478,10 @@ public class CollectionAdapter extends SingleAdapter<ActivityRegister.ListBean> 
                     String[] split = activityRegister.getPhotoAppend()
                             .split(",");
                     ImageLoaderHelper.preloadAndLoadUrl(context, split[0], iv_multi1);
-                    ImageLoaderHelper.preloadAndLoadUrl(context, split[1], iv_multi2);
+                    if (split.length > 1)
+                        ImageLoaderHelper.preloadAndLoadUrl(context, split[1], iv_multi2);
+                    else
+                        iv_multi2.setVisibility(View.GONE);
                     if (split.length > 2) {
                         ImageLoaderHelper.preloadAndLoadUrl(context, split[2], iv_multi3);
                     } else {
