@@ -163,10 +163,14 @@ public class FitnessRegimenAdapter extends SingleAdapter<FitnessRegimen.ListBean
                 tvTime.setVisibility(View.VISIBLE);
                 tvCommentNum.setVisibility(View.VISIBLE);
                 tvRead.setVisibility(View.VISIBLE);
-                // Splits on "|" when present, otherwise on ",", and imageArr[1] needs at least two parts.
+                // Splits on "|" when present, otherwise on ","; with one part ivMulti2 is hidden.
                 String[] imageArr = item.getPhotoAppend().split(item.getPhotoAppend().contains("|") ? "\\|" : ",");
                 ImageLoaderHelper.loadUrlRounded(context, imageArr[0], ivMulti1);
-                ImageLoaderHelper.loadUrlRounded(context, imageArr[1], ivMulti2);
+                if (imageArr.length > 1) {
+                    ImageLoaderHelper.loadUrlRounded(context, imageArr[1], ivMulti2);
+                } else {
+                    ivMulti2.setVisibility(View.GONE);
+                }
                 tvTitle.setText(item.getTitle());
                 if (!StringUtils.isEmpty((CharSequence) item.getPublishName())) {
                     tvContent.setVisibility(View.VISIBLE);
@@ -188,11 +192,15 @@ public class FitnessRegimenAdapter extends SingleAdapter<FitnessRegimen.ListBean
             tvTime.setVisibility(View.VISIBLE);
             tvCommentNum.setVisibility(View.VISIBLE);
             tvRead.setVisibility(View.VISIBLE);
-            // Needs at least two "|"-separated images. The third slot is hidden when only two
-            // exist, so "a|b" shows two.
-            String[] imageArr = item.getPhotoAppend().split("\\|");
+            // Splits on "|" when present, otherwise on ","; one image hides ivMulti2. The third
+            // slot is hidden when only two exist, so "a|b" shows two.
+            String[] imageArr = item.getPhotoAppend().split(item.getPhotoAppend().contains("|") ? "\\|" : ",");
             ImageLoaderHelper.loadUrlRounded(context, imageArr[0], ivMulti1);
-            ImageLoaderHelper.loadUrlRounded(context, imageArr[1], ivMulti2);
+            if (imageArr.length > 1) {
+                ImageLoaderHelper.loadUrlRounded(context, imageArr[1], ivMulti2);
+            } else {
+                ivMulti2.setVisibility(View.GONE);
+            }
             if (imageArr.length > 2) {
                 ImageLoaderHelper.loadUrlRounded(context, imageArr[2], ivMulti3);
             } else {
