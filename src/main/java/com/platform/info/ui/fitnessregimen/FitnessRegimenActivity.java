@@ -157,6 +157,6 @@ public class FitnessRegimenActivity extends BaseActivity<FitnessRegimenPresenter
     mTvTitle.setText(article.getTitle());
     mTvTime.setText(article.getPublishName() + "  " + article.getPublishDate());
     mTvNum.setText("" + article.getCommentAmount());
-    mTvWebsiteValue.loadData(PinyinUtils.formatContent(article.getText()), "text/html; charset=UTF-8", null);
+    mTvWebsiteValue.loadDataWithBaseURL(null, PinyinUtils.formatContent(article.getText()), "text/html", "UTF-8", null);
   }
 }
