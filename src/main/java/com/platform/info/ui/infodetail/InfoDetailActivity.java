@@ -223,6 +223,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                         }
                     } else {
                         ToastUtils.showLong("当前文章不可收藏");
+                        mCbCollection.setChecked(StringUtils.equals("1", collectState));
                     }
                     break;
                 case R.id.tv_read:

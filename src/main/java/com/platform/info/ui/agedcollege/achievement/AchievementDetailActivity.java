@@ -362,6 +362,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
                     presenter.collectAchievement(itemId, collectState);
                 }else{
                     ToastUtils.showShort("当前作品集不可收藏");
+                    cb_collection.setChecked(StringUtils.equals("1", collectState));
                 }
 
                 break;

@@ -341,6 +341,7 @@ public class LinkDetailActivity extends BaseActivity<LinkDetailPresenter> implem
                     presenter.collectPraise(id, collected ? "0" : "1", recordBean.getType());
                 } else {
                     ToastUtils.showLong("当前不可收藏");
+                    mCbCollection.setChecked(collected);
                 }
                 break;
             case R.id.cb_like:

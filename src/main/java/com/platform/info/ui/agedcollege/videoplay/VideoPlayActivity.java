@@ -770,6 +770,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                     presenter.likeComment(videoId, !collected ? "1" : "0", videoInfo.getType());
                 } else {
                     ToastUtils.showLong("当前不可收藏");
+                    mCbCollection.setChecked(collected);
                 }
 
                 break;
