@@ -896,12 +896,14 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
                                       JsPromptResult result) {
+                result.cancel();
                 return true;
             }
 
