@@ -329,6 +329,10 @@ public class MyApplyActivity extends BaseActivity<MyApplyPresenter>
                 goAbroadAdapter.getData().remove(removePosition);
                 goAbroadAdapter.notifyItemRemoved(removePosition);
                 removePosition = -1;
+                if (ObjectUtils.isEmpty(goAbroadAdapter.getData())) {
+                    mTvNoData.setVisibility(View.VISIBLE);
+                    mRecyclerViewGoAbroad.setVisibility(View.GONE);
+                }
             }
         } else {
             ToastUtils.showShort("删除失败");

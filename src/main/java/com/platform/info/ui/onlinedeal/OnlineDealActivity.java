@@ -362,6 +362,10 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
                 goAbroadAdapter.getData().remove(deletePosition);
                 goAbroadAdapter.notifyItemRemoved(deletePosition);
                 deletePosition = -1;
+                if (ObjectUtils.isEmpty(goAbroadAdapter.getData())) {
+                    mTvNoData.setVisibility(View.VISIBLE);
+                    mRecyclerViewGoAbroad.setVisibility(View.GONE);
+                }
             }
         }else {
             ToastUtils.showShort("删除失败");
