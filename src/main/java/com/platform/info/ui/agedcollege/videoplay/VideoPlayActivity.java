@@ -252,7 +252,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             PlayBackListBean.ListDTO bean=(PlayBackListBean.ListDTO) serializable;
             // Like and collect states count as set only when they equal "1". The counts go through
             // Integer.parseInt, so a non-numeric string throws NumberFormatException here.
-            videoInfo = new VideoPlayInfo(NewModuleTypeEnum.REPLAY.getName(),bean.getPlaybackStatus(), bean.getId(), bean.getMediaUrl(), bean.getCoverUrl(), bean.getTitle(), bean.getTeacher(), bean.getCreatorHead(), bean.getSummary(), bean.getZanState().equals("1"), bean.getCollectState().equals("1"), Integer.parseInt(bean.getNumOfZan()), Integer.parseInt(bean.getNumOfMessage()),bean.getStudyProgress());
+            videoInfo = new VideoPlayInfo(NewModuleTypeEnum.REPLAY.getName(),bean.getPlaybackStatus(), bean.getId(), bean.getMediaUrl(), bean.getCoverUrl(), bean.getTitle(), bean.getTeacher(), bean.getCreatorHead(), bean.getSummary(), bean.getZanState().equals("1"), bean.getCollectState().equals("1"), Integer.parseInt(bean.getNumOfZan()), Integer.parseInt(bean.getNumOfMessage()),bean.getStudyProgress() == null ? 0 : bean.getStudyProgress());
             videoId = videoInfo.getId();
             praised = videoInfo.isPraised();
             collected = videoInfo.isCollected();
@@ -262,7 +262,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             RecordClassListBean.ListDTO bean=(RecordClassListBean.ListDTO) serializable;
             // Records get an empty status, so the "replay still generating" checks elsewhere are
             // always false for them.
-            videoInfo = new VideoPlayInfo(NewModuleTypeEnum.RECORD.getName(),"", bean.getId(), bean.getMediaUrl(), bean.getCoverUrl(), bean.getTitle(), bean.getCreator(), bean.getAvatar(), bean.getSummary(), bean.getZanState().equals("1"), bean.getCollectState().equals("1"), Integer.parseInt(bean.getNumOfZan()), Integer.parseInt(bean.getNumOfMessage()),bean.getStudyProgress());
+            videoInfo = new VideoPlayInfo(NewModuleTypeEnum.RECORD.getName(),"", bean.getId(), bean.getMediaUrl(), bean.getCoverUrl(), bean.getTitle(), bean.getCreator(), bean.getAvatar(), bean.getSummary(), bean.getZanState().equals("1"), bean.getCollectState().equals("1"), Integer.parseInt(bean.getNumOfZan()), Integer.parseInt(bean.getNumOfMessage()),bean.getStudyProgress() == null ? 0 : bean.getStudyProgress());
             videoInfo.setCanComment(bean.isCanComment());
             videoInfo.setCanCollect(bean.isCanCollect());
             videoId = videoInfo.getId();
