@@ -265,9 +265,10 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
         }
 
 
-        // An empty photo value hides both the image and the player.
+        // An empty photo value hides the image, the photo grid and the player.
         if (StringUtils.isEmpty(item.getPhotoAppend())) {
             ivImage.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
             mJC.setVisibility(View.GONE);
         } else {
             ivImage.setVisibility(View.VISIBLE);
@@ -297,6 +298,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
                     // thread below both read it.
                     item.setPhotoAppend(com.platform.info.util.StringUtils.identity(item.getPhotoAppend()));
                     ivImage.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
                     mJC.setVisibility(View.VISIBLE);
                     mJC.thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     JZVideoPlayer.setVideoImageDisplayType(0);
