@@ -53,6 +53,11 @@ public class AchievementFragment extends BaseFragment {
      * arrives.
      */
     private int totalPage = 1;
+    /**
+     * True from a refresh or search until the next reply, so load-more cannot advance page
+     * before the first page has replaced the list.
+     */
+    private boolean awaitingFirstPage = false;
 
     private List<AchievementListBean.ListDTO> achievementList = new ArrayList<>();
 
@@ -70,12 +75,16 @@ public class AchievementFragment extends BaseFragment {
     public void initViews() {
         mRefreshLayout.setOnRefreshListener(layout -> {
             mRefreshLayout.finishRefresh();
+            awaitingFirstPage = true;
             // Reset to page 1 so that the response clears the list before adding.
             page = 1;
             loadAchievements();
         });
         mRefreshLayout.setOnLoadMoreListener(layout -> {
             mRefreshLayout.finishLoadMore();
+            if (awaitingFirstPage) {
+                return;
+            }
             // page is raised before the check. With totalPage 3, a fourth load-more sets page to 4
             // and sends no request.
             page++;
@@ -121,6 +130,7 @@ public class AchievementFragment extends BaseFragment {
                 // starting from page 1 with the shared keyword.
                 if (AgedCollegeFragment.currentPageName.equals(AchievementFragment.class.getSimpleName())) {
                     MyLog.error("agedcollege", "执行搜索，页面：" + AchievementFragment.class.getSimpleName() + "，关键字：" + AgedCollegeFragment.searchKeyword);
+                    awaitingFirstPage = true;
                     page = 1;
                     loadAchievements();
                 }
@@ -138,6 +148,7 @@ public class AchievementFragment extends BaseFragment {
                 }
                 break;
             case R.id.msg_get_achievement_list:// 成果列表
+                awaitingFirstPage = false;
                 AchievementListBean bean = (AchievementListBean) message.obj;
                 // A null bean or null list leaves the shown list untouched. totalPage is still
                 // taken from any non-null bean.

@@ -48,6 +48,11 @@ public class LinkedClassFragment extends BaseFragment {
      */
     private int pageNum = 1;
     private int totalPage = 1;
+    /**
+     * True from a refresh or search until the next reply, so load-more cannot advance pageNum
+     * before the first page has replaced the list.
+     */
+    private boolean awaitingFirstPage = false;
     private LinkedClassAdapter adapter;
     private List<RecordClassListBean.ListDTO> classList = new ArrayList<>();
 
@@ -62,11 +67,15 @@ public class LinkedClassFragment extends BaseFragment {
         // them.
         mRefreshLayout.setOnRefreshListener(layout -> {
             mRefreshLayout.finishRefresh();
+            awaitingFirstPage = true;
             pageNum = 1;
             requestClassList();
         });
         mRefreshLayout.setOnLoadMoreListener(layout -> {
             mRefreshLayout.finishLoadMore();
+            if (awaitingFirstPage) {
+                return;
+            }
             // pageNum is increased even past the last page. Beyond totalPage no request is sent,
             // until a refresh or a search resets it to 1.
             pageNum++;
@@ -119,6 +128,7 @@ public class LinkedClassFragment extends BaseFragment {
                 // The record list message is shared with other types. Only LINK responses belong
                 // to this page.
                 if (recordClassListBean.getType().equals("LINK")) {
+                    awaitingFirstPage = false;
                     List<RecordClassListBean.ListDTO> list = recordClassListBean.getList();
                     // totalPage is updated even when the list itself is null.
                     totalPage = recordClassListBean.getTotalPage();
@@ -149,6 +159,7 @@ public class LinkedClassFragment extends BaseFragment {
                 // name matches the current page name reloads.
                 if (AgedCollegeFragment.currentPageName.equals(LinkedClassFragment.class.getSimpleName())) {
                     MyLog.error("agedcollege", "执行搜索，页面：" + LinkedClassFragment.class.getSimpleName() + "，关键字：" + AgedCollegeFragment.searchKeyword);
+                    awaitingFirstPage = true;
                     pageNum = 1;
                     requestClassList();
                 }

@@ -52,6 +52,11 @@ public class LiveFragment extends BaseFragment {
      */
     private int pageNum = 1;
     private int totalPage = 1;
+    /**
+     * True from a refresh or search until the next reply, so load-more cannot advance pageNum
+     * before the first page has replaced the list.
+     */
+    private boolean awaitingFirstPage = false;
     private LiveClassAdapter adapter;
     private List<LiveClassListBean.ListDTO> liveList = new ArrayList<>();
     private Message pendingMessage;
@@ -67,12 +72,16 @@ public class LiveFragment extends BaseFragment {
         // them.
         mRefreshLayout.setOnRefreshListener(layout -> {
             mRefreshLayout.finishRefresh();
+            awaitingFirstPage = true;
             pageNum = 1;
             requestLiveList();
 
         });
         mRefreshLayout.setOnLoadMoreListener(layout -> {
             mRefreshLayout.finishLoadMore();
+            if (awaitingFirstPage) {
+                return;
+            }
             // pageNum is increased even past the last page. Beyond totalPage no request is sent,
             // until a refresh or a search resets it to 1.
             pageNum++;
@@ -119,6 +128,7 @@ public class LiveFragment extends BaseFragment {
                 }
                 break;
             case R.id.msg_get_live_class_list:
+                awaitingFirstPage = false;
                 LiveClassListBean liveClassListBean = (LiveClassListBean) msg.obj;
                 // A null payload ends handling of the whole message.
                 if (liveClassListBean == null) {
@@ -146,6 +156,7 @@ public class LiveFragment extends BaseFragment {
                 // name matches the current page name reloads.
                 if (AgedCollegeFragment.currentPageName.equals(LiveFragment.class.getSimpleName())) {
                     MyLog.error("agedcollege", "执行搜索，页面：" + LiveFragment.class.getSimpleName() + "，关键字：" + AgedCollegeFragment.searchKeyword);
+                    awaitingFirstPage = true;
                     pageNum = 1;
                     requestLiveList();
                 }

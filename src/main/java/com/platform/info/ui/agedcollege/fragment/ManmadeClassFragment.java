@@ -55,6 +55,11 @@ public class ManmadeClassFragment extends BaseFragment {
      * it: with totalPage 3 and pageIndex 3, next becomes 4 and nothing is sent.
      */
     private int             totalPage  = 1;
+    /**
+     * True from a refresh or search until the next reply, so load-more cannot advance pageIndex
+     * before the first page has replaced the list.
+     */
+    private boolean         awaitingFirstPage = false;
     private ManMadeClassAdapter    adapter;
     /**
      * The adapter holds this same list, so it is changed in place and each change is followed by a
@@ -75,11 +80,15 @@ public class ManmadeClassFragment extends BaseFragment {
     public void initView() {
         mRefreshLayout.setOnRefreshListener( layout -> {
             mRefreshLayout.finishRefresh();
+            awaitingFirstPage = true;
             pageIndex = 1;
             loadData();
         } );
         mRefreshLayout.setOnLoadMoreListener( layout -> {
             mRefreshLayout.finishLoadMore();
+            if ( awaitingFirstPage ) {
+                return;
+            }
             final int next = ++pageIndex;
             if ( next <= totalPage ) {
                 loadData();
@@ -142,6 +151,7 @@ public class ManmadeClassFragment extends BaseFragment {
                 // name equals the current page name reloads, starting from page 1.
                 if ( AgedCollegeFragment.currentPageName.equals( ManmadeClassFragment.class.getSimpleName() ) ) {
                     MyLog.error( "agedcollege", "执行搜索，页面：" + ManmadeClassFragment.class.getSimpleName() + "，关键字：" + AgedCollegeFragment.searchKeyword );
+                    awaitingFirstPage = true;
                     pageIndex = 1;
                     loadData();
                 }
@@ -151,6 +161,7 @@ public class ManmadeClassFragment extends BaseFragment {
                 RecordClassListBean data = ( RecordClassListBean ) msg.obj;
                 // Only replies tagged "CLASS", the type loadData requests, are used.
                 if ( null != data && data.getType().equals( "CLASS" ) ) {
+                    awaitingFirstPage = false;
                     List<RecordClassListBean.ListDTO> list = data.getList();
                     // totalPage is updated even when the reply carries no list.
                     totalPage = data.getTotalPage();
