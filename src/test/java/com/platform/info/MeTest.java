@@ -297,6 +297,11 @@ public class MeTest {
         assertEquals("0", form("activity/saveCollect").get("type"));
         assertEquals(0, AppDriver.stored("articleReactions", "memberId", "m42", "id", "a9"));
         assertEquals(1, AppDriver.stored("collegeReactions", "memberId", "m42", "id", "w-1"));
+
+        // Removing the last one leaves the no-data text in the list's place.
+        menu(row(list, "春日书画作品展", R.id.tv_title_live)).performClick();
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 0));
+        assertEquals(View.VISIBLE, collection.findViewById(R.id.tv_no_data).getVisibility());
     }
 
     /** The swipe menu's item of a row. */

@@ -176,6 +176,24 @@ public class ParticipationTest {
     }
 
     @Test
+    public void guestbookLeavesNoTrailingBarWhenTheLastPictureIsMissing() throws Exception {
+        GuestBookActivity book = fromMe("13800000005", "123456", R.id.tv_guestbook);
+        RecyclerView grid = book.findViewById(R.id.recycler_view2);
+        File gone = picture("gb-last-gone.png");
+        pickFromAlbum(book, grid, picture("gb-last-1.png"));
+        pickFromAlbum(book, grid, picture("gb-last-2.png"));
+        pickFromAlbum(book, grid, gone);
+        assertTrue(gone.delete());
+        ((EditText) book.findViewById(R.id.tv_guestbook)).setText("最后一张图删了");
+        book.findViewById(R.id.btn_confirm).performClick();
+        AppDriver.next();
+
+        // The two uploads, joined by one bar and nothing after the second.
+        String photos = lastOf("leaveMessages", "content", "最后一张图删了").get("photoAppend").getAsString();
+        assertTrue(photos, photos.matches("http://[^|]+\\.png\\|http://[^|]+\\.png"));
+    }
+
+    @Test
     public void guestbookRecordsPageOnAndADeletedRecordIsGone() throws Exception {
         JsonArray messages = AppDriver.backend().state().getAsJsonArray("leaveMessages");
         for (int i = 1; i <= 11; i++) {
@@ -268,6 +286,10 @@ public class ParticipationTest {
         RecyclerView grid = contribute.findViewById(R.id.recycler_view2);
         pickFromAlbum(contribute, grid, picture("c-1.png"));
         pickFromAlbum(contribute, grid, picture("c-2.png"));
+        // A third picture whose file is gone by the time it is sent: skipped, leaving no bar behind.
+        File gone = picture("c-gone.png");
+        pickFromAlbum(contribute, grid, gone);
+        assertTrue(gone.delete());
         contribute.findViewById(R.id.tv_contribute).performClick();
         AppDriver.waitFor(contribute::isFinishing);
         assertEquals("提交成功，待审核", AppDriver.lastToast());
@@ -275,9 +297,9 @@ public class ParticipationTest {
         JsonObject article = lastOf("articles", "title", "黄河湿地");
         assertEquals("503", article.get("type").getAsString());
         assertEquals("N", article.get("isPublish").getAsString());
-        String[] urls = article.get("photoAppend").getAsString().split("\\|");
-        assertEquals(2, urls.length);
-        assertEquals(200, AppDriver.httpStatus(urls[1]));
+        String photos = article.get("photoAppend").getAsString();
+        assertTrue(photos, photos.matches("http://[^|]+\\.png\\|http://[^|]+\\.png"));
+        assertEquals(200, AppDriver.httpStatus(photos.split("\\|")[1]));
 
         // The list shows it without being pulled.
         ContactsTest.assertRows(mine.findViewById(R.id.recycler_view), R.id.tv_content, "黄河湿地");
