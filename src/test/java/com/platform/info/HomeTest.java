@@ -281,6 +281,16 @@ public class HomeTest {
         assertSame(last, stub().lastForm("activity/articleList"));
         assertEquals(11, rows.getAdapter().getItemCount());
 
+        // A search from there starts again from page 1 and shows only the matching rows; clearing it
+        // brings the first page back.
+        AppDriver.search(screen.findViewById(R.id.et_search), "总结");
+        assertTrue(AppDriver.waitFor(() -> stub().lastForm("activity/articleList") != last));
+        assertEquals("1", stub().lastForm("activity/articleList").get("pageNo"));
+        assertTrue(AppDriver.waitFor(() -> texts(rows, R.id.tv_title).equals(List.of("四月份工作总结"))));
+        screen.findViewById(R.id.iv_clear).performClick();
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 10));
+        AppDriver.pause(1000);
+
         // The second category lists its own article; pulling down starts again from page 1.
         tabs.getChildAt(1).performClick();
         assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 1));
