@@ -303,6 +303,8 @@ public class ArticleTest {
         JZVideoPlayerStandard player = detail.findViewById(R.id.mJC);
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(stub().baseUrl() + "/media/home/a15.mp4", player.getCurrentUrl());
+        // The player takes the banner's place: no empty banner above it.
+        assertEquals(View.GONE, detail.findViewById(R.id.convenient_banner).getVisibility());
     }
 
     @Test
