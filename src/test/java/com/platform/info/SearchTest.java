@@ -250,6 +250,26 @@ public class SearchTest {
     }
 
     @Test
+    public void theHistoryKeepsAWordThatEndsAnEarlierOneAndShowsTheNewest() throws Exception {
+        HomeActivity home = fullLogin("13800000001", "123456");
+        // A member who has searched 中心医院 and thirty other words before.
+        SPUtils.addSearchHistory(home, "中心医院");
+        for (int i = 1; i <= 30; i++) {
+            SPUtils.addSearchHistory(home, "旧词" + i);
+        }
+        SearchActivity search = openSearch(home);
+        search(search, "医院");
+        RecyclerView all = list(page(search, "综合"));
+        assertTrue(AppDriver.waitFor(() -> all.getAdapter().getItemCount() > 0));
+        search.findViewById(R.id.tv_cancal).performClick();
+
+        // Next time the history offers 医院 as its newest tag, of the thirty it shows.
+        ViewGroup history = openSearch(home).findViewById(R.id.flow_history);
+        assertEquals(30, history.getChildCount());
+        assertEquals("医院", ((TextView) history.getChildAt(29)).getText().toString());
+    }
+
+    @Test
     public void loadMoreAppendsTheNextPageAndStopsAtTheEnd() throws Exception {
         HomeActivity home = fullLogin("13800000001", "123456");
         SPUtils.addSearchHistory(home, "earlier"); // a member who has searched before
