@@ -395,6 +395,17 @@ public class AbroadTest {
         assertTrue(AppDriver.waitFor(() -> indexOf(my, id) >= 0));
         row(my, indexOf(my, id)).findViewById(R.id.ll_edit_record).performClick();
         RecordActivity record = AppDriver.next();
+        // A picture whose delete icon is tapped twice before the grid lays out again: it is removed
+        // once, and only the add cell is left.
+        addPicture(record);
+        RecyclerView grid = record.findViewById(R.id.recyclerview);
+        layout(grid);
+        View delete = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete);
+        delete.performClick();
+        delete.performClick();
+        layout(grid);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_add).getVisibility());
         record.findViewById(R.id.stv_submit).performClick();
         assertEquals("申请信息未填写完整", AppDriver.lastToast());
         type(record, R.id.et_goabroad_passport, "护照已交回");

@@ -222,6 +222,25 @@ public class MeTest {
     }
 
     @Test
+    public void activityOfTheThreePictureTypeHoldingOnePictureShowsItAlone() throws Exception {
+        // The not-started activity (a7) as a three-picture row (listType 4) with a single picture.
+        JsonObject a7 = null;
+        for (JsonElement e : server().state().getAsJsonArray("articles")) {
+            a7 = e.getAsJsonObject().get("id").getAsString().equals("a7") ? e.getAsJsonObject() : a7;
+        }
+        a7.addProperty("listType", "4");
+        try {
+            HomeActivity home = SearchTest.fullLogin("13800000001", "123456");
+            RecyclerView list = tab(home, 3, ActivityFragment.class).getView().findViewById(R.id.recycler_view);
+            assertTrue(AppDriver.waitFor(() -> titles(list).equals(List.of("重阳节登高健步行活动"))));
+            assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_multi1).getVisibility());
+            assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_multi2).getVisibility());
+        } finally {
+            a7.remove("listType");
+        }
+    }
+
+    @Test
     public void activitiesTabLoadMorePastTheEndKeepsTheRows() throws Exception {
         HomeActivity home = SearchTest.fullLogin("13800000001", "123456");
         View tab = tab(home, 3, ActivityFragment.class).getView();

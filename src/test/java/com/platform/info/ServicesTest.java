@@ -369,6 +369,25 @@ public class ServicesTest {
         assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
+    @Test
+    public void healthyLifeArticleOfTwoCommaSeparatedPicturesShowsBoth() throws Exception {
+        // A two-picture article (listType 3) whose pictures are separated by a comma, not a bar.
+        JsonObject article = stub.state().getAsJsonArray("healthyArticles").get(2).getAsJsonObject().deepCopy();
+        article.addProperty("id", "hl-svc-comma");
+        article.addProperty("title", "太极拳入门两式");
+        article.addProperty("photoAppend", "/media/service/hl-4-a.png,/media/service/hl-4-b.png");
+        stub.state().getAsJsonArray("healthyArticles").add(article);
+        try {
+            PensionThroughActivity pension = pensionServices("13800000001");
+            pensionTab(pension, 2, 10);
+            View row = row(pension, R.id.recycler_view, 9);
+            assertEquals("太极拳入门两式", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.iv_multi2).getVisibility());
+        } finally {
+            stub.state().getAsJsonArray("healthyArticles").remove(article);
+        }
+    }
+
     // ---------------------------------------------------------------- 4. online affairs
 
     @Test
