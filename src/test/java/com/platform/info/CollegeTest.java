@@ -446,6 +446,7 @@ public class CollegeTest {
         assertTrue(AppDriver.waitFor(() -> "摄影班结业作品".equals(text(work, R.id.atv_achievement_detail_title))));
         work.findViewById(R.id.cb_collection).performClick();
         assertEquals("当前作品集不可收藏", AppDriver.lastToast());
+        assertFalse(((CheckBox) work.findViewById(R.id.cb_collection)).isChecked());
         settle(300);
         assertFalse(reacted("m21", "collect", "w-3"));
 
