@@ -51,9 +51,13 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     private MessageAdapter messageAdapter;
     /**
      * One-based page number shared by both lists. It is reset to 1 on refresh and on switching
-     * tabs, and raised by one on each load-more.
+     * tabs, and raised by one when a load-more page comes back with items.
      */
     private int page = 1;
+    /**
+     * True while the pending request asks for the page after the one shown.
+     */
+    private boolean loadingMore;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MessageActivity.class);
@@ -86,10 +90,9 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         //滑动底部时加刷新
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             mRefreshLayout.finishLoadMore();
-            // Advanced before the request. The show methods step it back when the page comes back
-            // without items, so a failed load-more does not skip a page.
-            page++;
-            setupSwipeBack();
+            // Asks for the next page. The show methods advance page only when that page comes back
+            // with items, so a failed load-more asks for the same page again.
+            setupSwipeBack(true);
         });
         systemMessageAdapter = new SystemMessageAdapter(new ArrayList<>(), new SystemMessageAdapter.Listener() {
 
@@ -110,15 +113,20 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 
     }
 
-    /**
-     * Loads the current page for whichever tab is checked. The page number is sent as a decimal
-     * string, e.g. page 3 is sent as "3".
-     */
     private void setupSwipeBack() {
+        setupSwipeBack(false);
+    }
+
+    /**
+     * Loads the current page, or with more the page after it, for whichever tab is checked. The
+     * page number is sent as a decimal string, e.g. page 3 is sent as "3".
+     */
+    private void setupSwipeBack(boolean more) {
+        loadingMore = more;
         if (mRbInform.isChecked()) {
-            presenter.loadSystemMessages("" + page);
+            presenter.loadSystemMessages("" + (more ? page + 1 : page));
         } else {
-            presenter.loadMessages("" + page);
+            presenter.loadMessages("" + (more ? page + 1 : page));
         }
     }
 
@@ -156,18 +164,17 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 
     @Override
     public void showSystemMessages(SystemMessage systemMessage) {
-        // Page 1 replaces the list and scrolls to the top, and later pages are appended. Otherwise
-        // page is stepped back, e.g. an empty page 3 returns it to 2, so the next load-more asks
-        // for 3 again.
+        // A refresh replaces the list and scrolls to the top, and load-more pages are appended.
+        // page is advanced only by a load-more page with items, e.g. an empty page 3 leaves it at
+        // 2, so the next load-more asks for 3 again.
         List<SystemMessage.SystemMessageItem> datas = systemMessageAdapter.getData();
-        if (page == 1) {
+        if (!loadingMore) {
             datas = systemMessage.getPage().getDatas();
             mRecyclerViewSystem.scrollToPosition(0);
         } else {
             if (!ObjectUtils.isEmpty(systemMessage.getPage().getDatas())) {
+                page++;
                 datas.addAll(systemMessage.getPage().getDatas());
-            } else {
-                page--;
             }
         }
         systemMessageAdapter.replaceData(datas);
@@ -192,14 +199,13 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
      */
     private void showMessageList(List<Message.ListBean> lists) {
         List<Message.ListBean> datas = messageAdapter.getData();
-        if (page == 1) {
+        if (!loadingMore) {
             datas = lists;
             mRecyclerView.scrollToPosition(0);
         } else {
             if (!ObjectUtils.isEmpty(lists)) {
+                page++;
                 datas.addAll(lists);
-            } else {
-                page--;
             }
         }
         messageAdapter.replaceData(datas);
