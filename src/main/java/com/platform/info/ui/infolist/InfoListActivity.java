@@ -90,6 +90,10 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
      */
     private int pageIndex = 1;
     /**
+     * True while the pending request asks for the page after the one shown.
+     */
+    private boolean loadingMore;
+    /**
      * Tab clicks only change the selection while this is true. loadArticles clears it, and
      * responses set it again.
      */
@@ -275,9 +279,8 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
             // it asks for page 3; at page 3 of 3 nothing is requested.
             if (!ObjectUtils.isEmpty(activityRegister)
                     && activityRegister.getTotalPage() > pageIndex) {
-                pageIndex++;
                 if (articleTypeAdapter.getData() != null && articleTypeAdapter.getData().size() > 0) {
-                    loadArticles(articleTypeAdapter.getData().get(selectedTypeIndex).getId());
+                    loadArticles(articleTypeAdapter.getData().get(selectedTypeIndex).getId(), true);
                 }
             } else {
                 mRefreshLayout.finishLoadMore();
@@ -373,13 +376,11 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
      */
     private void showActivityList(List<ActivityRegister.ListBean> activityList) {
         List<ActivityRegister.ListBean> list = activityAdapter.getData();
-        if (pageIndex == 1) {
+        if (!loadingMore) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.isEmpty(activityList)) {
-                pageIndex--;
-            }
             if (!ObjectUtils.isEmpty(activityList)) {
+                pageIndex++;
                 list.addAll(activityList);
             }
             activityList = list;
@@ -401,13 +402,11 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
      */
     private void showJournalList(List<ActivityRegister.ListBean> journalList) {
         List<ActivityRegister.ListBean> list = journalAdapter.getData();
-        if (pageIndex == 1) {
+        if (!loadingMore) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.isEmpty(journalList)) {
-                pageIndex--;
-            }
             if (!ObjectUtils.isEmpty(journalList)) {
+                pageIndex++;
                 list.addAll(journalList);
             }
             journalList = list;
@@ -559,41 +558,47 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
     }
 
     private void loadArticles(String id) {
+        loadArticles(id, false);
+    }
+
+    private void loadArticles(String id, boolean more) {
         // Cleared before every request, and set again when the response is shown.
         loadReady = false;
+        loadingMore = more;
+        String page = (more ? pageIndex + 1 : pageIndex) + "";
         switch (infoType) {
             case TYPE_FLAG_UI_NAME:
                 // An empty search box sends null; otherwise the text is sent as typed. Page and
                 // code go as strings: page 2 on the work screen sends "2" and "6".
-                presenter.loadActivities(pageIndex + "", mEtSearch.getText().toString().isEmpty()
+                presenter.loadActivities(page, mEtSearch.getText().toString().isEmpty()
                         ? null : mEtSearch.getText().toString(), id, TYPE_FLAG_CODE + "");
                 break;
             case TYPE_WILD_UI_NAME:
                 setToolbarTitle(R.string.notification);
-                presenter.loadActivities(pageIndex + "", mEtSearch.getText().toString().isEmpty()
+                presenter.loadActivities(page, mEtSearch.getText().toString().isEmpty()
                         ? null : mEtSearch.getText().toString(), id, TYPE_WILD_CODE + "");
                 break;
             case TYPE_WORK_UI_NAME:
                 setToolbarTitle(R.string.work_trend);
-                presenter.loadActivities(pageIndex + "", mEtSearch.getText().toString().isEmpty()
+                presenter.loadActivities(page, mEtSearch.getText().toString().isEmpty()
                         ? null : mEtSearch.getText().toString(), id, TYPE_WORK_CODE + "");
                 break;
             case TYPE_EXPERIENCE_UI_NAME:
                 setToolbarTitle(R.string.experience_exchange);
-                presenter.loadActivities(pageIndex + "", mEtSearch.getText().toString().isEmpty()
+                presenter.loadActivities(page, mEtSearch.getText().toString().isEmpty()
                         ? null : mEtSearch.getText().toString(), id, TYPE_EXPERIENCE_CODE + "");
                 break;
             case TYPE_PARTY_UI_NAME:
                 setToolbarTitle(R.string.party_positions);
                 // Branch results arrive through showBranches rather than showActivities.
                 if (articleTypeAdapter.getData().get(selectedTypeIndex).getName().equals(branchTypeName)) {
-                    presenter.loadBranches(pageIndex + "", mEtSearch.getText().toString().isEmpty()
+                    presenter.loadBranches(page, mEtSearch.getText().toString().isEmpty()
                             ? null : mEtSearch.getText().toString(), id, TYPE_PARTY_CODE + "");
                     // For branch requests the flag is set again right away, so tabs stay clickable
                     // while the request runs.
                     loadReady = true;
                 } else {
-                    presenter.loadActivities(pageIndex + "", mEtSearch.getText().toString().isEmpty()
+                    presenter.loadActivities(page, mEtSearch.getText().toString().isEmpty()
                             ? null : mEtSearch.getText().toString(), id, TYPE_PARTY_CODE + "");
                 }
                 break;
@@ -610,13 +615,11 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
         // Same paging rules as showActivityList, applied to branchAdapter.
         List<ActivityRegister.ListBean> branchList = activityRegister.getList();
         List<ActivityRegister.ListBean> list = branchAdapter.getData();
-        if (pageIndex == 1) {
+        if (!loadingMore) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.isEmpty(branchList)) {
-                pageIndex--;
-            }
             if (!ObjectUtils.isEmpty(branchList)) {
+                pageIndex++;
                 list.addAll(branchList);
             }
             branchList = list;
