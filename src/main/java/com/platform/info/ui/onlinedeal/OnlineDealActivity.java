@@ -69,6 +69,10 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
      */
     private int page = 1;
     /**
+     * True while the pending request asks for the page after the one shown.
+     */
+    private boolean loadingMore;
+    /**
      * 是否可点击
      */
     private boolean clickable = true;
@@ -180,15 +184,13 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
                 if (ObjectUtils.isEmpty(goAbroadListBack) || goAbroadListBack.getTotalPage() <= page) {
                     mRefreshLayout.finishLoadMore();
                 } else {
-                    page++;
-                    loadData(type + "");
+                    loadData(type + "", true);
                 }
             } else {
                 if (ObjectUtils.isEmpty(onlineDeal) || onlineDeal.getTotalPage() <= page) {
                     mRefreshLayout.finishLoadMore();
                 } else {
-                    page++;
-                    loadData(type + "");
+                    loadData(type + "", true);
                 }
             }
         });
@@ -297,18 +299,17 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
     }
 
     /**
-     * On page 1 the response replaces the adapter data and scrolls to the top. On later pages it
-     * is appended to the current data. When nothing is appended, page steps back by one so the
-     * next load-more asks for that page again: an empty page 3 sets page back to 2.
+     * On page 1 the response replaces the adapter data and scrolls to the top. On a load-more it
+     * is appended to the current data, and page advances only when something is appended, so the
+     * next load-more asks for an empty page again: an empty page 3 leaves page at 2.
      */
     private void updateDealList(List<OnlineDeal.ListBean> list) {
         List<OnlineDeal.ListBean> old = dealAdapter.getData();
-        if (page == 1) {
+        if (!loadingMore) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.isEmpty(list)) {
-                page -= 1;
-            } else {
+            if (!ObjectUtils.isEmpty(list)) {
+                page++;
                 old.addAll(list);
             }
             list = old;
@@ -325,22 +326,27 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
         }
     }
 
+    private void loadData(String datatype) {
+        loadData(datatype, false);
+    }
+
     /**
      * datatype "1" and "2" show the confirm button, "3" hides it, and any other value does
-     * nothing. The questionnaire request takes only the page.
+     * nothing. The questionnaire request takes only the page. more asks for the page after page.
      */
-    private void loadData(String datatype) {
+    private void loadData(String datatype, boolean more) {
+        loadingMore = more;
         if (StringUtils.equals((CharSequence) "1", (CharSequence) datatype)) {
             //出国（境）申请
-            presenter.loadAbroadList(page + "", datatype);
+            presenter.loadAbroadList((more ? page + 1 : page) + "", datatype);
             mBtnConfirm.setVisibility(View.VISIBLE);
         } else if (StringUtils.equals((CharSequence) "2", (CharSequence) datatype)) {
             //兼职报告
-            presenter.loadOnlineDeal(page + "", datatype);
+            presenter.loadOnlineDeal((more ? page + 1 : page) + "", datatype);
             mBtnConfirm.setVisibility(View.VISIBLE);
         } else if (StringUtils.equals((CharSequence) "3", (CharSequence) datatype)) {
             //问卷
-            presenter.loadDealById(page + "");
+            presenter.loadDealById((more ? page + 1 : page) + "");
             mBtnConfirm.setVisibility(View.GONE);
         }
 
@@ -377,12 +383,11 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
      */
     private void updateGoAbroadList(List<GoAbroadListBack.ListBean> list) {
         List<GoAbroadListBack.ListBean> old = goAbroadAdapter.getData();
-        if (page == 1) {
+        if (!loadingMore) {
             mRecyclerViewGoAbroad.scrollToPosition(0);
         } else {
-            if (ObjectUtils.isEmpty(list)) {
-                page -= 1;
-            } else {
+            if (!ObjectUtils.isEmpty(list)) {
+                page++;
                 old.addAll(list);
             }
             list = old;
