@@ -74,6 +74,10 @@ public class MyApplyActivity extends BaseActivity<MyApplyPresenter>
      */
     private int page = 1;
     /**
+     * True while the pending request asks for the page after the one shown.
+     */
+    private boolean loadingMore;
+    /**
      * Cleared when a request is sent and set again once its result arrives.
      */
     private boolean loading = true;
@@ -116,8 +120,7 @@ public class MyApplyActivity extends BaseActivity<MyApplyPresenter>
                 moreData = !ObjectUtils.isEmpty(goAbroadList)
                         && goAbroadList.getTotalPage() > page;
                 if (moreData) {
-                    ++page;
-                    loadList(type + "");
+                    loadList(type + "", true);
                 } else {
                     mRefreshLayout.finishLoadMore();
                 }
@@ -128,8 +131,7 @@ public class MyApplyActivity extends BaseActivity<MyApplyPresenter>
                         && onlineDeal.getTotalPage() > page;
 
                 if (moreData) {
-                    ++page;
-                    loadList(type + "");
+                    loadList(type + "", true);
                 } else {
                     mRefreshLayout.finishLoadMore();
                 }
@@ -277,15 +279,14 @@ public class MyApplyActivity extends BaseActivity<MyApplyPresenter>
 
     private void updateDealList(List<OnlineDeal.ListBean> list) {
         List<OnlineDeal.ListBean> oldList = dealAdapter.getData();
-        // Page 1 replaces the list and scrolls to the top. Later pages are appended to the
-        // adapter's data. An empty later page steps page back, so the next load-more asks for that
-        // page again.
-        if (page == 1) {
+        // Page 1 replaces the list and scrolls to the top. Load-more pages are appended to the
+        // adapter's data. Only a load-more page with items advances page, so after an empty one
+        // the next load-more asks for that page again.
+        if (!loadingMore) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.isEmpty(list)) {
-                --page;
-            } else {
+            if (!ObjectUtils.isEmpty(list)) {
+                ++page;
                 oldList.addAll(list);
             }
             list = oldList;
@@ -302,20 +303,25 @@ public class MyApplyActivity extends BaseActivity<MyApplyPresenter>
         new Handler().postDelayed(() -> loading = true, 666);
     }
 
+    private void loadList(String type) {
+        loadList(type, false);
+    }
+
     /**
      * The string parameter shadows the int field; callers pass it as text, such as "1". The
-     * confirm button is hidden only for history.
+     * confirm button is hidden only for history. more asks for the page after page.
      */
-    private void loadList(String type) {
+    private void loadList(String type, boolean more) {
         loading = false;
+        loadingMore = more;
         if (StringUtils.equals("1", type)) {
-            presenter.getGoAbroadList(page + "", type);
+            presenter.getGoAbroadList((more ? page + 1 : page) + "", type);
             mBtnConfirm.setVisibility(View.VISIBLE);
         } else if (StringUtils.equals("2", type)) {
-            presenter.getOnlineDealList(page + "", type);
+            presenter.getOnlineDealList((more ? page + 1 : page) + "", type);
             mBtnConfirm.setVisibility(View.VISIBLE);
         } else if (StringUtils.equals("3", type)) {
-            presenter.getDealHistory(page + "");
+            presenter.getDealHistory((more ? page + 1 : page) + "");
             mBtnConfirm.setVisibility(View.GONE);
         }
     }
@@ -351,12 +357,11 @@ public class MyApplyActivity extends BaseActivity<MyApplyPresenter>
      */
     private void updateGoAbroadList(List<GoAbroadListBack.ListBean> list) {
         List<GoAbroadListBack.ListBean> oldList = goAbroadAdapter.getData();
-        if (page == 1) {
+        if (!loadingMore) {
             mRecyclerViewGoAbroad.scrollToPosition(0);
         } else {
-            if (ObjectUtils.isEmpty(list)) {
-                --page;
-            } else {
+            if (!ObjectUtils.isEmpty(list)) {
+                ++page;
                 oldList.addAll(list);
             }
             list = oldList;
