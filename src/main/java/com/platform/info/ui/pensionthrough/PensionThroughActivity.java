@@ -82,10 +82,14 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
     /**
-     * 1-based page shared by all tabs. It resets to 1 on tab change and refresh, rises on
-     * load-more, and drops by one when a later page comes back empty.
+     * 1-based page shared by all tabs. It resets to 1 on tab change and refresh, and rises by one
+     * when a load-more page comes back with items.
      */
     private int pageNum = 1;
+    /**
+     * True while the pending request asks for the page after the one shown.
+     */
+    private boolean loadingMore;
 
 
     private DoctorGuideAdapter guideAdapter;
@@ -178,11 +182,9 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
             // pageNum. With a total of 3, pages 2 and 3 are fetched and then the else branch runs.
             // Tabs 0 and 1 read guideData; tab 2 reads regimenData.
             if ((currentType == 0 || 1 == currentType) && !ObjectUtils.isEmpty(guideData) && guideData.getTotalPage() > pageNum) {
-                pageNum++;
-                setupSwipeBack();
+                setupSwipeBack(true);
             } else if (2 == currentType && !ObjectUtils.isEmpty(regimenData) && regimenData.getTotalPage() > pageNum) {
-                pageNum++;
-                setupSwipeBack();
+                setupSwipeBack(true);
             } else {
                 mRefreshLayout.finishLoadMore();
             }
@@ -319,20 +321,19 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
     }
 
     /**
-     * Page 1 replaces the list and scrolls to the top; later pages append to what is shown. When
-     * ObjectUtils.a(result) holds on a later page, pageNum steps back, e.g. from 3 to 2, so the
-     * next load-more asks for page 3 again.
+     * Page 1 replaces the list and scrolls to the top; load-more pages append to what is shown
+     * and advance pageNum. When ObjectUtils.a(result) holds on a load-more page, pageNum stays,
+     * e.g. at 2, so the next load-more asks for page 3 again.
      */
     private void updateGuideList(List<DoctorGuide.ListBean> result) {
         mRecyclerView.setAdapter(guideAdapter);
         List<DoctorGuide.ListBean> data = guideAdapter.getData();
 
-        if (pageNum == 1) {
+        if (!loadingMore) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.isEmpty(result)) {
-                pageNum--;
-            } else {
+            if (!ObjectUtils.isEmpty(result)) {
+                pageNum++;
                 data.addAll(result);
             }
             // For later pages, result now points to the whole accumulated list, so the adapter and
@@ -352,12 +353,11 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
     private void updateServiceList(List<DoctorGuide.ListBean> result) {
         mRecyclerView.setAdapter(serviceAdapter);
         List<DoctorGuide.ListBean> data = serviceAdapter.getData();
-        if (pageNum == 1) {
+        if (!loadingMore) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.isEmpty(result)) {
-                pageNum--;
-            } else {
+            if (!ObjectUtils.isEmpty(result)) {
+                pageNum++;
                 data.addAll(result);
             }
             result = data;
@@ -378,13 +378,12 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
      */
     private void updateRegimenList(List<FitnessRegimen.ListBean> result) {
         List<FitnessRegimen.ListBean> data = regimenAdapter.getData();
-        if (pageNum == 1) {
+        if (!loadingMore) {
             mRecyclerView.setAdapter(regimenAdapter);
             mRecyclerView.scrollToPosition(0);
         } else {
-            if (ObjectUtils.isEmpty(result)) {
-                pageNum--;
-            } else {
+            if (!ObjectUtils.isEmpty(result)) {
+                pageNum++;
                 data.addAll(result);
             }
             result = data;
@@ -419,23 +418,28 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         updateRegimenList(fitnessRegimen.getList());
     }
 
-    /**
-     * Reloads the list for the selected tab.
-     */
     private void setupSwipeBack() {
+        setupSwipeBack(false);
+    }
+
+    /**
+     * Reloads the list for the selected tab, or with more loads the page after pageNum.
+     */
+    private void setupSwipeBack(boolean more) {
+        loadingMore = more;
         // Tabs 0 and 1 show the location and filter by its text; tab 2 hides it and sends only the
         // search text.
         if (currentType == 0) {
             mTvLocation.setVisibility(View.VISIBLE);
-            presenter.loadDoctorGuide(pageNum + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
+            presenter.loadDoctorGuide((more ? pageNum + 1 : pageNum) + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
                     mTvLocation.getText().toString());
         } else if (currentType == 1) {
             mTvLocation.setVisibility(View.VISIBLE);
-            presenter.loadDoctorGuideDetail(pageNum + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
+            presenter.loadDoctorGuideDetail((more ? pageNum + 1 : pageNum) + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
                     mTvLocation.getText().toString());
         } else if (currentType == 2) {
             mTvLocation.setVisibility(View.GONE);
-            presenter.loadFitnessRegimen(pageNum + "", mEtSearch.getText().toString());
+            presenter.loadFitnessRegimen((more ? pageNum + 1 : pageNum) + "", mEtSearch.getText().toString());
         } else if (currentType == 3) {
             // Indexes above 2 are not among the three tabs built in initViews; these branches only
             // empty the adapters.
