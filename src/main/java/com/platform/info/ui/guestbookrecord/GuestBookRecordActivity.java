@@ -45,6 +45,10 @@ public class GuestBookRecordActivity extends BaseActivity<GuestBookRecordPresent
    * Pages start at 1. Page 1 replaces the list and later pages append to it.
    */
   private int currentPage = 1;
+  /**
+   * True while the pending request asks for the page after the one shown.
+   */
+  private boolean loadingMore;
 
   public static void start(Context context) {
     Intent intent = new Intent(context, GuestBookRecordActivity.class);
@@ -67,19 +71,18 @@ public class GuestBookRecordActivity extends BaseActivity<GuestBookRecordPresent
   }
 
   /**
-   * On page 1 the server list is shown as is and the view scrolls to the top. If a later page
-   * comes back empty, currentPage steps back, e.g. from 3 to 2, so the next load-more asks for
-   * page 3 again.
+   * On page 1 the server list is shown as is and the view scrolls to the top. Only a load-more
+   * page with items advances currentPage, so if it comes back empty, e.g. page 3 with currentPage
+   * at 2, the next load-more asks for page 3 again.
    */
   private void showRecords(List<leaveMessage.ListBean> records) {
     List<leaveMessage.ListBean> articleInfoList = adapter.getData();
 
-    if (currentPage == 1) {
+    if (!loadingMore) {
       mRecyclerView.scrollToPosition(0);
     } else {
-      if (ObjectUtils.isEmpty(records)) {
-        currentPage--;
-      } else {
+      if (!ObjectUtils.isEmpty(records)) {
+        currentPage++;
         articleInfoList.addAll(records);
       }
       // records now refers to the whole merged list, so the empty check below covers everything
@@ -113,8 +116,7 @@ public class GuestBookRecordActivity extends BaseActivity<GuestBookRecordPresent
         // The next page is requested only while totalPage is greater than the current page, and
         // never before the first result has arrived.
         if (messageInfo.getTotalPage() > currentPage) {
-          currentPage = currentPage + 1;
-          setupSwipeBack();
+          setupSwipeBack(true);
         } else {
           mRefreshLayout.finishLoadMore();
         }
@@ -135,8 +137,13 @@ public class GuestBookRecordActivity extends BaseActivity<GuestBookRecordPresent
   }
 
   private void setupSwipeBack() {
-    // The page number is sent as a string, e.g. "2".
-    presenter.loadRecords(currentPage + "");
+    setupSwipeBack(false);
+  }
+
+  private void setupSwipeBack(boolean more) {
+    loadingMore = more;
+    // The page number, or with more the next one, is sent as a string, e.g. "2".
+    presenter.loadRecords((more ? currentPage + 1 : currentPage) + "");
   }
 
   @Override
