@@ -55,6 +55,10 @@ public class ActivityFragment extends BaseFragment {
      * One-based page. It goes back to 1 on a tab change or a refresh.
      */
     private int pageNumber = 1;
+    /**
+     * True while the pending request asks for the page after the one shown.
+     */
+    private boolean loadingMore;
 
 
     public static ActivityFragment newInstance() {
@@ -126,10 +130,9 @@ public class ActivityFragment extends BaseFragment {
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             refreshLayout.finishLoadMore();
-            // The page advances before the request. updateList steps it back if the page comes
-            // back with nothing to add.
-            pageNumber++;
-            loadActivities(currentType);
+            // Asks for the next page. updateList advances the page only when that page comes
+            // back with something to add.
+            loadActivities(currentType, true);
         });
         mRefreshLayout.autoRefresh();
 
@@ -166,18 +169,24 @@ public class ActivityFragment extends BaseFragment {
     }
 
 
+    private void loadActivities(int type) {
+        loadActivities(type, false);
+    }
+
     /**
      * Tab 0 sends status "1", tab 1 sends "2" and tab 2 sends "0". The other arguments are fixed.
-     * Nothing is requested when logged out or for any other tab value.
+     * Nothing is requested when logged out or for any other tab value. more asks for the page
+     * after pageNumber.
      */
-    private void loadActivities(int type) {
+    private void loadActivities(int type, boolean more) {
+        loadingMore = more;
         if (LoginUtils.isLoggedIn()) {
             if (type == 0) {
-                ((HomeActivity) context).presenter.searchInformation(pageNumber + "", null, null, "2", "1", "1");
+                ((HomeActivity) context).presenter.searchInformation((more ? pageNumber + 1 : pageNumber) + "", null, null, "2", "1", "1");
             } else if (type == 1) {
-                ((HomeActivity) context).presenter.searchInformation(pageNumber + "", null, null, "2", "2", "1");
+                ((HomeActivity) context).presenter.searchInformation((more ? pageNumber + 1 : pageNumber) + "", null, null, "2", "2", "1");
             } else if (type == 2) {
-                ((HomeActivity) context).presenter.searchInformation(pageNumber + "", null, null, "2", "0", "1");
+                ((HomeActivity) context).presenter.searchInformation((more ? pageNumber + 1 : pageNumber) + "", null, null, "2", "0", "1");
             }
         }
     }
@@ -189,15 +198,14 @@ public class ActivityFragment extends BaseFragment {
      */
     private void updateList(List<Information.ListBean> information) {
         List<Information.ListBean> lists = activityAdapter.getData();
-        if (pageNumber == 1) {
+        if (!loadingMore) {
             mRecyclerView.scrollToPosition(0);
         } else {
-            // When ObjectUtils.a holds for a later page, pageNumber steps back by one, so the next
-            // load-more asks for that page again. For example, an empty page 3 sets it to 2, then
+            // Only a load-more page with items advances pageNumber, so after an empty one the next
+            // load-more asks for that page again. For example, an empty page 3 leaves it at 2, then
             // 3 is requested again.
-            if (ObjectUtils.isEmpty(information)) {
-                pageNumber = pageNumber - 1;
-            } else {
+            if (!ObjectUtils.isEmpty(information)) {
+                pageNumber++;
                 lists.addAll(information);
             }
             // The merged list, not just the new page, is what replaceData gets below.
