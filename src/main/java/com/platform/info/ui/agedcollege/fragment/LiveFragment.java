@@ -53,8 +53,12 @@ public class LiveFragment extends BaseFragment {
     private int pageNum = 1;
     private int totalPage = 1;
     /**
-     * True from a refresh or search until the next reply, so load-more cannot advance pageNum
-     * before the first page has replaced the list.
+     * True while the pending request asks for the page after the one shown.
+     */
+    private boolean loadingMore;
+    /**
+     * True from a refresh or search until the next reply, so load-more cannot ask for a further
+     * page before the first page has replaced the list.
      */
     private boolean awaitingFirstPage = false;
     private LiveClassAdapter adapter;
@@ -82,11 +86,11 @@ public class LiveFragment extends BaseFragment {
             if (awaitingFirstPage) {
                 return;
             }
-            // pageNum is increased even past the last page. Beyond totalPage no request is sent,
-            // until a refresh or a search resets it to 1.
-            pageNum++;
-            if (pageNum <= totalPage) {
-                requestLiveList();
+            // Asks for the page after pageNum while it is within totalPage. pageNum itself
+            // advances only when that page comes back with items.
+            if (pageNum < totalPage) {
+                loadingMore = true;
+                ((HomeActivity) context).presenter.loadLiveClasses(AgedCollegeFragment.searchKeyword, pageNum + 1, 10);
             }
         });
         adapter = new LiveClassAdapter(getActivity(), liveList);
@@ -138,10 +142,12 @@ public class LiveFragment extends BaseFragment {
                 // totalPage is updated even when the list itself is null.
                 totalPage = liveClassListBean.getTotalPage();
                 if (list != null) {
-                    // Page 1 replaces the current items. Later pages append every returned item
-                    // without filtering.
-                    if (pageNum == 1) {
+                    // A refresh or search reply replaces the current items. Load-more pages append
+                    // every returned item without filtering, and advance pageNum if they hold any.
+                    if (!loadingMore) {
                         liveList.clear();
+                    } else if (!list.isEmpty()) {
+                        pageNum++;
                     }
                     liveList.addAll(list);
                     if (adapter != null) {
@@ -170,6 +176,7 @@ public class LiveFragment extends BaseFragment {
      * Requests 10 items per page with the shared search keyword. context must be a HomeActivity.
      */
     private void requestLiveList() {
+        loadingMore = false;
 
         ((HomeActivity) context).presenter.loadLiveClasses(AgedCollegeFragment.searchKeyword, pageNum, 10);
     }
