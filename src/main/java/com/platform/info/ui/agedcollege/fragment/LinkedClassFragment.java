@@ -49,8 +49,12 @@ public class LinkedClassFragment extends BaseFragment {
     private int pageNum = 1;
     private int totalPage = 1;
     /**
-     * True from a refresh or search until the next reply, so load-more cannot advance pageNum
-     * before the first page has replaced the list.
+     * True while the pending request asks for the page after the one shown.
+     */
+    private boolean loadingMore;
+    /**
+     * True from a refresh or search until the next reply, so load-more cannot ask for a further
+     * page before the first page has replaced the list.
      */
     private boolean awaitingFirstPage = false;
     private LinkedClassAdapter adapter;
@@ -76,11 +80,11 @@ public class LinkedClassFragment extends BaseFragment {
             if (awaitingFirstPage) {
                 return;
             }
-            // pageNum is increased even past the last page. Beyond totalPage no request is sent,
-            // until a refresh or a search resets it to 1.
-            pageNum++;
-            if (pageNum <= totalPage) {
-                requestClassList();
+            // Asks for the page after pageNum while it is within totalPage. pageNum itself
+            // advances only when that page comes back with items.
+            if (pageNum < totalPage) {
+                loadingMore = true;
+                ((HomeActivity) context).presenter.loadRecordClasses(AgedCollegeFragment.searchKeyword, "LINK", pageNum + 1, 10);
             }
         });
         adapter = new LinkedClassAdapter(getActivity(), classList);
@@ -133,9 +137,12 @@ public class LinkedClassFragment extends BaseFragment {
                     // totalPage is updated even when the list itself is null.
                     totalPage = recordClassListBean.getTotalPage();
                     if (list != null) {
-                        // Page 1 replaces the current items; later pages append to them.
-                        if (pageNum == 1) {
+                        // A refresh or search reply replaces the current items; load-more pages
+                        // append to them, and advance pageNum if they hold any.
+                        if (!loadingMore) {
                             classList.clear();
+                        } else if (!list.isEmpty()) {
+                            pageNum++;
                         }
 
                         for (int i = 0; i < list.size(); i++) {
@@ -173,6 +180,7 @@ public class LinkedClassFragment extends BaseFragment {
      * Requests 10 items per page with the shared search keyword. context must be a HomeActivity.
      */
     private void requestClassList() {
+        loadingMore = false;
         ((HomeActivity) context).presenter.loadRecordClasses(AgedCollegeFragment.searchKeyword, "LINK", pageNum, 10);
     }
 
