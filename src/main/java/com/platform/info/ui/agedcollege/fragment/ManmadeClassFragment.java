@@ -46,18 +46,22 @@ public class ManmadeClassFragment extends BaseFragment {
     RelativeLayout mTvNoData;
 
     /**
-     * 1-based page to request next. Refresh and search reset it to 1, so the next reply replaces
-     * the list instead of appending to it.
+     * 1-based page last shown. Refresh and search reset it to 1, so the next reply replaces the
+     * list instead of appending to it.
      */
     private int             pageIndex  = 1;
     /**
-     * Set from every reply. Load-more only sends a request while the advanced index stays within
-     * it: with totalPage 3 and pageIndex 3, next becomes 4 and nothing is sent.
+     * True while the pending request asks for the page after the one shown.
+     */
+    private boolean         loadingMore;
+    /**
+     * Set from every reply. Load-more only sends a request while the next page stays within it:
+     * with totalPage 3 and pageIndex 3, nothing is sent.
      */
     private int             totalPage  = 1;
     /**
-     * True from a refresh or search until the next reply, so load-more cannot advance pageIndex
-     * before the first page has replaced the list.
+     * True from a refresh or search until the next reply, so load-more cannot ask for a further
+     * page before the first page has replaced the list.
      */
     private boolean         awaitingFirstPage = false;
     private ManMadeClassAdapter    adapter;
@@ -89,9 +93,9 @@ public class ManmadeClassFragment extends BaseFragment {
             if ( awaitingFirstPage ) {
                 return;
             }
-            final int next = ++pageIndex;
-            if ( next <= totalPage ) {
-                loadData();
+            if ( pageIndex < totalPage ) {
+                loadingMore = true;
+                ( ( HomeActivity ) context ).presenter.loadRecordClasses( AgedCollegeFragment.searchKeyword, "CLASS", pageIndex + 1, 10 );
             }
         } );
         adapter = new ManMadeClassAdapter( getActivity(), dataList );
@@ -166,10 +170,13 @@ public class ManmadeClassFragment extends BaseFragment {
                     // totalPage is updated even when the reply carries no list.
                     totalPage = data.getTotalPage();
                     if ( list != null ) {
-                        // The list is cleared only when the reply arrives while pageIndex is 1, so
-                        // a refresh or search replaces it and later pages append to it.
-                        if ( pageIndex == 1 ) {
+                        // The list is cleared only when the reply answers a refresh or search, so
+                        // it replaces the list. A load-more page appends to it, and only one with
+                        // items advances pageIndex.
+                        if ( !loadingMore ) {
                             dataList.clear();
+                        } else if ( !list.isEmpty() ) {
+                            pageIndex++;
                         }
                         for ( int i = 0; i < list.size(); i++ ) {
                             RecordClassListBean.ListDTO itemData = list.get( i );
@@ -202,6 +209,7 @@ public class ManmadeClassFragment extends BaseFragment {
     }
 
     private void loadData() {
+        loadingMore = false;
         HomeActivity homeActivity = ( HomeActivity ) context;
         // Requests 10 items per page. The cast assumes the fragment lives in HomeActivity; any
         // other host throws ClassCastException.
