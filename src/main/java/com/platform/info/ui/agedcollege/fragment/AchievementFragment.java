@@ -44,18 +44,22 @@ public class AchievementFragment extends BaseFragment {
 
     private AchievementAdapter adapter;
     /**
-     * Pages are 1-based. When page is 1, the next result replaces the list instead of appending to
-     * it.
+     * Pages are 1-based, and page is the last one shown. The result of a request for page 1
+     * replaces the list instead of appending to it.
      */
     private int page = 1;
+    /**
+     * True while the pending request asks for the page after the one shown.
+     */
+    private boolean loadingMore;
     /**
      * Taken from each response. It starts at 1, so load-more sends nothing until a response
      * arrives.
      */
     private int totalPage = 1;
     /**
-     * True from a refresh or search until the next reply, so load-more cannot advance page
-     * before the first page has replaced the list.
+     * True from a refresh or search until the next reply, so load-more cannot ask for a further
+     * page before the first page has replaced the list.
      */
     private boolean awaitingFirstPage = false;
 
@@ -85,10 +89,13 @@ public class AchievementFragment extends BaseFragment {
             if (awaitingFirstPage) {
                 return;
             }
-            // page is raised before the check. With totalPage 3, a fourth load-more sets page to 4
-            // and sends no request.
-            page++;
-            if (page <= totalPage) loadAchievements();
+            // Asks for the page after page while it is within totalPage; page itself advances
+            // only when that page comes back with items. With totalPage 3 and page 3, no request
+            // is sent.
+            if (page < totalPage) {
+                loadingMore = true;
+                ((HomeActivity) context).presenter.loadAchievements(AgedCollegeFragment.searchKeyword, page + 1, 10);
+            }
         });
 
         // The adapter holds this same list object, which the message handler clears and fills. The
@@ -156,7 +163,8 @@ public class AchievementFragment extends BaseFragment {
                     List<AchievementListBean.ListDTO> list = bean.getList();
                     totalPage = bean.getTotalPage();
                     if (list != null) {
-                        if (page == 1) achievementList.clear();
+                        if (!loadingMore) achievementList.clear();
+                        else if (!list.isEmpty()) page++;
                         achievementList.addAll(list);
                         // adapter is null until initViews runs, so an earlier response only fills
                         // the list.
@@ -174,6 +182,7 @@ public class AchievementFragment extends BaseFragment {
      * 加载成果数据
      */
     private void loadAchievements() {
+        loadingMore = false;
         ((HomeActivity) context).presenter.loadAchievements(AgedCollegeFragment.searchKeyword, page, 10);
     }
 
