@@ -41,9 +41,13 @@ public class FgSearch extends BaseFragment {
      */
     private String category;
     /**
-     * Page of the last request; page 1 replaces the list, later pages are appended.
+     * Page last shown; page 1 replaces the list, load-more pages are appended.
      */
     private int page = 1;
+    /**
+     * True while the pending request asks for the page after the one shown.
+     */
+    private boolean loadingMore;
 
     @Override
     public int getLayoutId() {
@@ -85,11 +89,12 @@ public class FgSearch extends BaseFragment {
             case R.id.msg_search_key:
                 // A new keyword: the old results go, and the next result is page 1.
                 page = 1;
+                loadingMore = false;
                 items.clear();
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.msg_search_get:
-                page = (int) msg.obj;
+                loadingMore = (int) msg.obj != 1;
                 break;
             case R.id.msg_search_result:
                 SearchResult result = (SearchResult) msg.obj;
@@ -103,15 +108,17 @@ public class FgSearch extends BaseFragment {
     }
 
     private void showResult(List<SearchItem> list) {
-        if (page == 1) {
+        if (!loadingMore) {
+            page = 1;
             items.clear();
             if (list != null) {
                 items.addAll(list);
             }
             mRecyclerView.scrollToPosition(0);
         } else if (ObjectUtils.isEmpty(list)) {
-            page--;
+            // Nothing more: the next load-more asks for this page again.
         } else {
+            page++;
             items.addAll(list);
         }
         adapter.notifyDataSetChanged();
