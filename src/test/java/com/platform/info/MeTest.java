@@ -251,7 +251,7 @@ public class MeTest {
             java.util.Map<String, String> before = form("activity/articleList");
             pullUp(tab.findViewById(R.id.refresh_layout));
             assertTrue(AppDriver.waitFor(() -> form("activity/articleList") != before));
-            // The empty page 2 steps the page back, so the next pull asks for page 2 again.
+            // The empty page 2 leaves the page at 1, so the next pull asks for page 2 again.
             assertEquals("2", form("activity/articleList").get("pageNo"));
             settle(1000);
             assertEquals(List.of("重阳节登高健步行活动"), titles(list));
