@@ -370,7 +370,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
      * and pinch zoom without on-screen buttons.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    private void isFastClick() {
+    private void configureWebSettings() {
         WebSettings webSettings = mTvContent.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
@@ -605,7 +605,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 
     @Override
     public void initViews() {
-        setupSwipeBack();
+        setupWebView();
         presenter = new InfoDetailPresenter(this);
         setOnClickListeners(mCbLikeSolid,
                 mCbLike,
@@ -882,8 +882,8 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
         }
     }
 
-    private void setupSwipeBack() {
-        isFastClick();
+    private void setupWebView() {
+        configureWebSettings();
 
         mTvContent.setWebChromeClient(new WebChromeClient() {
             @Override
