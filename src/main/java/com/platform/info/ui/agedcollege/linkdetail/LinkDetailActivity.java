@@ -160,8 +160,8 @@ public class LinkDetailActivity extends BaseActivity<LinkDetailPresenter> implem
         // 将WebView添加到parentView中
         parentView.addView(webView, parentView.getChildCount());
         // Settings and clients are applied before loadUrl so the first load already uses them.
-        isFastClick();
-        setupSwipeBack();
+        configureWebSettings();
+        setupWebView();
         webView.loadUrl(url);
 
         // The first poll runs after 1000 ms, then every 500 ms until onDestroy cancels the timer.
@@ -189,7 +189,7 @@ public class LinkDetailActivity extends BaseActivity<LinkDetailPresenter> implem
      * Installs the chrome client and page client on the WebView. Called once from initViews,
      * before the first load.
      */
-    private void setupSwipeBack() {
+    private void setupWebView() {
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
@@ -249,7 +249,7 @@ public class LinkDetailActivity extends BaseActivity<LinkDetailPresenter> implem
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void isFastClick() {
+    private void configureWebSettings() {
         WebSettings index_webSettings = webView.getSettings();
         index_webSettings.setJavaScriptEnabled(true);
         index_webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
