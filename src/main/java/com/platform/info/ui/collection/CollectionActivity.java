@@ -135,12 +135,12 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
             }
         });
 
-        // A refresh always starts from the first page. setupSwipeBack issues nothing but the list
+        // A refresh always starts from the first page. loadCollections issues nothing but the list
         // request.
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             mRefreshLayout.finishRefresh();
             pageNum = 1;
-            setupSwipeBack();
+            loadCollections();
         });
 
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
@@ -214,7 +214,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         mRefreshLayout.autoRefresh();
     }
 
-    private void setupSwipeBack() {
+    private void loadCollections() {
         presenter.loadList("1", "");
     }
 
