@@ -67,7 +67,7 @@ public class GuestBookRecordActivity extends BaseActivity<GuestBookRecordPresent
   public void resetAndReload() {
     // After a delete the list restarts from page 1 instead of removing the row locally.
     currentPage = 1;
-    setupSwipeBack();
+    loadRecords();
   }
 
   /**
@@ -108,7 +108,7 @@ public class GuestBookRecordActivity extends BaseActivity<GuestBookRecordPresent
     mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
       mRefreshLayout.finishRefresh();
       currentPage = 1;
-      setupSwipeBack();
+      loadRecords();
     });
     mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
       mRefreshLayout.finishLoadMore();
@@ -116,7 +116,7 @@ public class GuestBookRecordActivity extends BaseActivity<GuestBookRecordPresent
         // The next page is requested only while totalPage is greater than the current page, and
         // never before the first result has arrived.
         if (messageInfo.getTotalPage() > currentPage) {
-          setupSwipeBack(true);
+          loadRecords(true);
         } else {
           mRefreshLayout.finishLoadMore();
         }
@@ -136,11 +136,11 @@ public class GuestBookRecordActivity extends BaseActivity<GuestBookRecordPresent
 
   }
 
-  private void setupSwipeBack() {
-    setupSwipeBack(false);
+  private void loadRecords() {
+    loadRecords(false);
   }
 
-  private void setupSwipeBack(boolean more) {
+  private void loadRecords(boolean more) {
     loadingMore = more;
     // The page number, or with more the next one, is sent as a string, e.g. "2".
     presenter.loadRecords((more ? currentPage + 1 : currentPage) + "");
