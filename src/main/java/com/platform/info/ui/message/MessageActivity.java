@@ -85,14 +85,14 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
             mRefreshLayout.finishRefresh();
             // A refresh always starts again from the first page.
             page = 1;
-            setupSwipeBack();
+            loadMessages();
         });
         //滑动底部时加刷新
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             mRefreshLayout.finishLoadMore();
             // Asks for the next page. The show methods advance page only when that page comes back
             // with items, so a failed load-more asks for the same page again.
-            setupSwipeBack(true);
+            loadMessages(true);
         });
         systemMessageAdapter = new SystemMessageAdapter(new ArrayList<>(), new SystemMessageAdapter.Listener() {
 
@@ -113,15 +113,15 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 
     }
 
-    private void setupSwipeBack() {
-        setupSwipeBack(false);
+    private void loadMessages() {
+        loadMessages(false);
     }
 
     /**
      * Loads the current page, or with more the page after it, for whichever tab is checked. The
      * page number is sent as a decimal string, e.g. page 3 is sent as "3".
      */
-    private void setupSwipeBack(boolean more) {
+    private void loadMessages(boolean more) {
         loadingMore = more;
         if (mRbInform.isChecked()) {
             presenter.loadSystemMessages("" + (more ? page + 1 : page));
