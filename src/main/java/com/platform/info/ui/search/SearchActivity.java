@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     /**
      * Runs page 1 of the search for the current keyword in category "0".
      */
-    private void setupSwipeBack() {
+    private void searchFirstPage() {
         presenter.search(1, keyword, "0");
     }
 
@@ -194,7 +194,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     laySearch.setVisibility(View.VISIBLE);
                     SPUtils.addSearchHistory(activity, keyword);
                     postEvent(R.id.msg_search_key, keyword);
-                    setupSwipeBack();
+                    searchFirstPage();
                     vpSearch.setCurrentItem(0);
                 } else {
                     ToastUtils.showLong("请输入搜索内容！");
@@ -211,7 +211,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         mEtSearch.setText(keyword);
 
         // Tabs and pages must exist before any search result or page event arrives.
-        isFastClick();
+        buildTabs();
         loadHistory();
         hotAdapter = new SearchHotAdapter(new ArrayList<>());
         rlHot.setAdapter(hotAdapter);
@@ -228,7 +228,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 laySearch.setVisibility(View.VISIBLE);
                 SPUtils.addSearchHistory(activity, keyword);
                 postEvent(R.id.msg_search_key, keyword);
-                setupSwipeBack();
+                searchFirstPage();
                 vpSearch.setCurrentItem(0);
             }
         });
@@ -302,7 +302,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     /**
      * 初始化分类标签和对应的搜索页面
      */
-    private void isFastClick() {
+    private void buildTabs() {
         // Builds one FgSearch page per title, each given its title as "type". Clearing first keeps
         // repeated calls from doubling the tabs.
         tabTitles.clear();
@@ -381,7 +381,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 layHistory.setVisibility(View.GONE);
                 SPUtils.addSearchHistory(activity, historyList.get(position));
                 postEvent(R.id.msg_search_key, historyList.get(position));
-                setupSwipeBack();
+                searchFirstPage();
                 vpSearch.setCurrentItem(0);
                 // Returning true marks the tag click as handled.
                 return true;
