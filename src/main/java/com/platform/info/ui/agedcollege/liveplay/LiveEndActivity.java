@@ -42,7 +42,7 @@ public class LiveEndActivity extends BaseActivity<LiveEndPresenter> implements L
      * Requests statistics for the current live id. livePlayInfo and presenter must already be set
      * by handleExtras, or this throws.
      */
-    private void setupSwipeBack() {
+    private void loadEndData() {
         presenter.requestEndData(livePlayInfo.getId());
     }
 
@@ -75,7 +75,7 @@ public class LiveEndActivity extends BaseActivity<LiveEndPresenter> implements L
     @Override
     public void initData() {
         // load the end statistics after a short delay
-        new Handler().postDelayed(() -> setupSwipeBack(), 2000);
+        new Handler().postDelayed(() -> loadEndData(), 2000);
 
 
     }
