@@ -101,7 +101,7 @@ public class ChatFragment extends BaseFragment {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                ((LivePlayActivity) getActivity()).setupSwipeBack();
+                ((LivePlayActivity) getActivity()).loadOlderChatMessages();
             }
         });
 

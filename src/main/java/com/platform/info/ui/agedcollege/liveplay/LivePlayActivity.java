@@ -305,7 +305,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
         ActivityUtils.startActivity(intent);
     }
 
-    private synchronized void isFastClick() {
+    private synchronized void onGroupMembershipChanged() {
     }
 
     private void scrollChatToBottom() {
@@ -427,14 +427,14 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
                     public void onJoinGroup(com.aliyun.aliinteraction.model.Message<JoinGroupModel> message) {
                         super.onJoinGroup(message);
                         MyLog.error("agedcollege", "加入群组 " + message.toString());
-                        isFastClick();
+                        onGroupMembershipChanged();
                     }
 
                     @Override
                     public void onLeaveGroup(com.aliyun.aliinteraction.model.Message<LeaveGroupModel> message) {
                         super.onLeaveGroup(message);
                         MyLog.error("agedcollege", "离开群组 " + message.toString());
-                        isFastClick();
+                        onGroupMembershipChanged();
                     }
                 });
             }
@@ -616,8 +616,8 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // Calls setupSwipeBack, which loads the page older than chatList.get(0).
-                setupSwipeBack();
+                // Calls loadOlderChatMessages, which loads the page older than chatList.get(0).
+                loadOlderChatMessages();
             }
 
             @Override
@@ -638,11 +638,11 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
         // Play info and the first history page are requested together, and neither waits for the
         // other.
         presenter.requestPlayInfo(liveId);
-        setupSwipeBack();
+        loadOlderChatMessages();
     }
 
 
-    public synchronized void setupSwipeBack() {
+    public synchronized void loadOlderChatMessages() {
         // Paging cursor. With an empty list, the current time in milliseconds is sent as a string,
         // so the first page starts from now. After that, the tId of chatList.get(0), the oldest
         // loaded message, asks for the page before it.
