@@ -392,7 +392,7 @@ public class NewApplyActivity extends BaseActivity<NewApplyPresenter> implements
      * 3, or -1 while editing, adds nothing. initViews and showDetail read approvalTypes.get(0) for
      * types 1 and 2 and need the list non-empty.
      */
-    private void isFastClick() {
+    private void fillTypeOptions() {
         //审批事项内容
         //出入境证件 1-新申请办理出入境证件，2-申请出国境
         if (applyType == 1) {
@@ -421,7 +421,7 @@ public class NewApplyActivity extends BaseActivity<NewApplyPresenter> implements
 
     /**
      * Only type 2 has sub-sections per approval type. Matching is on the displayed name, so a
-     * label changed in isFastClick must change here too. A name matching none of the four leaves
+     * label changed in fillTypeOptions must change here too. A name matching none of the four leaves
      * visibility as it was.
      */
     private void updateApprovalVisibility() {
@@ -463,7 +463,7 @@ public class NewApplyActivity extends BaseActivity<NewApplyPresenter> implements
     public void initViews() {
         presenter = new NewApplyPresenter(this);
         if (applyType == 1) {
-            // Default approval type is the first list entry. isFastClick must have filled
+            // Default approval type is the first list entry. fillTypeOptions must have filled
             // approvalTypes for this type, or get(0) throws.
             authType = approvalTypes.get(0).getId();
             tv_approvaltype.setText(approvalTypes.get(0).getName());
@@ -698,7 +698,7 @@ public class NewApplyActivity extends BaseActivity<NewApplyPresenter> implements
 
         // On the edit path applyType is still -1 here, so nothing is added. showDetail calls this
         // again once the type is known.
-        isFastClick();
+        fillTypeOptions();
 
     }
 
@@ -956,7 +956,7 @@ case R.id.tv_right:
                 return;
             }
             // Extra fields are required only for the selected approval type. The names must match
-            // the labels from isFastClick.
+            // the labels from fillTypeOptions.
             if (approvalType.equals("旅游")) {
 
                 if (StringUtils.isEmpty(placeToGo_type2)) {
@@ -1267,7 +1267,7 @@ case R.id.tv_right:
         }
         // approvalTypes is still empty on this path, so this is the first fill and the get(0)
         // calls below are valid.
-        isFastClick();
+        fillTypeOptions();
         if (applyType == 1) {
             authType = approvalTypes.get(0).getId();
             tv_approvaltype.setText(approvalTypes.get(0).getName());
