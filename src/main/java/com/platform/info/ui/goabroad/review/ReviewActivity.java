@@ -135,7 +135,7 @@ public class ReviewActivity extends BaseActivity<ReviewPresenter> implements Rev
     }
 
     // Shows the approval and leave sub-sections that match the selected types
-    private void setupSwipeBack() {
+    private void updateApprovalVisibility() {
         String approvaltype =  tv_approvaltype.getText().toString().trim();
         String holidaytype =  tv_holidaytype.getText().toString().trim();
         if (userType==2) {
@@ -287,9 +287,9 @@ public class ReviewActivity extends BaseActivity<ReviewPresenter> implements Rev
         tv_approvaltype_notes.setText(detail.getDetail().getAuthTypeRemark());
         tv_holidaytype.setText(detail.getDetail().getLeaveType());
         tv_holidaytype_notes.setText(detail.getDetail().getLeaveTypeRemark());
-        // Must stay after the four setText calls above, because setupSwipeBack reads the text they
+        // Must stay after the four setText calls above, because updateApprovalVisibility reads the text they
         // set.
-        if (userType == 2) setupSwipeBack();
+        if (userType == 2) updateApprovalVisibility();
 
         // Each passport row is shown only when its number is non-empty; StringUtils.isEmpty treats
         // null as empty too, so the row is hidden in that case as well.
