@@ -149,7 +149,7 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
      * Must run after columnType is read, because the adapter choice depends on it. The adapters
      * wrap the field lists, so those lists are changed in place and never reassigned.
      */
-    private void setupSwipeBack() {
+    private void initLists() {
         mRefreshLayout.setOnRefreshListener(layout -> {
             mRefreshLayout.finishRefresh();
             // Setting page to 1 makes the following detail response replace the list instead of
@@ -215,7 +215,7 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
 
     }
 
-    private void isFastClick() {
+    private void inflateCommentFooter() {
         View view = View.inflate(this, R.layout.view_achievement_detail_comment_layout, null);
         //像是否有评论 显示
         tv_comment_empty_alert = view.findViewById(R.id.tv_comment_empty_alert);
@@ -241,7 +241,7 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
 
     @Override
     public void initViews() {
-        // The presenter must exist before setupSwipeBack and the first loads below use it.
+        // The presenter must exist before initLists and the first loads below use it.
         presenter = new SpecialColumnListPresenter(this);
         setToolbarTitleText("专栏");
         String id = getIntent().getStringExtra("ID");
@@ -256,7 +256,7 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
         }
         setOnClickListeners(tv_comment, iv_comment, cb_like, ll_collection, iv_share);
         // Must come after columnType is assigned above.
-        setupSwipeBack();
+        initLists();
         loadColumnDetail();
         loadComments();
 
