@@ -144,7 +144,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
                 this.cb_like,this.cb_collection, this.iv_share);
 
         /*初始化数据*/
-        setupSwipeBack();
+        initLists();
 
 
         /*获取点赞和收藏状态*/
@@ -162,7 +162,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
     /**
      * Builds both lists, the items and the comments, and gives them one shared divider decoration.
      */
-    private void setupSwipeBack() {
+    private void initLists() {
 
         //内容区域
         detailAdapter = new AchievementDetailAdapter(this, items, new AchievementDetailAdapter.Listener() {
@@ -203,7 +203,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
     }
 
     //无评论的时候，显示提示的布局
-    private void isFastClick() {
+    private void addCommentFooter() {
         View footerView = View.inflate(this, R.layout.view_achievement_detail_comment_layout, null);
         tv_comment_empty_alert = footerView.findViewById(R.id.tv_comment_empty_alert);
         recycler_comment = footerView.findViewById(R.id.recycler_comment);
