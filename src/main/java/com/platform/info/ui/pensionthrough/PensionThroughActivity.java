@@ -57,7 +57,7 @@ import java.util.Objects;
 /**
  * Screen with three tabs sharing one RecyclerView. Index 0 is the medical guide, 1 elderly-care
  * services and 2 health regimens. Each tab has its own adapter, and every page request goes
- * through setupSwipeBack.
+ * through loadCurrentTab.
  */
 public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter> implements PensionThroughView {
 
@@ -108,14 +108,14 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
      */
     private boolean canSelect = true;
     /**
-     * 0, 1 and 2 match the three tabs built in initViews. setupSwipeBack also has branches for 3,
+     * 0, 1 and 2 match the three tabs built in initViews. loadCurrentTab also has branches for 3,
      * 4 and other values, which clear all adapters.
      */
     private int currentType = 0;
     private ArticleTypeAdapter typeAdapter;
 
     /**
-     * Filled by isFastClick. cityNames[i] and areaNames[i] belong to provinces[i], and
+     * Filled by loadCityData. cityNames[i] and areaNames[i] belong to provinces[i], and
      * areaNames[i][j] belongs to cityNames[i][j].
      */
     private List<ShengBean> provinces = new ArrayList<ShengBean>();
@@ -154,7 +154,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
                         // Switching tabs restarts at page 1 and reloads the list for the new tab.
                         currentType = position;
                         pageNum = 1;
-                        setupSwipeBack();
+                        loadCurrentTab();
                     } else {
                         item.setChecked(false);
                     }
@@ -174,7 +174,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             layout.finishRefresh();
             pageNum = 1;
-            setupSwipeBack();
+            loadCurrentTab();
         });
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             refreshLayout.finishLoadMore();
@@ -182,9 +182,9 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
             // pageNum. With a total of 3, pages 2 and 3 are fetched and then the else branch runs.
             // Tabs 0 and 1 read guideData; tab 2 reads regimenData.
             if ((currentType == 0 || 1 == currentType) && !ObjectUtils.isEmpty(guideData) && guideData.getTotalPage() > pageNum) {
-                setupSwipeBack(true);
+                loadCurrentTab(true);
             } else if (2 == currentType && !ObjectUtils.isEmpty(regimenData) && regimenData.getTotalPage() > pageNum) {
-                setupSwipeBack(true);
+                loadCurrentTab(true);
             } else {
                 mRefreshLayout.finishLoadMore();
             }
@@ -223,7 +223,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
             // clear icon do.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 pageNum = 1;
-                setupSwipeBack();
+                loadCurrentTab();
             }
             // Returning false reports the action as not consumed.
             return false;
@@ -287,11 +287,11 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
                 mEtSearch.setText("");
                 mEtSearch.requestFocus();
                 pageNum = 1;
-                setupSwipeBack();
+                loadCurrentTab();
                 break;
             case R.id.tv_location:
                 //地址选择
-                isFastClick();
+                loadCityData();
                 showCityPicker();
                 break;
             default:
@@ -418,14 +418,14 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         updateRegimenList(fitnessRegimen.getList());
     }
 
-    private void setupSwipeBack() {
-        setupSwipeBack(false);
+    private void loadCurrentTab() {
+        loadCurrentTab(false);
     }
 
     /**
      * Reloads the list for the selected tab, or with more loads the page after pageNum.
      */
-    private void setupSwipeBack(boolean more) {
+    private void loadCurrentTab(boolean more) {
         loadingMore = more;
         // Tabs 0 and 1 show the location and filter by its text; tab 2 hides it and sends only the
         // search text.
@@ -462,7 +462,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
     /**
      * Loads the province, city and area names from the bundled JSON asset.
      */
-    private void isFastClick() {
+    private void loadCityData() {
         // Reads china_city_data.json from assets and builds city and area name lists that run
         // parallel to the province list.
         GetJsonDataUtil getJsonDataUtil = new GetJsonDataUtil();
@@ -501,7 +501,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
                 String city = provinces.get(options1).name;
                 mTvLocation.setText(city);
                 pageNum = 1;
-                setupSwipeBack();
+                loadCurrentTab();
             }
         }).setTitleText("城市选择").setTitleColor(Color.BLACK).setSubmitColor(Color.BLACK).setContentTextSize(20).build();
         pvOptions.setPicker(provinces, cityNames);
