@@ -151,7 +151,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
             mSideBar.setIndexItems(mIndexItems.toArray(new String[0]));
         }
 
-        // canLoadMore stays false from isFastClick until 666 ms after a result is shown. Option
+        // canLoadMore stays false from loadMembers until 666 ms after a result is shown. Option
         // taps made in that window do not start another load.
         new Handler().postDelayed(() -> canLoadMore = true, 666);
 
@@ -183,7 +183,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
     /**
      * Clears canLoadMore before requesting. Callers set pageIndex first.
      */
-    private void isFastClick() {
+    private void loadMembers() {
         canLoadMore = false;
         presenter.loadMembers(pageIndex, selectedPosition);
     }
@@ -258,7 +258,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
                         //记录当前选中的位置
                         selectedPosition = indexPosition;
                         pageIndex = 1;
-                        isFastClick();
+                        loadMembers();
                     } else {
                         dataModel.setChecked(false);
                     }
@@ -280,7 +280,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             mRefreshLayout.finishRefresh();
             pageIndex = 1;
-            isFastClick();
+            loadMembers();
         });
 
         //上拉加载
@@ -289,7 +289,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
             // Incremented before the request. updateMemberList undoes this if the page comes back
             // empty.
             pageIndex++;
-            isFastClick();
+            loadMembers();
         });
 
         memberInfoAdapter = new MemberInfoAdapter(new ArrayList<>());
@@ -319,7 +319,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
     @Override
     public void initData() {
         // The first load uses page 1 and selectedPosition 0.
-        isFastClick();
+        loadMembers();
     }
 
     @Override
