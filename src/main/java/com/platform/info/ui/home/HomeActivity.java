@@ -455,7 +455,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         }
     }
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, HomeActivity.class);
         ActivityUtils.startActivity(intent);
         ActivityUtils.finishOtherActivities(LoginActivity.class, false);

@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void onLoginResult(Identity identity) {
         if (identity.getState().equals("1")) {
             SPManager.saveLoginState(identity.getToken(), identity.getMemberId(), identity.getState());
-            HomeActivity.start2(activity);
+            HomeActivity.start(activity);
             ActivityUtils.finishOtherActivities(HomeActivity.class, false);
         }else {
             if (!StringUtils.isEmpty((CharSequence) identity.getDesc())) {
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             PhonePwdActivity.start(activity,"2");
         }else if (StringUtils.equals((CharSequence) "1", (CharSequence) identity.getState())) {
             ActivityUtils.finishActivity(HomeActivity.class);
-            HomeActivity.start2(activity);
+            HomeActivity.start(activity);
             ActivityUtils.finishOtherActivities(HomeActivity.class, false);
         }
     }

@@ -84,7 +84,7 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
     public void onLoginSuccess(Identity identity) {
         // State is saved before leaving, so later screens read the new value through SPManager.
         SPManager.setState(identity.getState());
-        HomeActivity.start2(activity);
+        HomeActivity.start(activity);
         ActivityUtils.finishOtherActivities(HomeActivity.class, false);
     }
 

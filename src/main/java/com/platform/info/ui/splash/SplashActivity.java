@@ -152,7 +152,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             if (SPManager.isFirstLauncher()) {
                 new Handler().postDelayed(() -> {
                     if (!StringUtils.isEmpty((CharSequence) SPManager.getId()) && StringUtils.equals((CharSequence) "1", (CharSequence) SPManager.getState())) {
-                        HomeActivity.start2(this);
+                        HomeActivity.start(this);
                     } else {
                         LoginActivity.launch(this);
                     }
@@ -162,13 +162,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                     if (StringUtils.isEmpty((CharSequence) SPManager.getId())) {
                         LoginActivity.launch(this);
                     } else {
-                        HomeActivity.start2(this);
+                        HomeActivity.start(this);
                     }
                 }, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            HomeActivity.start2(this);
+            HomeActivity.start(this);
         }
     }
 
