@@ -77,11 +77,11 @@ public class AchievementAdapter extends BaseQuickAdapter<AchievementListBean.Lis
             @Override
             public void onClick(View v) {
                 // getType() must not be null. Only the type "作品集" opens AchievementDetailActivity;
-                // every other type opens InfoDetailActivity.start3 with 0.
+                // every other type opens InfoDetailActivity.start with 0.
                 if (item.getType().equals("作品集")) {
                     AchievementDetailActivity.start(context, id);
                 } else {
-                    InfoDetailActivity.start3(context, id, 0);
+                    InfoDetailActivity.start(context, id, 0);
                 }
             }
         });

@@ -43,7 +43,7 @@ public class ActivitiesActivity extends BaseActivity<ActivitiesPresenter> implem
         mTvNoData = findViewById(R.id.tv_no_data);
         adapter = new ActivitiesAdapter(new ArrayList<>());
         adapter.setOnItemClickListener((view, position) ->
-                InfoDetailActivity.start3(activity, adapter.getData().get(position).getId(), 0));
+                InfoDetailActivity.start(activity, adapter.getData().get(position).getId(), 0));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);
     }

@@ -193,20 +193,20 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
                 }
             } else if (StringUtils.equals((CharSequence) "8", (CharSequence) dataList.get(position).getFirstType())) {
                 if (StringUtils.equals((CharSequence) "PHOTO", (CharSequence) dataList.get(position).getSecondType())) {
-                    InfoDetailActivity.start3(CollectionActivity.this, dataList.get(position).getId(), 0);
+                    InfoDetailActivity.start(CollectionActivity.this, dataList.get(position).getId(), 0);
                 } else if (StringUtils.equals((CharSequence) "WORKS", (CharSequence) dataList.get(position).getSecondType())) {
                     AchievementDetailActivity.start(CollectionActivity.this, dataList.get(position).getId());
                 } else if (StringUtils.equals((CharSequence) "VIDEO", (CharSequence) dataList.get(position).getSecondType())) {
-                    InfoDetailActivity.start3(CollectionActivity.this, dataList.get(position).getId(), 0);
+                    InfoDetailActivity.start(CollectionActivity.this, dataList.get(position).getId(), 0);
                 }
             } else if (StringUtils.equals((CharSequence) "1", (CharSequence) adapter.getData().get(position).getFirstType())
                     || StringUtils.equals((CharSequence) "2", (CharSequence) adapter.getData().get(position).getFirstType())
                     || StringUtils.equals((CharSequence) "3", (CharSequence) adapter.getData().get(position).getFirstType())
                     || StringUtils.equals((CharSequence) "4", (CharSequence) adapter.getData().get(position).getFirstType())
                     || StringUtils.equals((CharSequence) "7", (CharSequence) adapter.getData().get(position).getFirstType())) {
-                InfoDetailActivity.start3(CollectionActivity.this, adapter.getData().get(position).getId(), 0);
+                InfoDetailActivity.start(CollectionActivity.this, adapter.getData().get(position).getId(), 0);
             } else {
-                InfoDetailActivity.start3(CollectionActivity.this, adapter.getData().get(position).getId(), 1);
+                InfoDetailActivity.start(CollectionActivity.this, adapter.getData().get(position).getId(), 1);
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -85,7 +85,7 @@ public class ElegantDemeanourActivity extends BaseActivity<ElegantDemeanourPrese
 
         adapter = new ElegantDemeanourAdapter(new ArrayList<>());
         adapter.setOnItemClickListener((view, position) ->
-                InfoDetailActivity.start3(activity, adapter.getData().get(position).getId(), 0));
+                InfoDetailActivity.start(activity, adapter.getData().get(position).getId(), 0));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);
 

@@ -661,7 +661,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
     /**
      * Only the "id" extra is read back in handleExtras.
      */
-    public static void start3(Context context, String id, int type) {
+    public static void start(Context context, String id, int type) {
         Intent intent = new Intent(context, InfoDetailActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("type", type);
@@ -670,7 +670,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 
     @Override
     public void handleExtras(@Nullable Bundle extras) {
-        // Expects the "id" extra that start3 puts in the intent.
+        // Expects the "id" extra that start puts in the intent.
         articleId = extras.getString("id");
     }
 
@@ -956,7 +956,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 						}
 						if (!StringUtils.isEmpty(id)) {
 	
-							start3(activity, id, 0);
+							start(activity, id, 0);
 							return true;
 						} else {
 	

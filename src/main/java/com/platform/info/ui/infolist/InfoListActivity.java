@@ -293,7 +293,7 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
             // return.
             activityAdapter.getData().get(position).setArticleReadState("1");
             activityAdapter.notifyDataSetChanged();
-            InfoDetailActivity.start3(activity, activityAdapter.getData().get(position).getId(),0);
+            InfoDetailActivity.start(activity, activityAdapter.getData().get(position).getId(),0);
         });
         journalAdapter = new JournalAdapter(new ArrayList<>());
         journalAdapter.setOnItemClickListener((view, position) ->

@@ -195,7 +195,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
                 String id = itemsDTO.getId();
                 if (itemsDTO.getType().equals("VIDEO") || itemsDTO.getType().equals("PHOTO")) {
                     //详情页面
-                    InfoDetailActivity.start3(AchievementDetailActivity.this, id, 0);
+                    InfoDetailActivity.start(AchievementDetailActivity.this, id, 0);
                 }
             }
         });

@@ -140,7 +140,7 @@ public class ActivityFragment extends BaseFragment {
         activityAdapter.setOnItemClickListener((view1, position) -> {
             // The tapped position indexes the adapter's current data, which holds all pages
             // appended so far.
-            InfoDetailActivity.start3(context, activityAdapter.getData().get(position).getId(), 0);
+            InfoDetailActivity.start(context, activityAdapter.getData().get(position).getId(), 0);
         });
         mRecyclerView.setAdapter(activityAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));

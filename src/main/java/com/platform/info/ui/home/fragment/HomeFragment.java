@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment {
             // The item's first type decides whether login is required. The detail page opens only
             // when this check passes.
             if(LoginUtils.requireLoginForType(context, informationAdapter.getData().get(position).getFirstType())) {
-                InfoDetailActivity.start3(context, informationAdapter.getData().get(position).getId(), 0);
+                InfoDetailActivity.start(context, informationAdapter.getData().get(position).getId(), 0);
             }
         });
         mRecyclerView.setAdapter(informationAdapter);
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment {
                 // order.
                 if (LoginUtils.requireLoginForType(context, marqueeList.getList().get(position).getFirstType())) {
                     if(!ObjectUtils.isEmpty(articleIds)) {
-                        InfoDetailActivity.start3(context, articleIds.get(position), 0);
+                        InfoDetailActivity.start(context, articleIds.get(position), 0);
                     }
                 }
             } catch (Exception e) {
@@ -436,7 +436,7 @@ public class HomeFragment extends BaseFragment {
             //图片点击事件
             imageView.setOnClickListener(v -> {
                 if(LoginUtils.requireLoginForType(activity, data.getArticle().getFirstType())) {
-                    InfoDetailActivity.start3(activity, data.getArticle().getId(), 0);
+                    InfoDetailActivity.start(activity, data.getArticle().getId(), 0);
                 }
             });
         }

@@ -144,7 +144,7 @@ public class FgSearch extends BaseFragment {
                 PensionServiceActivity.start(context, bean);
             }
         } else {
-            InfoDetailActivity.start3(context, item.getId(), 0);
+            InfoDetailActivity.start(context, item.getId(), 0);
         }
     }
 }
