@@ -37,7 +37,7 @@ public class GlideCacheUtil {
      * Clears Glide's disk cache. Glide allows that only off the main thread, so from the main
      * thread it runs on a new thread.
      */
-    public void clearDiskCache2() {
+    public void clearDiskCache() {
         Context context = App.getAppContext();
         if (Looper.myLooper() == Looper.getMainLooper()) {
             new Thread(() -> Glide.get(context).clearDiskCache()).start();

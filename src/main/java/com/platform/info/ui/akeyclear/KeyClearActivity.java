@@ -71,7 +71,7 @@ public class KeyClearActivity extends BaseActivity<KeyClearPresenter> implements
         if (view.getId() == R.id.btn_clear) {
             // The disk cache is cleared before the memory cache. The label is then set to a fixed
             // text rather than read again from getCacheSize.
-            GlideCacheUtil.getInstance().clearDiskCache2();
+            GlideCacheUtil.getInstance().clearDiskCache();
             GlideCacheUtil.getInstance().clearMemoryCache();
             mTvClear.setText("0.0B");
 
