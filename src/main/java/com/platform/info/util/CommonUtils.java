@@ -63,7 +63,7 @@ public class CommonUtils {
     /**
      * 获取设备的唯一标识
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         // getDeviceId needs the READ_PHONE_STATE permission and throws SecurityException without
         // it.
         return ((TelephonyManager) App.getAppContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
