@@ -67,7 +67,7 @@ public final class ClipboardUtils {
     /**
      * 获取剪贴板的Uri
      */
-    public static Uri getUri2() {
+    public static Uri getUri() {
         ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = cm.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
@@ -91,7 +91,7 @@ public final class ClipboardUtils {
     /**
      * 获取剪贴板的Intent
      */
-    public static Intent getIntent2() {
+    public static Intent getIntent() {
         ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = cm.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
