@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class SPUtils {
 
-	public static boolean getBoolean2(Context context, String key, boolean defValue) {
+	public static boolean getBoolean(Context context, String key, boolean defValue) {
 		SharedPreferences sp = context.getSharedPreferences("config",
 				context.MODE_PRIVATE);
 		return sp.getBoolean(key, defValue);
@@ -34,7 +34,7 @@ public class SPUtils {
 	 * @param defValue 默认值
 	 * @return
 	 */
-	public static String getString2(Context context, String key, String defValue) {
+	public static String getString(Context context, String key, String defValue) {
 		SharedPreferences sp = context.getSharedPreferences("config",
 				context.MODE_PRIVATE);
 		return sp.getString(key, defValue);
@@ -47,7 +47,7 @@ public class SPUtils {
 	 * @param defValue 默认值
 	 * @return
 	 */
-	public static int getInt2(Context context, String key, int defValue) {
+	public static int getInt(Context context, String key, int defValue) {
 		SharedPreferences sp = context.getSharedPreferences("config",
 				context.MODE_PRIVATE);
 		return sp.getInt(key, defValue);
