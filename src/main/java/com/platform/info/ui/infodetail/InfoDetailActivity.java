@@ -214,12 +214,12 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                         return;
                     }
                     // Collecting is offered only when the article allows it. Type "8" goes through
-                    // favoriteInfo, and every other type goes through likeComment.
+                    // favoriteInfo, and every other type goes through collectArticle.
                     if (articleDetail.getArticle().isCollect()) {
                         if (articleDetail.getArticle().getFirstType().equals("8")) {
                             presenter.favoriteInfo(articleId, StringUtils.equals("1", collectState) ? "0" : "1");
                         } else {
-                            presenter.likeComment(articleId, StringUtils.equals("1", collectState) ? "0" : "1");
+                            presenter.collectArticle(articleId, StringUtils.equals("1", collectState) ? "0" : "1");
                         }
                     } else {
                         ToastUtils.showLong("当前文章不可收藏");
@@ -298,9 +298,9 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                         ToastUtils.showLong("详情信息异常，请重试");
                     }
                     if (!isOverSignUpNums && !hasSignSignUpNums) {
-                        // Sign-up and its cancel below share collectInfo, with "1" to sign up and
+                        // Sign-up and its cancel below share signUp, with "1" to sign up and
                         // "0" to cancel.
-                        presenter.collectInfo(articleId, "1");
+                        presenter.signUp(articleId, "1");
                     }
                     break;
                 case R.id.btn_cancel_sign_up:
@@ -308,7 +308,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                         ToastUtils.showLong("获取文章详情错误");
                         return;
                     }
-                    presenter.collectInfo(articleId, "0");
+                    presenter.signUp(articleId, "0");
                     break;
                 case R.id.iv_share:
                     if (articleDetail == null) {
@@ -347,11 +347,11 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                             thumbUrl = "";
                         }
                         // The share description is the body shortened to 60 bytes. The option
-                        // picked in the dialog is sent through submitSignUp.
+                        // picked in the dialog is sent through saveShare.
                         showPromptDialog(title, BaseActivity.ellipsizeByBytes(articleDetail.getText(), 60), thumbUrl, shareUrl, new ShareDialogFragment.PromptBtnListener() {
                             @Override
                             public void onSelected(String selected) {
-                                presenter.submitSignUp(articleDetail.getArticle().getId(), selected);
+                                presenter.saveShare(articleDetail.getArticle().getId(), selected);
                             }
                         });
                     } else {
@@ -439,9 +439,9 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
         }
     }
     @Override
-    public void onCancelSignUpSuccess() {
+    public void onCommentLiked() {
         //刷新评论
-        presenter.addComment(articleId, "1");
+        presenter.loadComments(articleId, "1");
     }
 
 
@@ -464,7 +464,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
         }
     }
     @Override
-    public void onSignUpSuccess(Object bean) {
+    public void onShareSaved(Object bean) {
 
     }
 
@@ -501,7 +501,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                 if (msgSub.arg2 == 1) {
                     String id = (String) msgSub.obj;
                     int state = msgSub.arg1;
-                    presenter.cancelSignUp(id, 1 == state ? "0" : "1");
+                    presenter.likeComment(id, 1 == state ? "0" : "1");
                 }
                 break;
             case R.id.msg_delete_comment:
@@ -582,18 +582,18 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void onPraiseUpdated(Praise praise) {
+    public void onCommentPosted(Praise praise) {
         mTvNum.setText("" + praise.getCommentAmount());
         ToastUtils.showLong("感谢您的参与");
-        presenter.addComment(articleId, "1");
+        presenter.loadComments(articleId, "1");
         postEvent(R.id.msg_save_comment, articleId);
     }
 
     /**
-     * This mirrors onInfoFavorited and is the callback for the likeComment collect path.
+     * This mirrors onInfoFavorited and is the callback for the collectArticle collect path.
      */
     @Override
-    public void onCommentLiked(Praise praise) {
+    public void onArticleCollected(Praise praise) {
         if (StringUtils.equals("1", collectState)) {
             mCbCollection.setChecked(false);
             collectState = "0";
@@ -616,7 +616,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                 mBtnCancelSignUp,
                 mIvShare);
         presenter.loadInfoDetail(articleId);
-        presenter.addComment(articleId, "1");
+        presenter.loadComments(articleId, "1");
 
         commentAdapter = new CommentAdapter(new ArrayList<>(),
                 1);
@@ -647,7 +647,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
      * The two sign-up buttons swap visibility, whichever way the request went.
      */
     @Override
-    public void onInfoCollected(Praise praise) {
+    public void onSignUpChanged(Praise praise) {
         if (mBtnSignUp.getVisibility() == View.VISIBLE) {
             mBtnSignUp.setVisibility(View.INVISIBLE);
             mBtnCancelSignUp.setVisibility(View.VISIBLE);
@@ -1069,9 +1069,9 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
             public void onSelect(FixedComment.FixedCommentListBean bean) {
                 // 如果是工作动态点击固定评论要调用发表评论接口，其他保持不变
                 if (articleDetail.getArticle().getFirstType().equals("8")) {
-                    presenter.addReply(articleId, bean.getName(), NewModuleTypeEnum.WORKS.getName());
+                    presenter.postWorksComment(articleId, bean.getName(), NewModuleTypeEnum.WORKS.getName());
                 } else {
-                    presenter.cancelPraise(articleId, bean.getName());
+                    presenter.postComment(articleId, bean.getName());
                 }
             }
         });
@@ -1080,12 +1080,12 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
     @Override
     public void onCommentDeleted(DeleteCommentBack entity) {
         //刷新评论
-        presenter.addComment(articleId, "1");
+        presenter.loadComments(articleId, "1");
         mTvNum.setText("" + entity.getCommentAmount());
     }
 
     @Override
-    public void onCommentAdded(Comment entity) {
+    public void showComments(Comment entity) {
 
 		// The new comment count goes out on the event bus before the list is updated, so other
 		// screens stay in sync.

@@ -90,16 +90,16 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
     }
 
     /**
-     * 收藏资讯
+     * 报名或取消报名
      */
-    public void collectInfo(String infoId, String collectType) {
+    public void signUp(String infoId, String collectType) {
         compositeSubscription.add(httpManager.signUp(infoId, collectType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise Praise) {
-                        view.onInfoCollected(Praise);
+                        view.onSignUpChanged(Praise);
                     }
                 }));
     }
@@ -117,16 +117,16 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
     }
 
     /**
-     *发布新的评论
+     *加载评论列表
      */
-    public void addComment(String articleId, String message) {
-        compositeSubscription.add(httpManager.getCommentList(articleId, message)
+    public void loadComments(String articleId, String pageNo) {
+        compositeSubscription.add(httpManager.getCommentList(articleId, pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Comment>(this) {
                     @Override
                     public void onSuccess(Comment comment) {
-                        view.onCommentAdded(comment);
+                        view.showComments(comment);
                     }
                 }));
     }
@@ -145,64 +145,31 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
 
 
     /**
-     * 提交报名
+     * 保存分享
      */
-    public void submitSignUp(String commentId, String signUpData) {
-        compositeSubscription.add(httpManager.saveShare(commentId, signUpData)
+    public void saveShare(String articleId, String channel) {
+        compositeSubscription.add(httpManager.saveShare(articleId, channel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         // The response is passed on untyped, as Object.
-                        view.onSignUpSuccess(o);
+                        view.onShareSaved(o);
                     }
                 }));
     }
 
-    public void cancelPraise(String videoId, String type) {
-        compositeSubscription.add(httpManager.postComment(videoId, type)
+    public void postComment(String articleId, String content) {
+        compositeSubscription.add(httpManager.postComment(articleId, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise Praise) {
-                        // Reports through onPraiseUpdated, the same callback addReply uses, so the
+                        // Reports through onCommentPosted, the same callback postWorksComment uses, so the
                         // view cannot tell which request finished.
-                        view.onPraiseUpdated(Praise);
-                    }
-                }));
-    }
-
-    /**
-     * 取消报名
-     */
-    public void cancelSignUp(String commentId, String refuseData) {
-        compositeSubscription.add(httpManager.likeComment(commentId, refuseData)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpCallback<Praise>(this) {
-                    @Override
-                    public void onSuccess(Praise Praise) {
-                        // The returned Praise is dropped. The view only learns that cancelling
-                        // succeeded.
-                        view.onCancelSignUpSuccess();
-                    }
-                }));
-    }
-
-    /**
-     * 添加回复
-     */
-    public void addReply(String commentId, String floor, String message) {
-        compositeSubscription.add(httpManager.postLiveComment(commentId, floor, message)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpCallback<Praise>(this) {
-                    @Override
-                    public void onSuccess(Praise Praise) {
-                        // Shares onPraiseUpdated with cancelPraise.
-                        view.onPraiseUpdated(Praise);
+                        view.onCommentPosted(Praise);
                     }
                 }));
     }
@@ -210,14 +177,47 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
     /**
      * 点赞评论
      */
-    public void likeComment(String infoId, String likeType) {
+    public void likeComment(String commentId, String state) {
+        compositeSubscription.add(httpManager.likeComment(commentId, state)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
+                    @Override
+                    public void onSuccess(Praise Praise) {
+                        // The returned Praise is dropped. The view only learns that the like
+                        // succeeded.
+                        view.onCommentLiked();
+                    }
+                }));
+    }
+
+    /**
+     * 发表作品评论
+     */
+    public void postWorksComment(String worksId, String content, String type) {
+        compositeSubscription.add(httpManager.postLiveComment(worksId, content, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpCallback<Praise>(this) {
+                    @Override
+                    public void onSuccess(Praise Praise) {
+                        // Shares onCommentPosted with postComment.
+                        view.onCommentPosted(Praise);
+                    }
+                }));
+    }
+
+    /**
+     * 收藏资讯
+     */
+    public void collectArticle(String infoId, String likeType) {
         compositeSubscription.add(httpManager.saveCollect(infoId, likeType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise Praise) {
-                        view.onCommentLiked(Praise);
+                        view.onArticleCollected(Praise);
                     }
                 }));
     }

@@ -17,27 +17,27 @@ public interface InfoDetailView extends IView {
 
     void onLikeToggled(Praise Praise);
 
-    void onInfoCollected(Praise Praise);
+    void onSignUpChanged(Praise Praise);
 
     void onInfoFavorited(Praise Praise);
 
     void onInfoLiked(Praise Praise);
 
-    void onCommentAdded(Comment comment);
+    void showComments(Comment comment);
 
     /**
-     * Called by both cancelPraise and addReply in the presenter.
+     * Called by both postComment and postWorksComment in the presenter.
      */
-    void onPraiseUpdated(Praise Praise);
+    void onCommentPosted(Praise Praise);
 
-    void onSignUpSuccess(Object o);
+    void onShareSaved(Object o);
 
     /**
      * Takes no argument because the presenter drops the response.
      */
-    void onCancelSignUpSuccess();
+    void onCommentLiked();
 
-    void onCommentLiked(Praise Praise);
+    void onArticleCollected(Praise Praise);
 
     void showInfoDetailSilently(InfoDetail infoDetail);
 
