@@ -169,7 +169,7 @@ public class CommentFragment extends BaseFragment {
                 // from praised when msg_agedcollege_praise arrives. The flag sent is "0" while
                 // praised and "1" otherwise.
                 case R.id.cb_like:
-                    ((VideoPlayActivity)getActivity()).presenter.unpraiseComment(((VideoPlayActivity)getActivity()).videoId,
+                    ((VideoPlayActivity)getActivity()).presenter.likeClass(((VideoPlayActivity)getActivity()).videoId,
                             ((VideoPlayActivity)getActivity()).praised?"0":"1",
                             ((VideoPlayActivity)getActivity()).videoInfo.getType());
                     break;
@@ -179,7 +179,7 @@ public class CommentFragment extends BaseFragment {
                         mCbCollection.setChecked(((VideoPlayActivity)getActivity()).collected);
                         return;
                     }
-                    ((VideoPlayActivity)getActivity()).presenter.likeComment(((VideoPlayActivity)getActivity()).videoId,
+                    ((VideoPlayActivity)getActivity()).presenter.collectClass(((VideoPlayActivity)getActivity()).videoId,
                             ((VideoPlayActivity)getActivity()).collected?"0":"1",
                             ((VideoPlayActivity)getActivity()).videoInfo.getType());
                     break;
@@ -201,7 +201,7 @@ public class CommentFragment extends BaseFragment {
     }
 
     private void requestComments(){
-        ((VideoPlayActivity)activity).presenter.sendComment(((VideoPlayActivity)activity).videoId,""+page);
+        ((VideoPlayActivity)activity).presenter.loadComments(((VideoPlayActivity)activity).videoId,""+page);
     }
 
     /**

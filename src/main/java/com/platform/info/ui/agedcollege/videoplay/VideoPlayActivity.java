@@ -224,7 +224,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         }
 
         //互动评论列表
-        presenter.sendComment(videoId, "1");
+        presenter.loadComments(videoId, "1");
     }
 
 
@@ -518,7 +518,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
      * listeners.
      */
     @Override
-    public void showLike(Praise praise) {
+    public void showCollectResult(Praise praise) {
         synchronized (this) {
             MyLog.error("agedcollege", "收藏状态before：" + collected);
             if (collected) {
@@ -538,7 +538,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
      * Flips the like state and moves the like count by exactly one in the same direction.
      */
     @Override
-    public void showUnpraise(Praise praise) {
+    public void showLikeResult(Praise praise) {
         synchronized (this) {
             MyLog.error("agedcollege", "点赞状态before：" + praised);
             if (praised) {
@@ -633,17 +633,17 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             @Override
             public void onSelect(FixedComment.FixedCommentListBean item) {
 
-                // Holds the chosen text until showPraise adds it to the list, and is cleared
+                // Holds the chosen text until showCommentPosted adds it to the list, and is cleared
                 // there.
                 contentTemp = item.getName();
-                presenter.praiseComment(videoId, item.getName(), videoInfo.getType());
+                presenter.postComment(videoId, item.getName(), videoInfo.getType());
 
             }
         });
     }
 
     @Override
-    public void showPraise(Praise praise) {
+    public void showCommentPosted(Praise praise) {
         // A successful post raises the count by one and appends a local entry at the end. That
         // matches the "bottom" scroll done for the publish event.
         videoInfo.setCommentNum(videoInfo.getCommentNum() + 1);
@@ -658,7 +658,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     }
 
     @Override
-    public void showDeleteResult(String result) {
+    public void onStudyProgressSaved(String result) {
         MyLog.error("agedcollege", "保存学习进度完成");
     }
 
@@ -703,7 +703,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                     // decimal string.
                     if (seekReady && originalProgress != 100) {
                         videoInfo.setCanSyncStydyProgress(true);
-                        presenter.deleteComment(videoId, studyProgress + "", videoInfo.getType());
+                        presenter.saveStudyProgress(videoId, studyProgress + "", videoInfo.getType());
                     }
                 }
 
@@ -761,13 +761,13 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                 break;
             case R.id.cb_like:
                 //点赞
-                presenter.unpraiseComment(videoId, !praised ? "1" : "0", videoInfo.getType());
+                presenter.likeClass(videoId, !praised ? "1" : "0", videoInfo.getType());
                 break;
             case R.id.cb_collection:
                 //收藏
                 if (videoInfo.isCanCollect()) {
-                    // Same pattern as the like button. collected flips only in showLike.
-                    presenter.likeComment(videoId, !collected ? "1" : "0", videoInfo.getType());
+                    // Same pattern as the like button. collected flips only in showCollectResult.
+                    presenter.collectClass(videoId, !collected ? "1" : "0", videoInfo.getType());
                 } else {
                     ToastUtils.showLong("当前不可收藏");
                     mCbCollection.setChecked(collected);
@@ -866,7 +866,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             if (!(videoInfo.getType().equals(NewModuleTypeEnum.REPLAY.getName()) && videoInfo.getStatus().equals(ReplayStateEnum.GENERATING.getName()))) {
                 if (seekReady && originalProgress != 100) {
                     videoInfo.setCanSyncStydyProgress(true);
-                    presenter.deleteComment(videoId, studyProgress + "", videoInfo.getType());
+                    presenter.saveStudyProgress(videoId, studyProgress + "", videoInfo.getType());
                 }
             }
 

@@ -25,11 +25,11 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
         super(view);
     }
 
-    //发送评论
-    public void sendComment(String classId, String content) {
+    //加载评论列表
+    public void loadComments(String videoId, String pageNo) {
         // Every request below is added the same way. Only the api call, the result type and the
         // view method differ.
-        compositeSubscription.add(httpManager.getCommentList(classId, content)
+        compositeSubscription.add(httpManager.getCommentList(videoId, pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Comment>(this) {
@@ -40,15 +40,15 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
                 }));
     }
 
-    //点赞评论
-    public void praiseComment(String userId, String classId, String comment_id) {
+    //发表评论
+    public void postComment(String userId, String classId, String comment_id) {
         compositeSubscription.add(httpManager.postLiveComment(userId, classId, comment_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise result) {
-                        view.showPraise(result);
+                        view.showCommentPosted(result);
                     }
                 }));
     }
@@ -67,22 +67,22 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
     }
 
 
-    //取消点赞评论
-    public void unpraiseComment(String userId, String classId, String comment_id) {
+    //点赞回放\录播
+    public void likeClass(String userId, String classId, String comment_id) {
         compositeSubscription.add(httpManager.praiseRecord(userId, classId, comment_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise result) {
-                        view.showUnpraise(result);
+                        view.showLikeResult(result);
                     }
                 }));
     }
 
-    //点赞直播\录播
-    public void likeComment(String classId, String userId, String comment_id) {
-        // The argument order here is classId, userId, comment_id, unlike praiseComment's userId,
+    //收藏回放\录播
+    public void collectClass(String classId, String userId, String comment_id) {
+        // The argument order here is classId, userId, comment_id, unlike postComment's userId,
         // classId, comment_id. All are Strings, so a swapped call still compiles.
         compositeSubscription.add(httpManager.praiseLive(classId, userId, comment_id)
                 .subscribeOn(Schedulers.io())
@@ -90,7 +90,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
                 .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise result) {
-                        view.showLike(result);
+                        view.showCollectResult(result);
                     }
                 }));
     }
@@ -123,16 +123,16 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
         }
     }
 
-    //删除评论
-    public void deleteComment(String classId, String userId, String comment_id) {
-        // This takes the same argument order as likeComment, classId before userId.
+    //保存学习进度
+    public void saveStudyProgress(String classId, String userId, String comment_id) {
+        // This takes the same argument order as collectClass, classId before userId.
         compositeSubscription.add(httpManager.updateStudyProgress(classId, userId, comment_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<String>(this,false) {
                     @Override
                     public void onSuccess(String result) {
-                        view.showDeleteResult(result);
+                        view.onStudyProgressSaved(result);
                     }
                 }));
     }

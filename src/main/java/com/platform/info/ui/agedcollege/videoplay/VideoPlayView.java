@@ -8,8 +8,8 @@ import com.platform.info.entity.RecordClassListBean;
 import com.platform.info.entity.other.PlayBackListBean;
 
 /**
- * VideoPlayPresenter calls each method from one request's success callback. showPraise,
- * showUnpraise and showLike share Praise, so they differ only by method.
+ * VideoPlayPresenter calls each method from one request's success callback. showCommentPosted,
+ * showLikeResult and showCollectResult share Praise, so they differ only by method.
  */
 public interface VideoPlayView extends IView {
     //显示评论
@@ -18,8 +18,8 @@ public interface VideoPlayView extends IView {
     //显示固显评论
     void showFixedComment(FixedComment result);
 
-    //显示点赞成功
-    void showPraise(Praise result);
+    //显示评论发表成功
+    void showCommentPosted(Praise result);
 
     //显示录播列表
     public void showRecordList(RecordClassListBean recordClassList);
@@ -27,12 +27,12 @@ public interface VideoPlayView extends IView {
     //显示回放列表
     void showPlayBackList(PlayBackListBean playBackList);
 
-    //显示删除评论结果
-    void showDeleteResult(String result);
-
-    //显示取消点赞
-    void showUnpraise(Praise result);
+    //显示学习进度保存结果
+    void onStudyProgressSaved(String result);
 
     //显示点赞结果
-    void showLike(Praise result);
+    void showLikeResult(Praise result);
+
+    //显示收藏结果
+    void showCollectResult(Praise result);
 }
