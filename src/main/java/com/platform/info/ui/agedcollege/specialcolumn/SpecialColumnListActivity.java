@@ -235,7 +235,7 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
      * The presenter calls this after a fixed comment is posted, and it reloads the comment list.
      */
     @Override
-    public void showError(Object object) {
+    public void onCommentPosted(Object object) {
         loadComments();
     }
 
@@ -267,7 +267,7 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
      * in onViewClick, not a value taken from the response.
      */
     @Override
-    public void showPraise(Praise praise) {
+    public void showCollectResult(Praise praise) {
         //已收藏
         if (StringUtils.equals("1", collectState)) {
             cb_collection.setChecked(true);
@@ -281,7 +281,7 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
      * toggled likeState.
      */
     @Override
-    public void showUnpraise(Praise praise) {
+    public void showLikeResult(Praise praise) {
         if (praise != null) {
             //更新口头顶点赞数
             tv_like.setText(praise.getZanAmount() + "");
@@ -348,9 +348,9 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
                     String id = (String) message.obj;
                     if (1 == message.arg1) {
                         //更新状态
-                        presenter.updateState(id, "0");
+                        presenter.likeComment(id, "0");
                     } else {
-                        presenter.updateState(id, "1");
+                        presenter.likeComment(id, "1");
                     }
                 }
                 break;
@@ -416,7 +416,7 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
                         ToastUtils.showLong("获取专栏详情错误");
                     }
                 }
-                // collectState is flipped locally before the request; showPraise later shows this
+                // collectState is flipped locally before the request; showCollectResult later shows this
                 // local value.
                 if (isToCanComment) {
                     if ("1".equals(collectState)) {
@@ -469,7 +469,7 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
                 } else {
                     likeState = "1";
                 }
-                presenter.praiseColumn(columnId, likeState, columnType);
+                presenter.likeColumn(columnId, likeState, columnType);
                 break;
         }
     }
@@ -535,7 +535,7 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
         DialogHelper.showFixedCommentDialog(fixedComment.getFixedCommentList(), new DialogHelper.OnFixedCommentListener() {
             @Override
             public void onSelect(FixedComment.FixedCommentListBean fixedCommentListBean) {
-                presenter.praiseComment(columnId, fixedCommentListBean.getName(), columnType);
+                presenter.postComment(columnId, fixedCommentListBean.getName(), columnType);
             }
         });
     }
@@ -554,7 +554,7 @@ public class SpecialColumnListActivity extends BaseActivity<SpecialColumnListPre
     }
 
     @Override
-    public void showEmpty() {
+    public void onCommentLiked() {
         //更新评论状态 刷新评论
         loadComments();
     }

@@ -24,16 +24,16 @@ public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListV
     }
 
     /**
-     * Success is reported through showError, which the activity uses to reload comments.
+     * Success is reported through onCommentPosted, which the activity uses to reload comments.
      */
-    public void praiseComment(String id,String state,String columnType) {
-        compositeSubscription.add(httpManager.postLiveComment(id,state,columnType)
+    public void postComment(String columnId,String content,String columnType) {
+        compositeSubscription.add(httpManager.postLiveComment(columnId,content,columnType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise praise) {
-                        view.showError(praise);
+                        view.onCommentPosted(praise);
                     }
                 })
         );
@@ -71,17 +71,17 @@ public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListV
     }
 
     /**
-     * Success calls showEmpty, which the activity uses to reload comments. The Praise body is not
+     * Success calls onCommentLiked, which the activity uses to reload comments. The Praise body is not
      * passed on.
      */
-    public void updateState(String id,String state) {
+    public void likeComment(String id,String state) {
         compositeSubscription.add(httpManager.likeComment(id, state)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise praise) {
-                        view.showEmpty();
+                        view.onCommentLiked();
                     }
                 })
         );
@@ -130,7 +130,7 @@ public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListV
     }
 
     /**
-     * The response goes to showPraise, but the activity shows its own collectState there.
+     * The response goes to showCollectResult, but the activity shows its own collectState there.
      */
     public void collectColumn(String id,String state,String columnType) {
         compositeSubscription.add(httpManager.praiseLive(id,state,columnType)
@@ -139,23 +139,23 @@ public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListV
                 .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise collect) {
-                        view.showPraise(collect);
+                        view.showCollectResult(collect);
                     }
                 })
         );
     }
 
     /**
-     * The response goes to showUnpraise, which reads the like count from it.
+     * The response goes to showLikeResult, which reads the like count from it.
      */
-    public void praiseColumn(String id,String state,String columnType) {
+    public void likeColumn(String id,String state,String columnType) {
         compositeSubscription.add(httpManager.praiseRecord(id,state,columnType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Praise>(this) {
                     @Override
                     public void onSuccess(Praise praise) {
-                        view.showUnpraise(praise);
+                        view.showLikeResult(praise);
                     }
                 })
         );

@@ -9,8 +9,8 @@ import com.platform.info.entity.RecordClassListBean;
 import com.platform.info.entity.other.PlayBackListBean;
 
 /**
- * Screen contract for the special column list. showError takes any Object, so implementations must
- * handle whatever failure value they are given.
+ * Screen contract for the special column list. onCommentPosted takes any Object, so implementations must
+ * handle whatever value they are given.
  */
 public interface SpecialColumnListView extends IView{
     //显示评论
@@ -28,15 +28,15 @@ public interface SpecialColumnListView extends IView{
     //显示回放列表
     void showPlayBackList(PlayBackListBean playBackList);
 
-    //请求失败
-    void showError(Object e);
+    //评论发表成功
+    void onCommentPosted(Object result);
+
+    //收藏成功
+    void showCollectResult(Praise result);
 
     //点赞成功
-    void showPraise(Praise result);
+    void showLikeResult(Praise result);
 
-    //取消点赞成功
-    void showUnpraise(Praise result);
-
-    //显示空布局
-    void showEmpty();
+    //评论点赞成功
+    void onCommentLiked();
 }
