@@ -152,10 +152,10 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
     }
 
     /**
-     * Every refresh event reloads the whole detail, including its like and collect states.
+     * Every posted comment reloads the whole detail, including its like and collect states.
      */
     @Override
-    public void onRefresh(Object event) {
+    public void onCommentPosted(Object bean) {
         loadDetail();
     }
 
@@ -265,7 +265,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
                     int arg1 = event.arg1;
                     // An arg1 of 1 sends "0"; any other value sends "1".
                     String praiseStatus = 1 == arg1 ? "0" : "1";
-                    presenter.cancelPraise(itemId, praiseStatus);
+                    presenter.likeComment(itemId, praiseStatus);
 
                 }
                 break;
@@ -483,7 +483,7 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
     public void showFixedComments(FixedComment fcBean) {
         /*显示快捷回复列表*/
         DialogHelper.showFixedCommentDialog(fcBean.getFixedCommentList(), (DialogHelper.OnFixedCommentListener)
-                item -> presenter.praiseComment(itemId, item.getName(), NewModuleTypeEnum.WORKS.getName()));
+                item -> presenter.postComment(itemId, item.getName(), NewModuleTypeEnum.WORKS.getName()));
     }
 
 
@@ -534,8 +534,8 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
 
 
     @Override
-    public void onRetry() {
-        // Retry reloads the detail, with its like and collect states, and the comments.
+    public void onCommentLiked() {
+        // A liked comment reloads the detail, with its like and collect states, and the comments.
         loadDetail();
     }
 

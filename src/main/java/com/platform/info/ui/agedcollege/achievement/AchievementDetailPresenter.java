@@ -23,26 +23,26 @@ public class AchievementDetailPresenter extends BasePresenter<AchievementDetailV
     }
 
     /**
-     * The Praise result goes to onRefresh, which accepts any Object.
+     * The Praise result goes to onCommentPosted, which accepts any Object.
      */
-    public void praiseComment(String businessId, String commentId, String commentLevel) {
-        compositeSubscription.add(httpManager.postLiveComment(businessId, commentId, commentLevel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
+    public void postComment(String worksId, String content, String type) {
+        compositeSubscription.add(httpManager.postLiveComment(worksId, content, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise bean) {
-                view.onRefresh(bean);
+                view.onCommentPosted(bean);
             }
         }));
     }
 
     /**
-     * The returned Praise is not passed on. The view only gets onRetry and must reload its own
+     * The returned Praise is not passed on. The view only gets onCommentLiked and must reload its own
      * state.
      */
-    public void cancelPraise(String commentId, String commentLevel) {
+    public void likeComment(String commentId, String commentLevel) {
         compositeSubscription.add(httpManager.likeComment(commentId, commentLevel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise bean) {
-                view.onRetry();
+                view.onCommentLiked();
             }
         }));
     }

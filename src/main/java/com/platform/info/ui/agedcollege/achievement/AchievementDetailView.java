@@ -8,11 +8,11 @@ import com.platform.info.entity.FixedComment;
 import com.platform.info.entity.Praise;
 
 /**
- * Success callbacks the presenter invokes. onRefresh takes Object because praiseComment passes a
+ * Success callbacks the presenter invokes. onCommentPosted takes Object because postComment passes a
  * Praise to it.
  */
 public interface AchievementDetailView extends IView {
-    void onRetry();
+    void onCommentLiked();
 
     void showLikeState(Praise bean);
 
@@ -26,5 +26,5 @@ public interface AchievementDetailView extends IView {
 
     void onCommentDeleted(DeleteCommentBack back);
 
-    void onRefresh(Object bean);
+    void onCommentPosted(Object bean);
 }
