@@ -19,7 +19,7 @@ public class LinkDetailPresenter extends BasePresenter<LinkDetailView> {
         super(view);
     }
 
-    public void postComment(String typeId, String summary) {
+    public void loadComments(String typeId, String summary) {
         // The result goes to onCommentLoaded.
         compositeSubscription.add(httpManager.getCommentList(typeId, summary)
                 .subscribeOn(Schedulers.io())
