@@ -327,9 +327,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
             case R.id.msg_agedcollege_live_leaveclass:
                 LeaveClassEventBusBean bean = (LeaveClassEventBusBean) message.obj;
                 if (bean.getType().equals(NewModuleTypeEnum.LIVE.getName())){
-                    presenter.submitRequest(bean.getType(), bean.getId());
+                    presenter.leaveClass(bean.getType(), bean.getId());
                 }else if (bean.getType().equals(NewModuleTypeEnum.REPLAY.getName())){
-                    presenter.submitRequest("PLAYBACK", bean.getId());
+                    presenter.leaveClass("PLAYBACK", bean.getId());
                 }
                 break;
         }

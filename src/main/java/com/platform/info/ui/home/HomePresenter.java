@@ -205,8 +205,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     /**
      * The response is untyped and is handed to showResult as a plain Object.
      */
-    public void submitRequest(String paramsWithoutSession, String apiUrl) {
-        compositeSubscription.add(httpManager.updateRecord(paramsWithoutSession, apiUrl)
+    public void leaveClass(String type, String id) {
+        compositeSubscription.add(httpManager.updateRecord(type, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Object>(this, false) {
