@@ -1205,7 +1205,7 @@ case R.id.tv_right:
                 params.put("leaveDetail.commitment", getString(R.string.goabroad_commitment_1) + "\n" + getString(R.string.goabroad_commitment_2));
                 params.put("leaveDetail.commitAppend", signature);
                 MyLog.error("request", "申请出国请求参数：" + JSON.toJSONString(params));
-                presenter.loadCommonBack(params);
+                presenter.submitApplication(params);
 
             }
         });
@@ -1433,7 +1433,7 @@ case R.id.tv_right:
     }
 
     @Override
-    public void showCommonBack(NewApplyAbroadCommonBack commonBack) {
+    public void showSubmitResult(NewApplyAbroadCommonBack commonBack) {
         // Only state "1" closes the screen, after posting msg_update_apply for listeners. Any
         // other state leaves the form open.
         if(commonBack.getState().equals("1")){

@@ -40,22 +40,22 @@ public class NewApplyPresenter extends BasePresenter<NewApplyView>  {
      * Writes into the caller's map, so the caller sees the added entry afterwards. A null map
      * throws NullPointerException, and an unmodifiable map rejects the put.
      */
-    public void loadCommonBack(Map<String, String> identify) {
+    public void submitApplication(Map<String, String> params) {
 
         // Always sends type "1", overwriting any "type" value the caller had already put in the
         // map.
-        identify.put("type", "1");
-        Subscription loadCommonBack = httpManager.submitAbroadApplication(identify)
+        params.put("type", "1");
+        Subscription subscription = httpManager.submitAbroadApplication(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<NewApplyAbroadCommonBack>(this) {
                     @Override
                     public void onSuccess(NewApplyAbroadCommonBack data) {
-                        view.showCommonBack(data);
+                        view.showSubmitResult(data);
                     }
                 });
 
-        compositeSubscription.add(loadCommonBack);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -64,7 +64,7 @@ public class NewApplyPresenter extends BasePresenter<NewApplyView>  {
      */
     public void loadDetail(String accountId, String accountType) {
 
-        Subscription loadCommonBack = httpManager.getAbroadApplyDetail(accountId, accountType)
+        Subscription subscription = httpManager.getAbroadApplyDetail(accountId, accountType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<NewApplyAbroadDetail>(this) {
@@ -74,7 +74,7 @@ public class NewApplyPresenter extends BasePresenter<NewApplyView>  {
                     }
                 });
 
-        compositeSubscription.add(loadCommonBack);
+        compositeSubscription.add(subscription);
 
     }
 }

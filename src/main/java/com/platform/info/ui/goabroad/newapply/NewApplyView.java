@@ -9,7 +9,7 @@ import com.platform.info.entity.SingleDictionaries;
  * Callbacks the presenter invokes with each loaded result, one per request.
  */
 public interface NewApplyView extends IView {
-    void showCommonBack(NewApplyAbroadCommonBack data);
+    void showSubmitResult(NewApplyAbroadCommonBack data);
 
     void showDictionaries(SingleDictionaries data);
 
