@@ -399,7 +399,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
     }
 
     @Override
-    public void showDoctorGuideDetail(DoctorGuide doctorGuide) {
+    public void showServiceProviders(DoctorGuide doctorGuide) {
         // The service tab stores into guideData too, which load-more reads for both tabs 0 and 1.
         guideData = doctorGuide;
         mRecyclerView.setAdapter(serviceAdapter);
@@ -435,7 +435,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
                     mTvLocation.getText().toString());
         } else if (currentType == 1) {
             mTvLocation.setVisibility(View.VISIBLE);
-            presenter.loadDoctorGuideDetail((more ? pageNum + 1 : pageNum) + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
+            presenter.loadServiceProviders((more ? pageNum + 1 : pageNum) + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
                     mTvLocation.getText().toString());
         } else if (currentType == 2) {
             mTvLocation.setVisibility(View.GONE);

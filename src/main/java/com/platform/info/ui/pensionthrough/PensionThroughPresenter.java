@@ -38,14 +38,14 @@ public class PensionThroughPresenter extends BasePresenter<PensionThroughView> {
      * Takes the same parameters and response type as loadDoctorGuide. Only the endpoint and the
      * view method differ.
      */
-    public void loadDoctorGuideDetail(String pageIndex, String pageSize, String searchKey) {
+    public void loadServiceProviders(String pageIndex, String pageSize, String searchKey) {
         compositeSubscription.add(httpManager.getServiceProvideList(pageIndex, pageSize, searchKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<DoctorGuide>(this) {
                     @Override
                     public void onSuccess(DoctorGuide response) {
-                        view.showDoctorGuideDetail(response);
+                        view.showServiceProviders(response);
                     }
                 }));
     }

@@ -10,5 +10,5 @@ import com.platform.info.entity.FitnessRegimen;
 public interface PensionThroughView extends IView {
     void showDoctorGuide(DoctorGuide response);
     void showFitnessRegimen(FitnessRegimen response);
-    void showDoctorGuideDetail(DoctorGuide response);
+    void showServiceProviders(DoctorGuide response);
 }
