@@ -62,7 +62,7 @@ public class PensionServiceActivity extends BaseActivity<PensionServicePresenter
     private DoctorGuide.ListBean guide;
     @Override
     public void initViews() {
-        // The presenter has to exist before loadDoctorGuide is called a few lines below.
+        // The presenter has to exist before loadServiceProvider is called a few lines below.
         presenter=new PensionServicePresenter(this);
         mTvName.setText(guide.getName());
         mTvLevel.setText(guide.getCounty());
@@ -70,7 +70,7 @@ public class PensionServiceActivity extends BaseActivity<PensionServicePresenter
         ImageLoaderHelper.preloadAndLoadUrl(activity, guide.getPhotoAppend(), mImageView);
         // The detail request is sent while the header is being filled; showDetail completes the
         // phone, content and introduction when it succeeds.
-        presenter.loadDoctorGuide(guide.getId());
+        presenter.loadServiceProvider(guide.getId());
         // Each size is a base size in sp plus one shared offset from FormatUtils. Titles use base
         // 16 and body text base 14, so an offset of 2 gives 18 and 16.
         mTvName.setTextSize(FormatUtils.getTextSizeOffset()+16);

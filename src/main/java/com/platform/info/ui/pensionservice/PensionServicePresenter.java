@@ -17,7 +17,7 @@ public class PensionServicePresenter extends BasePresenter<PensionServiceView> {
      * Loads the detail for one entry by id and passes a successful result to showDetail. Only the
      * success path is defined here.
      */
-    public void loadDoctorGuide(String id) {
+    public void loadServiceProvider(String id) {
         compositeSubscription.add(httpManager.getServiceProvideDetail(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
