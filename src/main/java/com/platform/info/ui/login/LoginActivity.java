@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                         } else if (StringUtils.isEmpty((CharSequence) verificationCode)) {
                             ToastUtils.showShort(R.string.input_verification_code);
                         } else {
-                            presenter.loginWithCode(idNumber,  initPwd,verificationCode);
+                            presenter.loginWithPassword(idNumber,  initPwd,verificationCode);
                         }
                     }
 

@@ -69,7 +69,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 }));
     }
 
-    public void loginWithCode(String phone, String password,String code) {
+    public void loginWithPassword(String phone, String password,String code) {
         compositeSubscription.add(httpManager.loginWithPassword(phone, password,code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
