@@ -26,7 +26,7 @@ import com.platform.info.util.SPManager;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 /**
- * One screen serves three flows chosen by the "type" extra. handleSetPasswordResult can switch it
+ * One screen serves three flows chosen by the "type" extra. handleBindResult can switch it
  * from type "1" to type "2" without restarting.
  */
 public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements PhonePwdView {
@@ -73,7 +73,7 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
      * open with the toast the presenter already showed.
      */
     @Override
-    public void handleBindResult(Identity identity) {
+    public void handleResetPasswordResult(Identity identity) {
         if (StringUtils.equals((CharSequence) "1", (CharSequence) identity.getState())) {
             finish();
         }
@@ -251,7 +251,7 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
     }
 
     @Override
-    public void handleSetPasswordResult(Identity identity) {
+    public void handleBindResult(Identity identity) {
         mTvTitle.setText(getString(R.string.set_password));
         mTvSubtitle.setText(getString(R.string.password_hint));
         // Setting type to "2" sends the next confirm click down the set-password branch.

@@ -20,12 +20,12 @@ public class PhonePwdPresenter extends BasePresenter<PhonePwdView> {
     }
 
     public void bindPhone(String phone, String authcode, String state) {
-        // A successful bind goes to handleSetPasswordResult, which moves the screen to the
+        // A successful bind goes to handleBindResult, which moves the screen to the
         // set-password step.
         compositeSubscription.add(httpManager.bindPhone(phone, authcode, state).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Identity>(this) {
             @Override
             public void onSuccess(Identity identity) {
-                view.handleSetPasswordResult(identity);
+                view.handleBindResult(identity);
             }
         }));
     }
@@ -34,10 +34,10 @@ public class PhonePwdPresenter extends BasePresenter<PhonePwdView> {
         compositeSubscription.add(httpManager.updatePassword(phone, authcode, newpwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Identity>(this) {
             @Override
             public void onSuccess(Identity identity) {
-                // The desc is toasted for every response, whatever its state; handleBindResult
+                // The desc is toasted for every response, whatever its state; handleResetPasswordResult
                 // then decides whether to close.
                 ToastUtils.showShort(identity.getDesc());
-                view.handleBindResult(identity);
+                view.handleResetPasswordResult(identity);
             }
         }));
     }

@@ -10,9 +10,9 @@ import com.platform.info.entity.Identity;
 public interface PhonePwdView extends IView {
     void handleCodeResult(GetCodeBack getCodeBack);
 
-    void handleBindResult(Identity result);
+    void handleResetPasswordResult(Identity result);
 
     void onLoginSuccess(Identity result);
 
-    void handleSetPasswordResult(Identity result);
+    void handleBindResult(Identity result);
 }
