@@ -166,7 +166,7 @@ public class HttpManager {
         return apiService.collectWorks(work_id, isCollected);
     }
 
-    public Observable<Response<HttpResult<Praise>>> submitPraise(String id, String behavior_type) {
+    public Observable<Response<HttpResult<Praise>>> likeWorks(String id, String behavior_type) {
         return apiService.likeWorks(id, behavior_type);
     }
 
@@ -215,7 +215,7 @@ public class HttpManager {
         return apiService.getNoteApplyDetail(name, p);
     }
 
-    public Observable<Response<HttpResult<Object>>> updateStatus(String requestId, String status) {
+    public Observable<Response<HttpResult<Object>>> getGlobalSearchData(String requestId, String status) {
         return apiService.getGlobalSearchData(requestId, status);
     }
     public Observable<Response<HttpResult<LivePlayInfo>>> getLiveCourseDetail(String live_course_id) {
@@ -274,7 +274,7 @@ public class HttpManager {
     return apiService.getDictionaryByType("user_extend_identity");
     }
 
-    public Observable<Response<HttpResult<Object>>> updateRecord(String type,String leaveId) {
+    public Observable<Response<HttpResult<Object>>> leaveLiveClass(String type,String leaveId) {
         return apiService.leaveLiveClass(type,leaveId);
     }
 
@@ -320,11 +320,11 @@ public class HttpManager {
         return apiService.getHotSearchList();
     }
 
-    public Observable<Response<HttpResult<Praise>>> praiseRecord(String id,String type,String collect_type){
-        if(collect_type.equals(NewModuleTypeEnum.REPLAY.getName())){
-            return apiService.likePlayback(id,type);
+    public Observable<Response<HttpResult<Praise>>> likeClass(String id,String state,String type){
+        if(type.equals(NewModuleTypeEnum.REPLAY.getName())){
+            return apiService.likePlayback(id,state);
         }else{
-            return apiService.likeRecorded(id,type);
+            return apiService.likeRecorded(id,state);
         }
     }
 
@@ -356,7 +356,7 @@ public class HttpManager {
     }
 
 
-    public Observable<Response<HttpResult<Praise>>> praiseLive(String id,String type,String collect_type) {
+    public Observable<Response<HttpResult<Praise>>> collectClass(String id,String type,String collect_type) {
         if(collect_type.equals(NewModuleTypeEnum.REPLAY.getName())){
             return  apiService.collectPlayback(id,type);
         }else{

@@ -206,7 +206,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * The response is untyped and is handed to showResult as a plain Object.
      */
     public void leaveClass(String type, String id) {
-        compositeSubscription.add(httpManager.updateRecord(type, id)
+        compositeSubscription.add(httpManager.leaveLiveClass(type, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Object>(this, false) {

@@ -78,7 +78,7 @@ public class InfoDetailPresenter extends BasePresenter<InfoDetailView> {
      * 切换用户点赞和踩的状态
      */
     public void toggleLike(String commentId, String likeType) {
-        compositeSubscription.add(httpManager.submitPraise(commentId, likeType)
+        compositeSubscription.add(httpManager.likeWorks(commentId, likeType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Praise>(this) {

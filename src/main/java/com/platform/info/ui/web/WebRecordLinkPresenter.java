@@ -30,7 +30,7 @@ public class WebRecordLinkPresenter extends BasePresenter<WebRecordLinkView> {
     }
 
     public void praiseComment(String praise_type,String praise_id,String praise_user_id) {
-        compositeSubscription.add(httpManager.praiseRecord(praise_type,praise_id,praise_user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.likeClass(praise_type,praise_id,praise_user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise praise) {
                 view.showPraise(praise);
@@ -52,7 +52,7 @@ public class WebRecordLinkPresenter extends BasePresenter<WebRecordLinkView> {
     }
 
     public void loadPraise(String praise_type,String praise_id,String user_id) {
-        compositeSubscription.add(httpManager.praiseLive(praise_type,praise_id,user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.collectClass(praise_type,praise_id,user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise praise) {
                 view.showPraiseStatus(praise);

@@ -94,7 +94,7 @@ public class AchievementDetailPresenter extends BasePresenter<AchievementDetailV
      * not be swapped.
      */
     public void likeAchievement(String id, String businessType) {
-        compositeSubscription.add(httpManager.submitPraise(id, businessType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
+        compositeSubscription.add(httpManager.likeWorks(id, businessType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise bean) {
                 view.showLikeState(bean);

@@ -51,7 +51,7 @@ public class LinkDetailPresenter extends BasePresenter<LinkDetailView> {
     public void likePraise(String typeId, String type, String moduleType) {
         // type is "1" to like and "0" to undo, as sent by the activity. moduleType is the module
         // name from the bean.
-        compositeSubscription.add(httpManager.praiseRecord(typeId, type, moduleType)
+        compositeSubscription.add(httpManager.likeClass(typeId, type, moduleType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Praise>(this) {
@@ -65,7 +65,7 @@ public class LinkDetailPresenter extends BasePresenter<LinkDetailView> {
     //收藏
     public void collectPraise(String typeId, String type, String moduleType) {
         // Same encoding as likePraise: "1" collects and "0" removes the collection.
-        compositeSubscription.add(httpManager.praiseLive(typeId, type, moduleType)
+        compositeSubscription.add(httpManager.collectClass(typeId, type, moduleType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Praise>(this) {

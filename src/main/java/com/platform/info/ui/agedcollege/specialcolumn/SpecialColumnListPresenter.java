@@ -133,7 +133,7 @@ public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListV
      * The response goes to showCollectResult, but the activity shows its own collectState there.
      */
     public void collectColumn(String id,String state,String columnType) {
-        compositeSubscription.add(httpManager.praiseLive(id,state,columnType)
+        compositeSubscription.add(httpManager.collectClass(id,state,columnType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Praise>(this) {
@@ -149,7 +149,7 @@ public class SpecialColumnListPresenter extends BasePresenter<SpecialColumnListV
      * The response goes to showLikeResult, which reads the like count from it.
      */
     public void likeColumn(String id,String state,String columnType) {
-        compositeSubscription.add(httpManager.praiseRecord(id,state,columnType)
+        compositeSubscription.add(httpManager.likeClass(id,state,columnType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Praise>(this) {

@@ -69,7 +69,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
 
     //点赞回放\录播
     public void likeClass(String userId, String classId, String comment_id) {
-        compositeSubscription.add(httpManager.praiseRecord(userId, classId, comment_id)
+        compositeSubscription.add(httpManager.likeClass(userId, classId, comment_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Praise>(this) {
@@ -84,7 +84,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
     public void collectClass(String classId, String userId, String comment_id) {
         // The argument order here is classId, userId, comment_id, unlike postComment's userId,
         // classId, comment_id. All are Strings, so a swapped call still compiles.
-        compositeSubscription.add(httpManager.praiseLive(classId, userId, comment_id)
+        compositeSubscription.add(httpManager.collectClass(classId, userId, comment_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Praise>(this) {
