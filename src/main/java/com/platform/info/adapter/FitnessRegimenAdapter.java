@@ -58,7 +58,7 @@ public class FitnessRegimenAdapter extends SingleAdapter<FitnessRegimen.ListBean
         addClickListeners(view -> {
             // Items with empty text ignore the tap. The label text itself holds the play state, so
             // the toggle compares it with "朗读".
-            if (!StringUtils.isEmpty((CharSequence) item.getText())) {
+            if (!StringUtils.isEmpty(item.getText())) {
                 if (StringUtils.equals("朗读", tvRead.getText().toString())) {
                     tvRead.setText("暂停");
                     tvRead.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(Utils.getApp(), R.drawable.ic_pause), null, null, null);
@@ -99,7 +99,7 @@ public class FitnessRegimenAdapter extends SingleAdapter<FitnessRegimen.ListBean
             tvTitle.setText(item.getTitle());
             // tvContent shows the publish name and is hidden when that is empty; the same rule
             // repeats in every branch.
-            if (!StringUtils.isEmpty((CharSequence) item.getPublishName())) {
+            if (!StringUtils.isEmpty(item.getPublishName())) {
                 tvContent.setVisibility(View.VISIBLE);
                 tvContent.setText(item.getPublishName());
             } else {
@@ -120,7 +120,7 @@ public class FitnessRegimenAdapter extends SingleAdapter<FitnessRegimen.ListBean
             tvCommentNum.setVisibility(View.VISIBLE);
             tvRead.setVisibility(View.VISIBLE);
             tvTitle.setText(item.getTitle());
-            if (!StringUtils.isEmpty((CharSequence) item.getPublishName())) {
+            if (!StringUtils.isEmpty(item.getPublishName())) {
                 tvContent.setVisibility(View.VISIBLE);
                 tvContent.setText(item.getPublishName());
             } else {
@@ -144,7 +144,7 @@ public class FitnessRegimenAdapter extends SingleAdapter<FitnessRegimen.ListBean
                 tvRead.setVisibility(View.VISIBLE);
                 ImageLoaderHelper.loadUrlRounded(context, item.getPhotoAppend(), ivSingle);
                 tvTitle.setText(item.getTitle());
-                if (!StringUtils.isEmpty((CharSequence) item.getPublishName())) {
+                if (!StringUtils.isEmpty(item.getPublishName())) {
                     tvContent.setVisibility(View.VISIBLE);
                     tvContent.setText(item.getPublishName());
                 } else {
@@ -172,7 +172,7 @@ public class FitnessRegimenAdapter extends SingleAdapter<FitnessRegimen.ListBean
                     ivMulti2.setVisibility(View.GONE);
                 }
                 tvTitle.setText(item.getTitle());
-                if (!StringUtils.isEmpty((CharSequence) item.getPublishName())) {
+                if (!StringUtils.isEmpty(item.getPublishName())) {
                     tvContent.setVisibility(View.VISIBLE);
                     tvContent.setText(item.getPublishName());
                 } else {
@@ -207,7 +207,7 @@ public class FitnessRegimenAdapter extends SingleAdapter<FitnessRegimen.ListBean
                 ivMulti3.setVisibility(View.GONE);
             }
             tvTitle.setText(item.getTitle());
-            if (!StringUtils.isEmpty((CharSequence) item.getPublishName())) {
+            if (!StringUtils.isEmpty(item.getPublishName())) {
                 tvContent.setVisibility(View.VISIBLE);
                 tvContent.setText(item.getPublishName());
             } else {

@@ -45,7 +45,7 @@ public class GuestBookRecordAdapter extends SingleAdapter<leaveMessage.ListBean>
         iv2.setVisibility(View.GONE);
         iv3.setVisibility(View.GONE);
 
-        if (StringUtils.isEmpty((CharSequence) item.getReplyContent())) {
+        if (StringUtils.isEmpty(item.getReplyContent())) {
             mTvReplyContent.setVisibility(View.GONE);
             mTvReplyTime.setVisibility(View.GONE);
         } else {
@@ -55,7 +55,7 @@ public class GuestBookRecordAdapter extends SingleAdapter<leaveMessage.ListBean>
             mTvReplyTime.setText(item.getReplyDate());
         }
 
-        if (!StringUtils.isEmpty((CharSequence) item.getPhotoAppend())) {
+        if (!StringUtils.isEmpty(item.getPhotoAppend())) {
             // Attachments may be separated by "|" or ",". "|" is checked first, so a mixed string
             // splits on "|" only. Images beyond the third are not shown.
             if (item.getPhotoAppend().contains("|")) {

@@ -38,7 +38,7 @@ public class SignInAdapter extends SingleAdapter<SignIn.ListBean> {
 
         // This tests the rendered text, not the state. If the state string is itself 已完成, that row
         // also counts as completed.
-        if (StringUtils.equals((CharSequence) "已完成", (CharSequence) state.getText().toString())) {
+        if (StringUtils.equals("已完成", state.getText().toString())) {
             // INVISIBLE keeps the label's space, so the row does not reflow when accomplish takes
             // its place.
             state.setVisibility(View.INVISIBLE);

@@ -256,7 +256,7 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
         // Status "44" only disables saving. The submit button stays active for such an
         // application.
         if (!ObjectUtils.isEmpty(onlineDeal) && StringUtils
-                .equals((CharSequence) "44", (CharSequence) onlineDeal.getStatus())) {
+                .equals("44", onlineDeal.getStatus())) {
             mBtnSave.setEnabled(false);
             mBtnSave.setBackgroundColor(ColorUtils.getColor(R.color.light_black5));
         }
@@ -339,40 +339,40 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                         // Checks stop at the first empty field, so their order decides which
                         // message the user sees. Here days is checked before country and region.
                         // On the submit path it is checked after the holiday type.
-                        if (StringUtils.isEmpty((CharSequence) mTvPolicitalStatusValue.getText().toString())) {
+                        if (StringUtils.isEmpty(mTvPolicitalStatusValue.getText().toString())) {
                             ToastUtils.showShort( "请输入政治面貌" );
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvBirthdayValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvBirthdayValue.getText().toString())) {
                             ToastUtils.showShort("请输入出生日期");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvPositionValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvPositionValue.getText().toString())) {
                             ToastUtils.showShort("请输入单位职务");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvPhoneValue.getText().toString().trim())) {
+                        } else if (StringUtils.isEmpty(mTvPhoneValue.getText().toString().trim())) {
                             ToastUtils.showShort("请输入手机号");
                             return;
                         } else if (!(mTvPhoneValue.getText().toString().trim()).matches("^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$")) {
                             ToastUtils.showShort(R.string.phone_format_error);
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvDepartureTimeValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvDepartureTimeValue.getText().toString())) {
                             ToastUtils.showShort("请输入离境开始时间");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvEndTimeValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvEndTimeValue.getText().toString())) {
                             ToastUtils.showShort("请输入离境截止时间");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvLeaveDaysValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvLeaveDaysValue.getText().toString())) {
                             ToastUtils.showShort("请输入休假天数");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mEtCountryRegion.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mEtCountryRegion.getText().toString())) {
                             ToastUtils.showShort("请输入国家/地区");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvLeaveTypeValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvLeaveTypeValue.getText().toString())) {
                             ToastUtils.showShort("请输入休假类型");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvHolidayTypeValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvHolidayTypeValue.getText().toString())) {
                             ToastUtils.showShort("请选择请假类型");
                             return;
-                        }  else if (StringUtils.isEmpty((CharSequence) signature)) {
+                        }  else if (StringUtils.isEmpty(signature)) {
                             ToastUtils.showShort("请进行个性签名");
                             return;
                         }
@@ -381,23 +381,23 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                         // section is checked. Fields in hidden sections are still sent below with
                         // whatever text they hold.
                         if (mTvLeaveTypeValue.getText().toString().equals("探亲")) {
-                            if (StringUtils.isEmpty((CharSequence) mTvFamilyRelationValue.getText().toString())) {
+                            if (StringUtils.isEmpty(mTvFamilyRelationValue.getText().toString())) {
                                 ToastUtils.showShort("请输入亲属关系");
                                 return;
-                            } else if (StringUtils.isEmpty((CharSequence) mTvFamilyNameValue.getText().toString())) {
+                            } else if (StringUtils.isEmpty(mTvFamilyNameValue.getText().toString())) {
                                 ToastUtils.showShort("请输入亲属姓名");
                                 return;
-                            } else if (StringUtils.isEmpty((CharSequence) mTvFamilyJobValue.getText().toString())) {
+                            } else if (StringUtils.isEmpty(mTvFamilyJobValue.getText().toString())) {
                                 ToastUtils.showShort("请输入亲属职业");
                                 return;
                             }
                         } else if (mTvLeaveTypeValue.getText().toString().equals("留学")){
-                            if (StringUtils.isEmpty((CharSequence) mTvSchoolNameValue.getText().toString())) {
+                            if (StringUtils.isEmpty(mTvSchoolNameValue.getText().toString())) {
                                 ToastUtils.showShort("请输入学校");
                                 return;
                             }
                         } else if (mTvLeaveTypeValue.getText().toString().equals("其他")) {
-                            if (StringUtils.isEmpty((CharSequence) mTvOtherTypeValue.getText().toString())) {
+                            if (StringUtils.isEmpty(mTvOtherTypeValue.getText().toString())) {
                                 ToastUtils.showShort("请输入其他类型");
                                 return;
                             }
@@ -433,28 +433,28 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
                         presenter.submitOnlineApply(onlineApplyBean);
                         break;
                     case 1:
-                        if (StringUtils.isEmpty((CharSequence) mTvOriginalDepartmentValue.getText().toString())) {
+                        if (StringUtils.isEmpty(mTvOriginalDepartmentValue.getText().toString())) {
                             ToastUtils.showShort("请输入部门");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvOriginalPositionValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvOriginalPositionValue.getText().toString())) {
                             ToastUtils.showShort("请输入职务");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvPartTimeDepartmentValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvPartTimeDepartmentValue.getText().toString())) {
                             ToastUtils.showShort("请输入兼职单位");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvPartTimePositionValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvPartTimePositionValue.getText().toString())) {
                             ToastUtils.showShort("请输入兼职职务");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvPartTimeDateValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvPartTimeDateValue.getText().toString())) {
                             ToastUtils.showShort("请输入兼职时间");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvPartEndTimeValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvPartEndTimeValue.getText().toString())) {
                             ToastUtils.showShort("请输入兼职结束时间");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvPartDaysDateValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvPartDaysDateValue.getText().toString())) {
                             ToastUtils.showShort("请输入兼职天数");
                             return;
-                        }  else if (StringUtils.isEmpty((CharSequence) signature)) {
+                        }  else if (StringUtils.isEmpty(signature)) {
                             ToastUtils.showShort("请进行个性签名");
                             return;
                         }
@@ -495,62 +495,62 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
             case R.id.btn_submit:
                 switch (type) {
                     case 0:
-                        if (StringUtils.isEmpty((CharSequence) mTvPolicitalStatusValue.getText().toString())) {
+                        if (StringUtils.isEmpty(mTvPolicitalStatusValue.getText().toString())) {
                             ToastUtils.showShort( "请输入政治面貌" );
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvBirthdayValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvBirthdayValue.getText().toString())) {
                             ToastUtils.showShort("请输入出生日期");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvPositionValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvPositionValue.getText().toString())) {
                             ToastUtils.showShort("请输入单位职务");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvPhoneValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvPhoneValue.getText().toString())) {
                             ToastUtils.showShort("请输入手机号");
                             return;
                         } else if (!(mTvPhoneValue.getText().toString().trim()).matches("^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$")) {
                             ToastUtils.showShort(R.string.phone_format_error);
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvDepartureTimeValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvDepartureTimeValue.getText().toString())) {
                             ToastUtils.showShort("请输入离境开始时间");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvEndTimeValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvEndTimeValue.getText().toString())) {
                             ToastUtils.showShort("请输入离境截止时间");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mEtCountryRegion.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mEtCountryRegion.getText().toString())) {
                             ToastUtils.showShort("请输入国家/地区");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvLeaveTypeValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvLeaveTypeValue.getText().toString())) {
                             ToastUtils.showShort("请输入休假类型");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvHolidayTypeValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvHolidayTypeValue.getText().toString())) {
                             ToastUtils.showShort("请选择请假类型");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvLeaveDaysValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvLeaveDaysValue.getText().toString())) {
                             ToastUtils.showShort("请输入休假天数");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) signature)) {
+                        } else if (StringUtils.isEmpty(signature)) {
                             ToastUtils.showShort("请进行个性签名");
                             return;
                         }
 
                         if (mTvLeaveTypeValue.getText().toString().equals("探亲")) {
-                            if (StringUtils.isEmpty((CharSequence) mTvFamilyRelationValue.getText().toString())) {
+                            if (StringUtils.isEmpty(mTvFamilyRelationValue.getText().toString())) {
                                 ToastUtils.showShort("请输入亲属关系");
                                 return;
-                            } else if (StringUtils.isEmpty((CharSequence) mTvFamilyNameValue.getText().toString())) {
+                            } else if (StringUtils.isEmpty(mTvFamilyNameValue.getText().toString())) {
                                 ToastUtils.showShort("请输入亲属姓名");
                                 return;
-                            } else if (StringUtils.isEmpty((CharSequence) mTvFamilyJobValue.getText().toString())) {
+                            } else if (StringUtils.isEmpty(mTvFamilyJobValue.getText().toString())) {
                                 ToastUtils.showShort("请输入亲属职业");
                                 return;
                             }
                         } else if (mTvLeaveTypeValue.getText().toString().equals("留学")){
-                            if (StringUtils.isEmpty((CharSequence) mTvSchoolNameValue.getText().toString())) {
+                            if (StringUtils.isEmpty(mTvSchoolNameValue.getText().toString())) {
                                 ToastUtils.showShort("请输入学校");
                                 return;
                             }
                         } else if (mTvLeaveTypeValue.getText().toString().equals("其他")) {
-                            if (StringUtils.isEmpty((CharSequence) mTvOtherTypeValue.getText().toString())) {
+                            if (StringUtils.isEmpty(mTvOtherTypeValue.getText().toString())) {
                                 ToastUtils.showShort("请输入其他类型");
                                 return;
                             }
@@ -583,28 +583,28 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
 
                         break;
                     case 1:
-                        if (StringUtils.isEmpty((CharSequence) mTvOriginalDepartmentValue.getText().toString())) {
+                        if (StringUtils.isEmpty(mTvOriginalDepartmentValue.getText().toString())) {
                             ToastUtils.showShort("请输入部门");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvOriginalPositionValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvOriginalPositionValue.getText().toString())) {
                             ToastUtils.showShort("请输入职务");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvPartTimeDepartmentValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvPartTimeDepartmentValue.getText().toString())) {
                             ToastUtils.showShort("请输入兼职单位");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvPartTimePositionValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvPartTimePositionValue.getText().toString())) {
                             ToastUtils.showShort("请输入兼职职务");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvPartTimeDateValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvPartTimeDateValue.getText().toString())) {
                             ToastUtils.showShort("请输入兼职时间");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvPartEndTimeValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvPartEndTimeValue.getText().toString())) {
                             ToastUtils.showShort("请输入兼职结束时间");
                             return;
-                        } else if (StringUtils.isEmpty((CharSequence) mTvPartDaysDateValue.getText().toString())) {
+                        } else if (StringUtils.isEmpty(mTvPartDaysDateValue.getText().toString())) {
                             ToastUtils.showShort("请输入兼职天数");
                             return;
-                        }  else if (StringUtils.isEmpty((CharSequence) signature)) {
+                        }  else if (StringUtils.isEmpty(signature)) {
                             ToastUtils.showShort("请进行个性签名");
                             return;
                         }

@@ -159,18 +159,18 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         adapter.setOnItemClickListener((view, position) -> {
 
             MyLog.error("agedcollege", "收藏点击：" + dataList.get(position).getFirstType() + "，" + dataList.get(position).getTitle());
-            if (StringUtils.equals((CharSequence) NewModuleTypeEnum.REPLAY.getName(), (CharSequence) dataList.get(position).getFirstType())) {
-                if (StringUtils.equals((CharSequence) "PLAYBACK", (CharSequence) dataList.get(position).getSecondType())) {
+            if (StringUtils.equals(NewModuleTypeEnum.REPLAY.getName(), dataList.get(position).getFirstType())) {
+                if (StringUtils.equals("PLAYBACK", dataList.get(position).getSecondType())) {
                     VideoPlayActivity.start(CollectionActivity.this, dataList.get(position));
-                } else if (StringUtils.equals((CharSequence) "GENERAL", (CharSequence) dataList.get(position).getSecondType())) {
+                } else if (StringUtils.equals("GENERAL", dataList.get(position).getSecondType())) {
                     SpecialColumnListActivity.start(CollectionActivity.this, dataList.get(position).getId(), dataList.get(position).getFirstType());
                 }
-            } else if (StringUtils.equals((CharSequence) NewModuleTypeEnum.RECORD.getName(), (CharSequence) dataList.get(position).getFirstType())) {
-                if (StringUtils.equals((CharSequence) "CLASS", (CharSequence) dataList.get(position).getSecondType())) {
+            } else if (StringUtils.equals(NewModuleTypeEnum.RECORD.getName(), dataList.get(position).getFirstType())) {
+                if (StringUtils.equals("CLASS", dataList.get(position).getSecondType())) {
                     VideoPlayActivity.start(CollectionActivity.this, dataList.get(position));
-                } else if (StringUtils.equals((CharSequence) "VIDEO", (CharSequence) dataList.get(position).getSecondType())) {
+                } else if (StringUtils.equals("VIDEO", dataList.get(position).getSecondType())) {
                     SpecialColumnListActivity.start(CollectionActivity.this, dataList.get(position).getId(), dataList.get(position).getFirstType());
-                } else if (StringUtils.equals((CharSequence) "LINK", (CharSequence) dataList.get(position).getSecondType())) {
+                } else if (StringUtils.equals("LINK", dataList.get(position).getSecondType())) {
                     // Builds the link page's item from the collected row. The false canCollect set
                     // here is replaced by the row's own value a few lines down.
                     RecordClassListBean.ListDTO listBean = new RecordClassListBean.ListDTO();
@@ -191,19 +191,19 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
                     listBean.setCoverUrl(dataList.get(position).getPhotoAppend());
                     LinkDetailActivity.start(CollectionActivity.this, dataList.get(position).getLink(), listBean);
                 }
-            } else if (StringUtils.equals((CharSequence) "8", (CharSequence) dataList.get(position).getFirstType())) {
-                if (StringUtils.equals((CharSequence) "PHOTO", (CharSequence) dataList.get(position).getSecondType())) {
+            } else if (StringUtils.equals("8", dataList.get(position).getFirstType())) {
+                if (StringUtils.equals("PHOTO", dataList.get(position).getSecondType())) {
                     InfoDetailActivity.start(CollectionActivity.this, dataList.get(position).getId(), 0);
-                } else if (StringUtils.equals((CharSequence) "WORKS", (CharSequence) dataList.get(position).getSecondType())) {
+                } else if (StringUtils.equals("WORKS", dataList.get(position).getSecondType())) {
                     AchievementDetailActivity.start(CollectionActivity.this, dataList.get(position).getId());
-                } else if (StringUtils.equals((CharSequence) "VIDEO", (CharSequence) dataList.get(position).getSecondType())) {
+                } else if (StringUtils.equals("VIDEO", dataList.get(position).getSecondType())) {
                     InfoDetailActivity.start(CollectionActivity.this, dataList.get(position).getId(), 0);
                 }
-            } else if (StringUtils.equals((CharSequence) "1", (CharSequence) adapter.getData().get(position).getFirstType())
-                    || StringUtils.equals((CharSequence) "2", (CharSequence) adapter.getData().get(position).getFirstType())
-                    || StringUtils.equals((CharSequence) "3", (CharSequence) adapter.getData().get(position).getFirstType())
-                    || StringUtils.equals((CharSequence) "4", (CharSequence) adapter.getData().get(position).getFirstType())
-                    || StringUtils.equals((CharSequence) "7", (CharSequence) adapter.getData().get(position).getFirstType())) {
+            } else if (StringUtils.equals("1", adapter.getData().get(position).getFirstType())
+                    || StringUtils.equals("2", adapter.getData().get(position).getFirstType())
+                    || StringUtils.equals("3", adapter.getData().get(position).getFirstType())
+                    || StringUtils.equals("4", adapter.getData().get(position).getFirstType())
+                    || StringUtils.equals("7", adapter.getData().get(position).getFirstType())) {
                 InfoDetailActivity.start(CollectionActivity.this, adapter.getData().get(position).getId(), 0);
             } else {
                 InfoDetailActivity.start(CollectionActivity.this, adapter.getData().get(position).getId(), 1);

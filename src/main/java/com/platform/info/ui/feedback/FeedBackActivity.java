@@ -126,7 +126,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                 mTvFontNum.setText(mTvFeedbook.getText().length() + "/500");
                 // Confirm follows the same StringUtils check that onViewClick repeats before it
                 // submits.
-                if (StringUtils.isEmpty((CharSequence) mTvFeedbook.getText().toString())) {
+                if (StringUtils.isEmpty(mTvFeedbook.getText().toString())) {
                     mBtnConfirm.setEnabled(false);
                 } else {
                     mBtnConfirm.setEnabled(true);
@@ -158,7 +158,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
             case R.id.btn_confirm:
                 // If the check fails, a toast asks the user to describe the problem and nothing is
                 // sent.
-                if (StringUtils.isEmpty((CharSequence) mTvFeedbook.getText().toString())) {
+                if (StringUtils.isEmpty(mTvFeedbook.getText().toString())) {
                     ToastUtils.showShort("请描述您的问题");
                     return;
                 } else {

@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         mEtInitialPassword.setText("");
         mEtPhoneNumber.setText("");
         mEtVerificationCode.setText("");
-        if (StringUtils.isEmpty((CharSequence) loginType)||!loginType.equals("toFullLogin")){
+        if (StringUtils.isEmpty(loginType)||!loginType.equals("toFullLogin")){
             mEtInitialPassword.setVisibility(View.GONE);
             mEtVerificationCode.setVisibility(View.GONE);
             mTvSendVerificationCode.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
             }
         }, Manifest.permission_group.PHONE, Manifest.permission_group.CAMERA, Manifest.permission_group.CALENDAR);
-        if (!StringUtils.isEmpty((CharSequence) SPManager.getPassword())&&!StringUtils.isEmpty((CharSequence) SPManager.getTel())) {
+        if (!StringUtils.isEmpty(SPManager.getPassword())&&!StringUtils.isEmpty(SPManager.getTel())) {
             mCbReadAgree.setChecked(true);
             mEtIdNumber.setText(SPManager.getTel());
             mEtInitialPassword.setText(SPManager.getPassword());
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void onViewClick(@NonNull View v) {
         switch (v.getId()) {
             case R.id.btn_back:
-                if (StringUtils.isEmpty((CharSequence) loginType)||!loginType.equals("toFullLogin")){
+                if (StringUtils.isEmpty(loginType)||!loginType.equals("toFullLogin")){
                     ActivityManager.getInstance().finishAll();
                     new Handler().postDelayed(() -> System.exit(0), 100);
                 }else {
@@ -175,15 +175,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 String phone = mEtIdNumber.getText().toString();
                 String verificationCode = mEtVerificationCode.getText().toString();
                 String initPwd = mEtInitialPassword.getText().toString();
-                if (StringUtils.isEmpty((CharSequence) idNumber)) {
+                if (StringUtils.isEmpty(idNumber)) {
                     ToastUtils.showShort(R.string.input_phone_number);
                 } else{
-                    if (StringUtils.isEmpty((CharSequence) loginType)||!loginType.equals("toFullLogin")){
+                    if (StringUtils.isEmpty(loginType)||!loginType.equals("toFullLogin")){
                         presenter.loginByPhone(idNumber);
                     }else {
-                        if (StringUtils.isEmpty((CharSequence) initPwd)) {
+                        if (StringUtils.isEmpty(initPwd)) {
                             ToastUtils.showShort(R.string.input_password);
-                        } else if (StringUtils.isEmpty((CharSequence) verificationCode)) {
+                        } else if (StringUtils.isEmpty(verificationCode)) {
                             ToastUtils.showShort(R.string.input_verification_code);
                         } else {
                             presenter.loginWithPassword(idNumber,  initPwd,verificationCode);
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void onBackPressed() {
-        if (StringUtils.isEmpty((CharSequence) loginType)||!loginType.equals("toFullLogin")){
+        if (StringUtils.isEmpty(loginType)||!loginType.equals("toFullLogin")){
             ActivityManager.getInstance().finishAll();
             new Handler().postDelayed(() -> System.exit(0), 100);
         }else {
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             HomeActivity.start(activity);
             ActivityUtils.finishOtherActivities(HomeActivity.class, false);
         }else {
-            if (!StringUtils.isEmpty((CharSequence) identity.getDesc())) {
+            if (!StringUtils.isEmpty(identity.getDesc())) {
                 ToastUtils.showShort(identity.getDesc());
             }
         }
@@ -265,11 +265,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
 
         SPManager.saveLoginState(identity.getToken(), identity.getMemberId(), identity.getState());
-        if (StringUtils.equals((CharSequence) "7", (CharSequence) identity.getState())||StringUtils.equals((CharSequence) "8", (CharSequence) identity.getState())) {
+        if (StringUtils.equals("7", identity.getState())||StringUtils.equals("8", identity.getState())) {
             PhonePwdActivity.start(activity,"1");
-        } else if (StringUtils.equals((CharSequence) "9", (CharSequence) identity.getState())){
+        } else if (StringUtils.equals("9", identity.getState())){
             PhonePwdActivity.start(activity,"2");
-        }else if (StringUtils.equals((CharSequence) "1", (CharSequence) identity.getState())) {
+        }else if (StringUtils.equals("1", identity.getState())) {
             ActivityUtils.finishActivity(HomeActivity.class);
             HomeActivity.start(activity);
             ActivityUtils.finishOtherActivities(HomeActivity.class, false);

@@ -38,7 +38,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     @Override
                     public void onSuccess(GetCodeBack codeBack) {
                         if (!codeBack.getState().equals("1")) {
-                            if (!StringUtils.isEmpty((CharSequence) codeBack.getDesc())) {
+                            if (!StringUtils.isEmpty(codeBack.getDesc())) {
                                 ToastUtils.showShort(codeBack.getDesc());
                             }
                         }

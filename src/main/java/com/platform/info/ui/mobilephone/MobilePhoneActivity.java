@@ -59,7 +59,7 @@ public class MobilePhoneActivity extends BaseActivity<MobilePhonePresenter> impl
         presenter = new MobilePhonePresenter(this);
         setToolbarTitle(R.string.mobile_phone);
         setOnClickListeners(new View[]{mSave, mTvCode});
-        if (!StringUtils.isEmpty((CharSequence) phone)) {
+        if (!StringUtils.isEmpty(phone)) {
             mTvPhone.setText(String.format(getString(R.string.present_phone), phone));
         } else {
             mTvPhone.setText("请输入新手机号");
@@ -104,9 +104,9 @@ public class MobilePhoneActivity extends BaseActivity<MobilePhonePresenter> impl
                 String code = mEtCode.getText().toString();
                 // Checks run in order and show only the first failing message: empty number, empty
                 // code, bad number format, then a code not exactly 6 characters long.
-                if (StringUtils.isEmpty((CharSequence) mEtNewPhone.getText().toString())) {
+                if (StringUtils.isEmpty(mEtNewPhone.getText().toString())) {
                     ToastUtils.showShort(R.string.input_phone_number);
-                } else if (StringUtils.isEmpty((CharSequence) mEtCode.getText().toString())) {
+                } else if (StringUtils.isEmpty(mEtCode.getText().toString())) {
                     ToastUtils.showShort(R.string.input_verification_code);
                 } else if (!RegexUtils.isMobileExact(mEtNewPhone.getText().toString())) {
                     ToastUtils.showShort(R.string.phone_format_error);
@@ -118,7 +118,7 @@ public class MobilePhoneActivity extends BaseActivity<MobilePhonePresenter> impl
                 }
                 break;
             case R.id.tv_code:
-                if (StringUtils.isEmpty((CharSequence) mEtNewPhone.getText().toString())) {
+                if (StringUtils.isEmpty(mEtNewPhone.getText().toString())) {
                     ToastUtils.showShort(R.string.input_phone_number);
                 } else if (!RegexUtils.isMobileExact(mEtNewPhone.getText().toString())) {
                     ToastUtils.showShort(R.string.phone_format_error);
@@ -152,7 +152,7 @@ public class MobilePhoneActivity extends BaseActivity<MobilePhonePresenter> impl
 
             // State "1" counts as success: the saved number and msg_update_info are posted and the
             // screen closes. Any other state shows the response's desc.
-            if (StringUtils.equals((CharSequence) "1", (CharSequence) identity.getState())) {
+            if (StringUtils.equals("1", identity.getState())) {
                 postEvent(R.id.msg_monile_phone, mEtNewPhone.getText().toString());
                 finish();
                 postEvent(R.id.msg_update_info, null);

@@ -61,7 +61,7 @@ public class MyPasswordActivity extends BaseActivity<MyPasswordPresenter> implem
      */
     @Override
     public void onPasswordResult(Identity identity) {
-        if (!ObjectUtils.isEmpty(identity) && StringUtils.equals((CharSequence) "1", (CharSequence) identity.getState())) {
+        if (!ObjectUtils.isEmpty(identity) && StringUtils.equals("1", identity.getState())) {
             finish();
         } else {
             ToastUtils.showShort(identity.getDesc());
@@ -123,11 +123,11 @@ public class MyPasswordActivity extends BaseActivity<MyPasswordPresenter> implem
                 String code = mEtCode.getText().toString();
                 String password = mEtPassword.getText().toString();
                 String password2 = mEtNewPassword.getText().toString();
-                if (StringUtils.isEmpty((CharSequence) phone)) {
+                if (StringUtils.isEmpty(phone)) {
                     ToastUtils.showShort(R.string.input_phone_number);
                     return;
                 }
-                if (StringUtils.isEmpty((CharSequence) code)) {
+                if (StringUtils.isEmpty(code)) {
                     ToastUtils.showShort(R.string.input_verification_code);
                     return;
                 }
@@ -135,7 +135,7 @@ public class MyPasswordActivity extends BaseActivity<MyPasswordPresenter> implem
                     ToastUtils.showShort(R.string.phone_format_error);
                     return;
                 }
-                if (StringUtils.isEmpty((CharSequence) password)) {
+                if (StringUtils.isEmpty(password)) {
                     ToastUtils.showShort(R.string.input_new_password);
                     return;
                 }
@@ -145,11 +145,11 @@ public class MyPasswordActivity extends BaseActivity<MyPasswordPresenter> implem
                     ToastUtils.showShort(R.string.new_password_digits_alert);
                     return;
                 }
-                if (StringUtils.isEmpty((CharSequence) password2)) {
+                if (StringUtils.isEmpty(password2)) {
                     ToastUtils.showShort(R.string.input_new_password_again);
                     return;
                 }
-                if (!StringUtils.equals((CharSequence) password, (CharSequence) password2)) {
+                if (!StringUtils.equals(password, password2)) {
                     ToastUtils.showShort(R.string.login_password_inconformity);
                     return;
                 }
@@ -158,7 +158,7 @@ public class MyPasswordActivity extends BaseActivity<MyPasswordPresenter> implem
                 presenter.changePassword(phone, code, password);
                 break;
             case R.id.tv_code:
-                if (StringUtils.isEmpty((CharSequence) mEtPhone.getText().toString())) {
+                if (StringUtils.isEmpty(mEtPhone.getText().toString())) {
                     ToastUtils.showShort(R.string.input_phone_number);
                     return;
                 }

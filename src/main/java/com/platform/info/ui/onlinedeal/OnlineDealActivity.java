@@ -209,13 +209,13 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
             } else if(type == 1){
                 // Status "10" or "44" opens ApplyActivity with type - 1, so type 1 becomes 0. Any
                 // other status opens PreviewActivity.
-                if((StringUtils.equals((CharSequence) "10",(CharSequence) dealAdapter.getData().get(position).getStatus()))||(StringUtils.equals((CharSequence) "44",(CharSequence) dealAdapter.getData().get(position).getStatus())) ){
+                if((StringUtils.equals("10",dealAdapter.getData().get(position).getStatus()))||(StringUtils.equals("44",dealAdapter.getData().get(position).getStatus())) ){
                     ApplyActivity.start(activity, dealAdapter.getData().get(position), type - 1);
                 }else {
                     PreviewActivity.start(activity, 1, dealAdapter.getData().get(position).getId(), null);
                 }
             }else if(type == 2){
-                if((StringUtils.equals((CharSequence) "10",(CharSequence) dealAdapter.getData().get(position).getStatus()))||(StringUtils.equals((CharSequence) "44",(CharSequence) dealAdapter.getData().get(position).getStatus())) ){
+                if((StringUtils.equals("10",dealAdapter.getData().get(position).getStatus()))||(StringUtils.equals("44",dealAdapter.getData().get(position).getStatus())) ){
                     ApplyActivity.start(activity, dealAdapter.getData().get(position), type - 1);
                 }else {
                     PreviewActivity.start(activity, 2, dealAdapter.getData().get(position).getId(), null);
@@ -242,7 +242,7 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
         goAbroadAdapter.setOnItemClickListener((view, position) -> {
             // Status "10" or "44" reopens the application form with -1. Any other status opens the
             // review screen.
-            if((StringUtils.equals((CharSequence) "10",(CharSequence) goAbroadAdapter.getData().get(position).getStatus()))||(StringUtils.equals((CharSequence) "44",(CharSequence) goAbroadAdapter.getData().get(position).getStatus())) ){
+            if((StringUtils.equals("10",goAbroadAdapter.getData().get(position).getStatus()))||(StringUtils.equals("44",goAbroadAdapter.getData().get(position).getStatus())) ){
                 NewApplyActivity.startActivity(activity,-1,goAbroadAdapter.getData().get(position).getId());
             }else {
                 ReviewActivity.start(activity,goAbroadAdapter.getData().get(position).getId());
@@ -336,15 +336,15 @@ public class OnlineDealActivity extends BaseActivity<OnlineDealPresenter> implem
      */
     private void loadData(String datatype, boolean more) {
         loadingMore = more;
-        if (StringUtils.equals((CharSequence) "1", (CharSequence) datatype)) {
+        if (StringUtils.equals("1", datatype)) {
             //出国（境）申请
             presenter.loadAbroadList((more ? page + 1 : page) + "", datatype);
             mBtnConfirm.setVisibility(View.VISIBLE);
-        } else if (StringUtils.equals((CharSequence) "2", (CharSequence) datatype)) {
+        } else if (StringUtils.equals("2", datatype)) {
             //兼职报告
             presenter.loadOnlineDeal((more ? page + 1 : page) + "", datatype);
             mBtnConfirm.setVisibility(View.VISIBLE);
-        } else if (StringUtils.equals((CharSequence) "3", (CharSequence) datatype)) {
+        } else if (StringUtils.equals("3", datatype)) {
             //问卷
             presenter.loadDealById((more ? page + 1 : page) + "");
             mBtnConfirm.setVisibility(View.GONE);

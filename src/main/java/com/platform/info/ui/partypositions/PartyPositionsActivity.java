@@ -198,7 +198,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A blank or whitespace-only query does not open the search screen.
-                if (!StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString().trim())) {
+                if (!StringUtils.isEmpty(mEtSearch.getText().toString().trim())) {
                     SearchActivity.start(PartyPositionsActivity.this, mEtSearch.getText().toString().trim());
                 }
             }
@@ -231,7 +231,7 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
             Option option1 = new Option();
             option1.setOption(option);
             // Only options equal to the first array entry start checked.
-            option1.setChecked(StringUtils.equals((CharSequence) mArrPartyPositions[0], (CharSequence) option));
+            option1.setChecked(StringUtils.equals(mArrPartyPositions[0], option));
             options.add(option1);
         }
         //2.OptionAdapter 数据赋值

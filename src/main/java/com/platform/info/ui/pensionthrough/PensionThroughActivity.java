@@ -271,7 +271,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         if (event.what == R.id.msg_save_comment) {
             String id = (String) event.obj;
             for (FitnessRegimen.ListBean it : regimenAdapter.getData()) {
-                if (StringUtils.equals((CharSequence) it.getId(), (CharSequence) id)) {
+                if (StringUtils.equals(it.getId(), id)) {
                     it.setCommentAmount((Integer.parseInt(it.getCommentAmount()) + 1) + "");
                     regimenAdapter.notifyDataSetChanged();
                 }
@@ -431,11 +431,11 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         // search text.
         if (currentType == 0) {
             mTvLocation.setVisibility(View.VISIBLE);
-            presenter.loadDoctorGuide((more ? pageNum + 1 : pageNum) + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
+            presenter.loadDoctorGuide((more ? pageNum + 1 : pageNum) + "", !StringUtils.isEmpty(mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
                     mTvLocation.getText().toString());
         } else if (currentType == 1) {
             mTvLocation.setVisibility(View.VISIBLE);
-            presenter.loadServiceProviders((more ? pageNum + 1 : pageNum) + "", !StringUtils.isEmpty((CharSequence) mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
+            presenter.loadServiceProviders((more ? pageNum + 1 : pageNum) + "", !StringUtils.isEmpty(mEtSearch.getText().toString()) ? mEtSearch.getText().toString() : "",
                     mTvLocation.getText().toString());
         } else if (currentType == 2) {
             mTvLocation.setVisibility(View.GONE);

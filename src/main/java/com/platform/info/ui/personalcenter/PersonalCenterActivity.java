@@ -172,7 +172,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
                 UploadHelper helper= new UploadHelper();
                 String url = helper.uploadPortrait(file.getAbsolutePath());
 
-                if (!StringUtils.isEmpty((CharSequence) url)) {
+                if (!StringUtils.isEmpty(url)) {
                     // Strips every double quote from the returned URL before it is sent as
                     // photoHead. All other identity fields go as null.
                     url=    url.replaceAll("\"", "");

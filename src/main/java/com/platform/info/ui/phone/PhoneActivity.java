@@ -54,7 +54,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
         setOnClickListeners(mSave, mIvClear);
         // Relies on handleExtras having set phone before initViews runs. When StringUtils.a is
         // true for it, a fixed prompt replaces the formatted current number.
-        if (!StringUtils.isEmpty((CharSequence) phone)) {
+        if (!StringUtils.isEmpty(phone)) {
             mTvPhone.setText(String.format(getString(R.string.present_telephone), phone));
         } else {
             mTvPhone.setText("请输入新电话");
@@ -85,7 +85,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
     public void onViewClick(@NonNull View v) {
         switch (v.getId()) {
             case R.id.save:
-                if (!StringUtils.isEmpty((CharSequence) mEtNewPhone.getText().toString())) {
+                if (!StringUtils.isEmpty(mEtNewPhone.getText().toString())) {
                     // Only the new number is sent; the other five request fields are null.
                     presenter.changePhone(null, null, null, null, null, mEtNewPhone.getText().toString());
                 } else {
@@ -120,7 +120,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
     public void handleIdentity(Identity identity) {
         // Closes and posts the saved number and msg_update_info only for state "1"; any other response
         // just shows its desc.
-        if (!ObjectUtils.isEmpty(identity) && StringUtils.equals((CharSequence) "1", (CharSequence) identity.getState())) {
+        if (!ObjectUtils.isEmpty(identity) && StringUtils.equals("1", identity.getState())) {
             postEvent(R.id.msg_phone, mEtNewPhone.getText().toString());
             finish();
             postEvent(R.id.msg_update_info, null);

@@ -74,7 +74,7 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
      */
     @Override
     public void handleResetPasswordResult(Identity identity) {
-        if (StringUtils.equals((CharSequence) "1", (CharSequence) identity.getState())) {
+        if (StringUtils.equals("1", identity.getState())) {
             finish();
         }
 
@@ -112,7 +112,7 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
             }
         };
         // "1": bind phone number, "2": set password, "3": set password with phone and verification code
-        if (StringUtils.equals((CharSequence) "1", (CharSequence) type)) {
+        if (StringUtils.equals("1", type)) {
             mTvTitle.setText(getString(R.string.bind_phone_number));
             mTvSubtitle.setText(getString(R.string.phone_number_hint));
             mEtPhoneNumber.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
             mTvSendVerificationCode.setVisibility(View.VISIBLE);
             mEtPassword.setVisibility(View.GONE);
             mEtConfirmPassword.setVisibility(View.GONE);
-        } else if (StringUtils.equals((CharSequence) "2", (CharSequence) type)) {
+        } else if (StringUtils.equals("2", type)) {
             mTvTitle.setText(getString(R.string.set_password));
             mTvSubtitle.setText(getString(R.string.password_hint));
             mEtPhoneNumber.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
             mTvSendVerificationCode.setVisibility(View.GONE);
             mEtPassword.setVisibility(View.VISIBLE);
             mEtConfirmPassword.setVisibility(View.VISIBLE);
-        } else if (StringUtils.equals((CharSequence) "3", (CharSequence) type)) {
+        } else if (StringUtils.equals("3", type)) {
             mTvTitle.setText(getString(R.string.set_password));
             mTvSubtitle.setText(getString(R.string.password_hint));
             mEtPhoneNumber.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
             case R.id.btn_confirm:
                 // Checks run in a fixed order and stop at the first failure, so a click shows at
                 // most one toast.
-                if (StringUtils.equals((CharSequence) "1", (CharSequence) type)) {
+                if (StringUtils.equals("1", type)) {
                     String phoneNumber = mEtPhoneNumber.getText().toString();
                     String verificationCode = mEtVerificationCode.getText().toString();
                     if (StringUtils.isEmpty(phoneNumber)) {
@@ -170,19 +170,19 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
                         // Sends the state last saved in SPManager along with the bind request.
                         presenter.bindPhone(phoneNumber, verificationCode, SPManager.getState());
                     }
-                } else if (StringUtils.equals((CharSequence) "2", (CharSequence) type)) {
+                } else if (StringUtils.equals("2", type)) {
                     String password = mEtPassword.getText().toString();
                     String confirmpPassword = mEtConfirmPassword.getText().toString();
-                    if (StringUtils.isEmpty((CharSequence) password)) {
+                    if (StringUtils.isEmpty(password)) {
                         ToastUtils.showShort(mEtPassword.getHint());
                     } else if (!password.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,8}$")) {
                         ToastUtils.showShort(R.string.login_password_format_error);
-                    } else if (!StringUtils.equals((CharSequence) password, (CharSequence) confirmpPassword)) {
+                    } else if (!StringUtils.equals(password, confirmpPassword)) {
                         ToastUtils.showShort(R.string.login_password_inconformity);
                     } else {
                         presenter.setPassword(password);
                     }
-                } else if (StringUtils.equals((CharSequence) "3", (CharSequence) type)) {
+                } else if (StringUtils.equals("3", type)) {
                     String phoneNumber = mEtPhoneNumber.getText().toString();
                     String verificationCode = mEtVerificationCode.getText().toString();
                     String password = mEtPassword.getText().toString();
@@ -193,11 +193,11 @@ public class PhonePwdActivity extends BaseActivity<PhonePwdPresenter> implements
                         ToastUtils.showShort(R.string.phone_format_error);
                     } else if (StringUtils.isEmpty(verificationCode)) {
                         ToastUtils.showShort(R.string.input_verification_code);
-                    } else if (StringUtils.isEmpty((CharSequence) password)) {
+                    } else if (StringUtils.isEmpty(password)) {
                         ToastUtils.showShort(mEtPassword.getHint());
                     } else if (!password.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,8}$")) {
                         ToastUtils.showShort(R.string.login_password_format_error);
-                    } else if (!StringUtils.equals((CharSequence) password, (CharSequence) confirmpPassword)) {
+                    } else if (!StringUtils.equals(password, confirmpPassword)) {
                         ToastUtils.showShort(R.string.login_password_inconformity);
                     } else {
                         presenter.resetPassword(phoneNumber, verificationCode, password);

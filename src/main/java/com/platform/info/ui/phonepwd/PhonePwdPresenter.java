@@ -47,7 +47,7 @@ public class PhonePwdPresenter extends BasePresenter<PhonePwdView> {
             @Override
             public void onSuccess(GetCodeBack code) {
                 // Toasts only failures that carry a desc; the result goes to the view either way.
-                if (!code.getState().equals("1") && !StringUtils.isEmpty((CharSequence) code.getDesc())) {
+                if (!code.getState().equals("1") && !StringUtils.isEmpty(code.getDesc())) {
                     ToastUtils.showShort(code.getDesc());
                 }
                 view.handleCodeResult(code);

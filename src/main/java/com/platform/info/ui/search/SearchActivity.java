@@ -269,16 +269,16 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             // The message is four pieces from search_empty_1 to search_empty_4. The second piece
             // quotes keyword, padded with a space on each side.
             SpannableStringBuilder s = new SpanUtils()
-                    .append((CharSequence) getString(R.string.search_empty_1))
+                    .append(getString(R.string.search_empty_1))
                     .setFontSize(14, true).setForegroundColor(ColorUtils.getColor(R.color.light_black2))
 
-                    .append((CharSequence) (" " + String.format(getString(R.string.search_empty_2), keyword) + " "))
+                    .append(" " + String.format(getString(R.string.search_empty_2), keyword) + " ")
                     .setFontSize(14, true).setForegroundColor(ColorUtils.getColor(R.color.app_color))
 
-                    .append((CharSequence) getString(R.string.search_empty_3))
+                    .append(getString(R.string.search_empty_3))
                     .setFontSize(14, true).setForegroundColor(ColorUtils.getColor(R.color.light_black2))
 
-                    .append((CharSequence) getString(R.string.search_empty_4))
+                    .append(getString(R.string.search_empty_4))
                     .setFontSize(12, true).setForegroundColor(ColorUtils.getColor(R.color.light_black3))
 
                     .create();

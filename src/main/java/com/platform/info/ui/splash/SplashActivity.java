@@ -151,7 +151,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         try {
             if (SPManager.isFirstLauncher()) {
                 new Handler().postDelayed(() -> {
-                    if (!StringUtils.isEmpty((CharSequence) SPManager.getId()) && StringUtils.equals((CharSequence) "1", (CharSequence) SPManager.getState())) {
+                    if (!StringUtils.isEmpty(SPManager.getId()) && StringUtils.equals("1", SPManager.getState())) {
                         HomeActivity.start(this);
                     } else {
                         LoginActivity.launch(this);
@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 }, 0);
             } else {
                 new Handler().postDelayed(() -> {
-                    if (StringUtils.isEmpty((CharSequence) SPManager.getId())) {
+                    if (StringUtils.isEmpty(SPManager.getId())) {
                         LoginActivity.launch(this);
                     } else {
                         HomeActivity.start(this);
