@@ -38,11 +38,11 @@ public class AchievementAdapter extends BaseQuickAdapter<AchievementListBean.Lis
 
     @Override
     protected void convert(final BaseViewHolder helper, final AchievementListBean.ListDTO item) {
-        AppCompatTextView atvTitle = (AppCompatTextView) helper.getView(R.id.atv_achievement_title);
-        AppCompatTextView atvCreator = (AppCompatTextView) helper.getView(R.id.atv_achievement_creator);
-        AppCompatTextView atvTime = (AppCompatTextView) helper.getView(R.id.atv_achievement_time);
-        AppCompatTextView atvComment = (AppCompatTextView) helper.getView(R.id.atv_achievement_comment);
-        AppCompatImageView aivBg = (AppCompatImageView) helper.getView(R.id.aiv_achievement_bg);
+        AppCompatTextView atvTitle = helper.getView(R.id.atv_achievement_title);
+        AppCompatTextView atvCreator = helper.getView(R.id.atv_achievement_creator);
+        AppCompatTextView atvTime = helper.getView(R.id.atv_achievement_time);
+        AppCompatTextView atvComment = helper.getView(R.id.atv_achievement_comment);
+        AppCompatImageView aivBg = helper.getView(R.id.aiv_achievement_bg);
         // getMediaUrl() must not be null, or contains() below throws NullPointerException.
         String path = item.getMediaUrl();
         // Only the first of several media entries is shown as the cover

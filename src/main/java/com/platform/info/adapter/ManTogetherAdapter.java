@@ -29,12 +29,12 @@ public class ManTogetherAdapter extends SingleAdapter<ManTogetherBean> {
     @SuppressLint("SetTextI18n")
     @Override
     protected void convert(BaseViewHolder holder, ManTogetherBean manTogetherBean) {
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+        TextView tv_name = holder.getView(R.id.tv_name);
         tv_name.setText(manTogetherBean.getName());
-        TextView tv_relation = (TextView) holder.getView(R.id.tv_relation);
+        TextView tv_relation = holder.getView(R.id.tv_relation);
         tv_relation.setText(manTogetherBean.getRelationType());
 
-        TextView tv_bottom = (TextView) holder.getView(R.id.tv_des);
+        TextView tv_bottom = holder.getView(R.id.tv_des);
         // Age, political outlook and place/position are joined with commas, e.g. age 35 gives
         // "35,<outlook>,<place>". A null field prints as "null".
         tv_bottom.setText("" + manTogetherBean.getAge() + "," + manTogetherBean.getPoliticalOutlook() + "," + manTogetherBean.getPalceAndPosition());

@@ -30,7 +30,7 @@ public class MemberInfoAdapter extends SingleAdapter<MemberInfo> {
 
     @Override
     protected void convert(BaseViewHolder holder, MemberInfo memberInfo) {
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_phone_number = (TextView) holder.getView(R.id.tv_phone_number);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_phone_number = holder.getView(R.id.tv_phone_number);
     }
 }

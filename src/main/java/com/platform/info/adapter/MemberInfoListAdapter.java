@@ -21,8 +21,8 @@ public class MemberInfoListAdapter extends SingleAdapter<MemberInfoList.InfoBean
 
     @Override
     protected void convert(BaseViewHolder holder, MemberInfoList.InfoBean memberInfo) {
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_phone_number = (TextView) holder.getView(R.id.tv_phone_number);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_phone_number = holder.getView(R.id.tv_phone_number);
         tv_name.setText(memberInfo.getNameX());
         tv_phone_number.setText(memberInfo.getTel());
         // Size is 16 plus the app-wide offset, read on every bind, e.g. offset 2 gives 18 sp.

@@ -26,10 +26,10 @@ public class MessageAdapter extends SingleAdapter<Message.ListBean> {
     @SuppressLint("SetTextI18n")
     @Override
     protected void convert(BaseViewHolder holder, Message.ListBean listBean) {
-        ImageView iv_head = (ImageView) holder.getView(R.id.iv_head);
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-        TextView tv_content = (TextView) holder.getView(R.id.tv_content);
+        ImageView iv_head = holder.getView(R.id.iv_head);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_time = holder.getView(R.id.tv_time);
+        TextView tv_content = holder.getView(R.id.tv_content);
         // The photo value goes through EncodeUtils.f before it is used as the image address.
         ImageLoaderHelper.loadUrl(context, EncodeUtils.urlDecode(listBean.getMemberPhoto()), iv_head);
         // The name is followed by "评论了你"; a null name prints as "null".

@@ -26,21 +26,21 @@ public class MyContributeAdapter extends SingleAdapter<MyArticle.ListBean> {
     @SuppressLint("SetTextI18n")
     @Override
     protected void convert(BaseViewHolder holder, MyArticle.ListBean contributeBean) {
-        ImageView iv_top = (ImageView) holder.getView(R.id.iv_top);
+        ImageView iv_top = holder.getView(R.id.iv_top);
         View view_divider0 = holder.getView(R.id.view_divider0);
 
-        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
+        TextView tv_title = holder.getView(R.id.tv_title);
         View view_divider1 = holder.getView(R.id.view_divider1);
 
-        ImageView iv_single = (ImageView) holder.getView(R.id.iv_single);
-        ImageView iv_multi1 = (ImageView) holder.getView(R.id.iv_multi1);
-        ImageView iv_multi2 = (ImageView) holder.getView(R.id.iv_multi2);
-        ImageView iv_multi3 = (ImageView) holder.getView(R.id.iv_multi3);
+        ImageView iv_single = holder.getView(R.id.iv_single);
+        ImageView iv_multi1 = holder.getView(R.id.iv_multi1);
+        ImageView iv_multi2 = holder.getView(R.id.iv_multi2);
+        ImageView iv_multi3 = holder.getView(R.id.iv_multi3);
 
-        TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-        TextView tv_comment_num = (TextView) holder.getView(R.id.tv_comment_num);
-        TextView tv_read = (TextView) holder.getView(R.id.tv_read);
+        TextView tv_time = holder.getView(R.id.tv_time);
+        TextView tv_comment_num = holder.getView(R.id.tv_comment_num);
+        TextView tv_read = holder.getView(R.id.tv_read);
 
-        ConstraintLayout layout_root = (ConstraintLayout) holder.getView(R.id.layout_root);
+        ConstraintLayout layout_root = holder.getView(R.id.layout_root);
     }
 }

@@ -43,13 +43,13 @@ public class OnlineDealAdapter extends SingleAdapter<OnlineDeal.ListBean> {
     @SuppressLint("SetTextI18n")
     @Override
     protected void convert(BaseViewHolder holder, OnlineDeal.ListBean listBean) {
-        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-        TextView tv_status = (TextView) holder.getView(R.id.tv_status);
-        TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-        TextView text_view1 = (TextView) holder.getView(R.id.text_view1);
-        TextView text_view2 = (TextView) holder.getView(R.id.text_view2);
-        TextView text_view3 = (TextView) holder.getView(R.id.text_view3);
-        TextView text_view4 = (TextView) holder.getView(R.id.text_view4);
+        TextView tv_title = holder.getView(R.id.tv_title);
+        TextView tv_status = holder.getView(R.id.tv_status);
+        TextView tv_time = holder.getView(R.id.tv_time);
+        TextView text_view1 = holder.getView(R.id.text_view1);
+        TextView text_view2 = holder.getView(R.id.text_view2);
+        TextView text_view3 = holder.getView(R.id.text_view3);
+        TextView text_view4 = holder.getView(R.id.text_view4);
         // Each size is its base plus the offset, read on every bind, e.g. offset 2 gives title 18,
         // status 16 and time 14 sp.
         tv_title.setTextSize(16 + FormatUtils.getTextSizeOffset());

@@ -21,7 +21,7 @@ public class OptionAdapter extends SingleAdapter<Option> {
 
     @Override
     protected void convert(BaseViewHolder holder, Option bean) {
-        CheckBox cb_option = (CheckBox) holder.getView(R.id.cb_option);
+        CheckBox cb_option = holder.getView(R.id.cb_option);
         cb_option.setText(bean.getOption());
         // The checked state comes from the bean on each bind, so recycled boxes match their item.
         // Toggling the box does not write back to the bean here.

@@ -24,10 +24,10 @@ public class PensionServiceAdapter extends SingleAdapter<DoctorGuide.ListBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, DoctorGuide.ListBean bean) {
-        ImageView image_view = (ImageView) holder.getView(R.id.image_view);
-        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-        TextView tv_subtitle = (TextView) holder.getView(R.id.tv_subtitle);
-        QMUIRoundButton btn_type = (QMUIRoundButton) holder.getView(R.id.btn_type);
+        ImageView image_view = holder.getView(R.id.image_view);
+        TextView tv_title = holder.getView(R.id.tv_title);
+        TextView tv_subtitle = holder.getView(R.id.tv_subtitle);
+        QMUIRoundButton btn_type = holder.getView(R.id.btn_type);
         // The photo goes through preloadAndLoadUrl rather than loadUrl.
         ImageLoaderHelper.preloadAndLoadUrl(context, bean.getPhotoAppend(), image_view);
         tv_title.setText(bean.getName());
