@@ -201,10 +201,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 break;
             case R.id.tv_send_verification_code:
                 String phoneNumber = mEtPhoneNumber.getText().toString();
-                String no = phoneNumber;
-                if (no.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$")) {
+                if (phoneNumber.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$")) {
                     countDownTimer.start();
-                    presenter.requestVerificationCode(no, "");
+                    presenter.requestVerificationCode(phoneNumber, "");
                 }else {
                     ToastUtils.showShort(R.string.phone_format_error);
                 }
