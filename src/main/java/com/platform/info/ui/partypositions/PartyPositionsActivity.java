@@ -241,10 +241,9 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
         optionAdapter.setOnItemClickListener((view, position) -> {
             List<Option> data = optionAdapter.getData();
             if (canLoadMore) {
-                int indexPosition = position;
                 // Only option 1 shows the radio group. The side bar stays hidden either way until
                 // a non-empty list arrives.
-                if (indexPosition == 1) {
+                if (position == 1) {
                     mRadioGroup.setVisibility(View.VISIBLE);
                     mSideBar.setVisibility(View.GONE);
                 } else {
@@ -253,10 +252,10 @@ public class PartyPositionsActivity extends BaseActivity<PartyPositionsPresenter
                 }
                 for (Option dataModel : data) {
                     //获取当前对象的position，判断是否为当前选中position
-                    if (data.indexOf(dataModel) == indexPosition) {
+                    if (data.indexOf(dataModel) == position) {
                         dataModel.setChecked(true);
                         //记录当前选中的位置
-                        selectedPosition = indexPosition;
+                        selectedPosition = position;
                         pageIndex = 1;
                         loadMembers();
                     } else {
