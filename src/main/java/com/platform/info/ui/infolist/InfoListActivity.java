@@ -128,7 +128,7 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
     @Override
     public void initViews() {
         presenter = new InfoListPresenter(this);
-        setOnClickListeners(new View[]{mIvClear});
+        setOnClickListeners(mIvClear);
         switch (infoType) {
             case TYPE_FLAG_UI_NAME:
                 setToolbarTitle(R.string.banner_online);
