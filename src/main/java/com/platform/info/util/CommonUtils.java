@@ -140,20 +140,16 @@ public class CommonUtils {
         // works before layout, but it replaces any earlier measured size.
         v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int height = v.getMeasuredHeight();
-        int width = v.getMeasuredWidth();
 
-        return height;
+        return v.getMeasuredHeight();
     }
 
     //根据view测量宽度
     public static int getViewWidth(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int height = v.getMeasuredHeight();
-        int width = v.getMeasuredWidth();
 
-        return width;
+        return v.getMeasuredWidth();
     }
 
     //分割字符串
