@@ -204,7 +204,7 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1 is handled as an album pick. Files that ImageUtils does not recognise as
         // images are rejected with a toast.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == AlbumCameraHelper.REQUEST_ALBUM && resultCode == RESULT_OK) {
             if (!ObjectUtils.isEmpty(data)) {
                 Uri uri = data.getData();
                 File file = UriUtils.uri2File(uri);
@@ -214,7 +214,7 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                     addImage(file);
                 }
             }
-        } else if (requestCode == 2 && resultCode == RESULT_OK) {
+        } else if (requestCode == AlbumCameraHelper.REQUEST_CAMERA && resultCode == RESULT_OK) {
             // 显示照相的图片
             File imageFile = new File(getExternalCacheDir(), "image" + SPManager.getLastName() + ".jpg");
             // The file name must match the one used when opening the camera. For example, a last

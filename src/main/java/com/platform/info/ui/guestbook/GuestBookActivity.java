@@ -207,7 +207,7 @@ public class GuestBookActivity extends BaseActivity<GuestBookPresenter> implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1: picked from the album, 2: taken with the camera
-        if (requestCode == 1 && resultCode == RESULT_OK && !ObjectUtils.isEmpty(data)) {
+        if (requestCode == AlbumCameraHelper.REQUEST_ALBUM && resultCode == RESULT_OK && !ObjectUtils.isEmpty(data)) {
             File imageFile = UriUtils.uri2File(data.getData());
             // A picked file that is not an image is rejected with a toast and never added.
             if (!ImageUtils.isImage(imageFile)) {
@@ -215,7 +215,7 @@ public class GuestBookActivity extends BaseActivity<GuestBookPresenter> implemen
                 return;
             }
             addImage(imageFile);
-        } else if (requestCode == 2 && resultCode == RESULT_OK) {
+        } else if (requestCode == AlbumCameraHelper.REQUEST_CAMERA && resultCode == RESULT_OK) {
             // Same name pattern and suffix that was stored before the camera opened.
             File imageFile = new File(getExternalCacheDir(), "image" + SPManager.getLastName() + ".jpg");
             addImage(imageFile);

@@ -141,13 +141,13 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
         super.onActivityResult(requestCode, resultCode, data);
 
         // 1: album pick, 2: camera capture, 3: crop result
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK &&
+        if (requestCode == AlbumCameraHelper.REQUEST_ALBUM && resultCode == Activity.RESULT_OK &&
                 null != data) {
             // The album result needs a non-null Intent because the image URI comes from it.
             AlbumCameraHelper.handleAlbumResult(this, data.getData(),"");
         }
 
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AlbumCameraHelper.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             // The camera result is read from the fixed file image.jpg in the external cache dir.
             // If that file is absent, nothing happens.
             File cameraFile = new File(getExternalCacheDir(), "image.jpg");
@@ -156,7 +156,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
             }
         }
 
-        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AlbumCameraHelper.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             // The crop result is read from crop_image.png at the root of external storage.
             File cameraFile =
                     new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "crop_image.png");
