@@ -42,40 +42,40 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchItem, BaseVie
 
     public SearchAdapter(List<SearchItem> data) {
         super(data);
-        addItemType(1, R.layout.item_information_search);
-        addItemType(2, R.layout.item_information_search);
-        addItemType(3, R.layout.item_information_search);
-        addItemType(4, R.layout.item_information_search);
-        addItemType(6, R.layout.item_information_search);
-        addItemType(5, R.layout.item_my_elegant_demeanour);
-        addItemType(10, R.layout.item_doctor_guide);
-        addItemType(11, R.layout.item_pension_service);
-        addItemType(7, R.layout.item_information_search);
+        addItemType(SearchItem.QIZHIZAIXIAN, R.layout.item_information_search);
+        addItemType(SearchItem.TONGZHIGONGGAO, R.layout.item_information_search);
+        addItemType(SearchItem.JINGYANJIAOLIU, R.layout.item_information_search);
+        addItemType(SearchItem.JINSHUIDANGJIAN, R.layout.item_information_search);
+        addItemType(SearchItem.JINSHUIDONGTAI, R.layout.item_information_search);
+        addItemType(SearchItem.JINSHUIFENGHUA, R.layout.item_my_elegant_demeanour);
+        addItemType(SearchItem.JIUYIZHINAN, R.layout.item_doctor_guide);
+        addItemType(SearchItem.YANGLAOFUWU, R.layout.item_pension_service);
+        addItemType(SearchItem.JIANGKANGYANGSHENG, R.layout.item_information_search);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SearchItem item) {
         // Cases must match the types registered in the constructor. Any other type binds nothing.
         switch (helper.getItemViewType()) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 6:
-            case 7: {
+            case SearchItem.QIZHIZAIXIAN:
+            case SearchItem.TONGZHIGONGGAO:
+            case SearchItem.JINGYANJIAOLIU:
+            case SearchItem.JINSHUIDANGJIAN:
+            case SearchItem.JINSHUIDONGTAI:
+            case SearchItem.JIANGKANGYANGSHENG: {
                 bindArticleItem(helper, item);
                 break;
             }
-            case 5: {
+            case SearchItem.JINSHUIFENGHUA: {
                 bindPostItem(helper, item);
                 break;
 
             }
-            case 10: {
+            case SearchItem.JIUYIZHINAN: {
                 bindDoctorItem(helper, item);
                 break;
             }
-            case 11: {
+            case SearchItem.YANGLAOFUWU: {
                 bindPensionItem(helper, item);
                 break;
             }
