@@ -30,11 +30,11 @@ public class MessageAdapter extends SingleAdapter<Message.ListBean> {
         TextView tv_name = holder.getView(R.id.tv_name);
         TextView tv_time = holder.getView(R.id.tv_time);
         TextView tv_content = holder.getView(R.id.tv_content);
-        // The photo value goes through EncodeUtils.f before it is used as the image address.
+        // The photo value goes through EncodeUtils.urlDecode before it is used as the image address.
         ImageLoaderHelper.loadUrl(context, EncodeUtils.urlDecode(listBean.getMemberPhoto()), iv_head);
         // The name is followed by "评论了你"; a null name prints as "null".
         tv_name.setText(listBean.getMemberName() + "评论了你");
-        // The raw createDate is passed to TimeUtils.k for display.
+        // The raw createDate is passed to TimeUtils.getFriendlyTimeSpanByNow for display.
         tv_time.setText(TimeUtils.getFriendlyTimeSpanByNow(listBean.getCreateDate()));
         tv_content.setText(listBean.getContent());
     }

@@ -9,7 +9,7 @@ public class SPManager {
     private static final com.blankj.utilcode.util.SPUtils prefs = com.blankj.utilcode.util.SPUtils.getInstance("hrzk");
 
     public static void setFirstLauncher(boolean value) {
-        // The key includes AppUtils.m(), so a different value of that call reads as a first launch
+        // The key includes AppUtils.getAppVersionName(), so a different value of that call reads as a first launch
         // again, since the default is true.
         prefs.put("firstLauncher" + AppUtils.getAppVersionName(), value);
     }

@@ -235,7 +235,7 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
             case 0:
                 mLayout0.setVisibility(View.VISIBLE);
                 mLayout1.setVisibility(View.GONE);
-                // The phone is prefilled from SPManager only under ObjectUtils.b(onlineDeal).
+                // The phone is prefilled from SPManager only under ObjectUtils.isEmpty(onlineDeal).
                 // Details are requested below only when that same call is false, so prefill and
                 // loaded details never both apply.
                 if (ObjectUtils.isEmpty(onlineDeal))

@@ -15,7 +15,7 @@ import com.platform.info.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 /**
- * Binds the 36 ApplyActivity views by id, each cast to the class named in its Utils.c call.
+ * Binds the 36 ApplyActivity views by id, each cast to the class named in its Utils.findRequiredViewAsType call.
  * unbind() must null every field set here.
  */
 public class ApplyActivity_ViewBinding implements Unbinder {

@@ -237,8 +237,8 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The clear icon follows the text, shown only while ObjectUtils-free
-                // StringUtils.a(s) is false.
+                // The clear icon follows the text, shown only while
+                // StringUtils.isEmpty(s) is false.
                 if (StringUtils.isEmpty(s)) {
                     mIvClear.setVisibility(View.GONE);
                 } else {
@@ -322,7 +322,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
 
     /**
      * Page 1 replaces the list and scrolls to the top; load-more pages append to what is shown
-     * and advance pageNum. When ObjectUtils.a(result) holds on a load-more page, pageNum stays,
+     * and advance pageNum. When ObjectUtils.isEmpty(result) holds on a load-more page, pageNum stays,
      * e.g. at 2, so the next load-more asks for page 3 again.
      */
     private void updateGuideList(List<DoctorGuide.ListBean> result) {

@@ -52,7 +52,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Phone
         presenter = new PhonePresenter(this);
         setToolbarTitle(R.string.phone);
         setOnClickListeners(mSave, mIvClear);
-        // Relies on handleExtras having set phone before initViews runs. When StringUtils.a is
+        // Relies on handleExtras having set phone before initViews runs. When StringUtils.isEmpty is
         // true for it, a fixed prompt replaces the formatted current number.
         if (!StringUtils.isEmpty(phone)) {
             mTvPhone.setText(String.format(getString(R.string.present_telephone), phone));

@@ -57,7 +57,7 @@ public class LivePlayActivity_ViewBinding implements Unbinder {
     target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
     // The layout element must be a NoScrollViewPager, not a plain ViewPager.
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'viewPager'", NoScrollViewPager.class);
-    // This and the other views bound with Utils.a take no class argument, unlike the rest.
+    // This and the other views bound with Utils.findRequiredView take no class argument, unlike the rest.
     target.viewTop = Utils.findRequiredView(source, R.id.view_top, "field 'viewTop'");
     target.viewBottom = Utils.findRequiredView(source, R.id.view_bottom, "field 'viewBottom'");
     target.llBeforeLive = Utils.findRequiredViewAsType(source, R.id.ll_before_live, "field 'llBeforeLive'", LinearLayout.class);

@@ -887,7 +887,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
 
 
     /**
-     * When ScreenUtils.h() is true, the full-screen group is shown whatever fullScreen says.
+     * When ScreenUtils.isLandscape() is true, the full-screen group is shown whatever fullScreen says.
      * Otherwise fullScreen picks between the full and normal groups. The ini argument is not read.
      */
     private void updateScreenLayout(boolean ini, boolean full) {

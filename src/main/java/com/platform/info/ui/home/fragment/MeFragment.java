@@ -186,7 +186,7 @@ public class MeFragment extends BaseFragment {
                 break;
             case R.id.msg_get_personal:
                 Personal personal = (Personal) msg.obj;
-                // When ObjectUtils.b(personal) is true, nothing is updated and the previous values
+                // When ObjectUtils.isEmpty(personal) is true, nothing is updated and the previous values
                 // stay on screen.
                 if (ObjectUtils.isEmpty(personal)) break;
                 String headPhoto = personal.getPhotoHead();
