@@ -171,22 +171,21 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
                 break;
             case R.id.btn_confirm:
-                String idNumber = mEtPhoneNumber.getText().toString();
-                String phone = mEtIdNumber.getText().toString();
+                String phone = mEtPhoneNumber.getText().toString();
                 String verificationCode = mEtVerificationCode.getText().toString();
                 String initPwd = mEtInitialPassword.getText().toString();
-                if (StringUtils.isEmpty(idNumber)) {
+                if (StringUtils.isEmpty(phone)) {
                     ToastUtils.showShort(R.string.input_phone_number);
                 } else{
                     if (StringUtils.isEmpty(loginType)||!loginType.equals("toFullLogin")){
-                        presenter.loginByPhone(idNumber);
+                        presenter.loginByPhone(phone);
                     }else {
                         if (StringUtils.isEmpty(initPwd)) {
                             ToastUtils.showShort(R.string.input_password);
                         } else if (StringUtils.isEmpty(verificationCode)) {
                             ToastUtils.showShort(R.string.input_verification_code);
                         } else {
-                            presenter.loginWithPassword(idNumber,  initPwd,verificationCode);
+                            presenter.loginWithPassword(phone,  initPwd,verificationCode);
                         }
                     }
 
