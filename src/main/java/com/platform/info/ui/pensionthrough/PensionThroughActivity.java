@@ -131,17 +131,17 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
 
         typeAdapter = new ArticleTypeAdapter(new ArrayList<>());
         List<ArticleTyp> data = new ArrayList<>();
-        ArticleTyp interactionTyp = new ArticleTyp();
-        interactionTyp.setName("就医指南");
-        data.add(interactionTyp);
+        ArticleTyp doctorGuideTab = new ArticleTyp();
+        doctorGuideTab.setName("就医指南");
+        data.add(doctorGuideTab);
 
-        ArticleTyp issueTyp = new ArticleTyp();
-        issueTyp.setName("养老服务");
-        data.add(issueTyp);
+        ArticleTyp pensionServiceTab = new ArticleTyp();
+        pensionServiceTab.setName("养老服务");
+        data.add(pensionServiceTab);
 
-        ArticleTyp knowledgeTyp = new ArticleTyp();
-        knowledgeTyp.setName("健康养生");
-        data.add(knowledgeTyp);
+        ArticleTyp healthyLivingTab = new ArticleTyp();
+        healthyLivingTab.setName("健康养生");
+        data.add(healthyLivingTab);
         typeAdapter.replaceData(data);
         // The first tab starts checked to match the initial currentType of 0.
         typeAdapter.getData().get(0).setChecked(true);
@@ -466,16 +466,16 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
         // Reads china_city_data.json from assets and builds city and area name lists that run
         // parallel to the province list.
         GetJsonDataUtil getJsonDataUtil = new GetJsonDataUtil();
-        String JsonData = getJsonDataUtil.readAssetJson(this, "china_city_data.json");
-        List<ShengBean> list = new Gson().fromJson(JsonData, new TypeToken<List<ShengBean>>() {
+        String json = getJsonDataUtil.readAssetJson(this, "china_city_data.json");
+        List<ShengBean> list = new Gson().fromJson(json, new TypeToken<List<ShengBean>>() {
         }.getType());
         //组装数据
         provinces = list;
         for (int i = 0; i < list.size(); i++) {
-            ArrayList<String> chileName = new ArrayList<>();
+            ArrayList<String> cityName = new ArrayList<>();
             ArrayList<ArrayList<String>> areaName = new ArrayList<>();
             for (int j = 0; j < list.get(i).city.size(); j++) {
-                chileName.add(list.get(i).city.get(j).name);
+                cityName.add(list.get(i).city.get(j).name);
 
                 ArrayList<String> areaList = new ArrayList<>();
                 // A city with a null or empty area list gets one "" entry, so every city still has
@@ -487,7 +487,7 @@ public class PensionThroughActivity extends BaseActivity<PensionThroughPresenter
                 }
                 areaName.add(areaList);
             }
-            cityNames.add(chileName);
+            cityNames.add(cityName);
             areaNames.add(areaName);
         }
     }
