@@ -60,9 +60,9 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
     private void loadCityData() {
         //获取assets目录下的json文件数据
         GetJsonDataUtil getJsonData = new GetJsonDataUtil();
-        String JsonData = getJsonData.readAssetJson(MyAddressActivity.this, "china_city_data.json");
+        String json = getJsonData.readAssetJson(MyAddressActivity.this, "china_city_data.json");
         Gson gson = new Gson();
-        List<ShengBean> provinceList = gson.fromJson(JsonData, new TypeToken<List<ShengBean>>() {
+        List<ShengBean> provinceList = gson.fromJson(json, new TypeToken<List<ShengBean>>() {
         }.getType());
         // The picker's first column and the confirmed address both read this list, so it must be
         // the same list the city and area lists are built from.
