@@ -79,9 +79,9 @@ public class HttpHelper {
                             params.put("phoneType", "1");
                             params.put("phoneCode", DeviceUtils.getModel());
                             params.put("phoneName", DeviceUtils.getManufacturer());
-                            boolean isConnected = NetworkUtils.isMobileData();
+                            boolean isMobileData = NetworkUtils.isMobileData();
                             String netState = "1";
-                            if (!isConnected) {
+                            if (!isMobileData) {
                                 boolean isWifi = NetworkUtils.isWifiConnected();
                                 netState = isWifi ? "2" : "3";
                             }
