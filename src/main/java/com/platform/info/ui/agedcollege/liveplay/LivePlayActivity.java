@@ -554,7 +554,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
         tabs.setViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -803,8 +803,8 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
         postEvent(R.id.msg_agedcollege_get_im_list, chatBacks);
     }
 
-    public void showPromptDialog(String title, String content, String iamge, String shareUrl, ShareDialogFragment.PromptBtnListener promptBtnListener) {
-        ShareDialogFragment mDialogFragment = new ShareDialogFragment(title, content, iamge, shareUrl, promptBtnListener);
+    public void showPromptDialog(String title, String content, String image, String shareUrl, ShareDialogFragment.PromptBtnListener promptBtnListener) {
+        ShareDialogFragment mDialogFragment = new ShareDialogFragment(title, content, image, shareUrl, promptBtnListener);
         getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         mDialogFragment.show(getSupportFragmentManager());
         mDialogFragment.setPromptListener(promptBtnListener);
@@ -817,11 +817,11 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
      * @param isFullScreen 是否全屏
      */
     private void updateLayoutForScreen(boolean isLandscape, boolean isFullScreen) {
-        // Layout follows haveSoftKeys and the fullScreen field. When haveSoftKeys is true, the
+        // Layout follows landscape and the fullScreen field. When landscape is true, the
         // full-screen group is shown whatever fullScreen holds, and the top live badge and counts
         // appear only while the status is "直播中".
-        boolean haveSoftKeys = com.blankj.utilcode.util.ScreenUtils.isLandscape();
-        if (haveSoftKeys) {
+        boolean landscape = com.blankj.utilcode.util.ScreenUtils.isLandscape();
+        if (landscape) {
             BarUtils.setStatusBarVisibility(activity, false);
             setTopBarStyle(false);
             viewTop.setVisibility(View.GONE);
