@@ -268,7 +268,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                     presenter.loadFixedComment();
                     break;
                 case R.id.btn_sign_up:
-                    boolean hasSignSignUpNums = false;
+                    boolean articleMissing = false;
                     boolean isOverSignUpNums = false;
                     if (articleDetail == null) {
                         ToastUtils.showLong("获取文章详情错误");
@@ -276,9 +276,9 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                     }
                     if (articleDetail != null) {
                         int signUpNums = articleDetail.getSignupAmount();
-                        InfoDetail.ArticleBean articleDetail1 = articleDetail.getArticle();
-                        if (articleDetail1 != null) {
-                            int maxSignUpNums = articleDetail1.getSignUpCount();
+                        InfoDetail.ArticleBean article = articleDetail.getArticle();
+                        if (article != null) {
+                            int maxSignUpNums = article.getSignUpCount();
                             // A limit of 0 means unlimited. Otherwise the count must stay below
                             // the limit: with 10 signed up and a limit of 10, the request is
                             // blocked.
@@ -291,13 +291,13 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
                                 }
                             }
                         } else {
-                            hasSignSignUpNums = true;
+                            articleMissing = true;
                         }
                     }
-                    if (hasSignSignUpNums) {
+                    if (articleMissing) {
                         ToastUtils.showLong("详情信息异常，请重试");
                     }
-                    if (!isOverSignUpNums && !hasSignSignUpNums) {
+                    if (!isOverSignUpNums && !articleMissing) {
                         // Sign-up and its cancel below share signUp, with "1" to sign up and
                         // "0" to cancel.
                         presenter.signUp(articleId, "1");
