@@ -276,9 +276,9 @@ public class AchievementDetailActivity extends BaseActivity<AchievementDetailPre
             case R.id.msg_delete_comment:
                 /*删除评论*/
                 if (event.arg2 == 2) {
-                    String itemIdd = (String) event.obj;
+                    String commentId = (String) event.obj;
 
-                    presenter.deleteComment(itemIdd);
+                    presenter.deleteComment(commentId);
                 }
                 break;
             case R.id.msg_eventbus_sync_num:
