@@ -61,8 +61,8 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
     private static final int TYPE_FLAG_CODE = 1;
     private static final int TYPE_WORK_UI_NAME = 2;
     private static final int TYPE_WORK_CODE = 6;
-    private static final int TYPE_WILD_UI_NAME = 1;
-    private static final int TYPE_WILD_CODE = 2;
+    private static final int TYPE_NOTICE_UI_NAME = 1;
+    private static final int TYPE_NOTICE_CODE = 2;
     private static final int TYPE_EXPERIENCE_UI_NAME = 3;
     private static final int TYPE_EXPERIENCE_CODE = 3;
     private static final int TYPE_PARTY_UI_NAME = 4;
@@ -133,7 +133,7 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
             case TYPE_FLAG_UI_NAME:
                 setToolbarTitle(R.string.banner_online);
                 break;
-            case TYPE_WILD_UI_NAME:
+            case TYPE_NOTICE_UI_NAME:
                 setToolbarTitle(R.string.notification);
                 break;
             case TYPE_WORK_UI_NAME:
@@ -210,11 +210,11 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
                 // On the party screen, the branch tab uses a one-column grid backed by
                 // branchAdapter. Every other tab uses a linear list backed by activityAdapter.
                 if (infoType == TYPE_PARTY_CODE) {
-                    DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-                    itemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider0)));
+                    DividerItemDecoration plainDivider = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+                    plainDivider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider0)));
 
-                    DividerItemDecoration itemDecoration1 = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-                    itemDecoration1.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider_white_gray)));
+                    DividerItemDecoration insetDivider = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+                    insetDivider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider_white_gray)));
 
                     while (mRecyclerView.getItemDecorationCount() > 0) mRecyclerView.removeItemDecorationAt(0);
                     // Reads selectedTypeIndex, which the loop above has just set to the clicked
@@ -222,21 +222,21 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
                     if (articleTypeAdapter.getData().get(selectedTypeIndex).getName().equals(branchTypeName)) {
                         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
                         mRecyclerView.setAdapter(branchAdapter);
-                        mRecyclerView.addItemDecoration(itemDecoration);
-                        mRecyclerView.removeItemDecoration(itemDecoration1);
+                        mRecyclerView.addItemDecoration(plainDivider);
+                        mRecyclerView.removeItemDecoration(insetDivider);
                     } else {
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
                         mRecyclerView.setAdapter(activityAdapter);
-                        mRecyclerView.addItemDecoration(itemDecoration1);
-                        mRecyclerView.removeItemDecoration(itemDecoration);
+                        mRecyclerView.addItemDecoration(insetDivider);
+                        mRecyclerView.removeItemDecoration(plainDivider);
                     }
                 }
                 if (infoType == TYPE_FLAG_UI_NAME) {
-                    DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-                    itemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider0)));
+                    DividerItemDecoration plainDivider = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+                    plainDivider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider0)));
 
-                    DividerItemDecoration itemDecoration1 = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-                    itemDecoration1.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider_white_gray)));
+                    DividerItemDecoration insetDivider = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+                    insetDivider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider_white_gray)));
 
                     while (mRecyclerView.getItemDecorationCount() > 0) mRecyclerView.removeItemDecorationAt(0);
                     // On the flag screen, the third tab (index 2) shows journals in a three-column
@@ -244,13 +244,13 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
                     if (articleTypeAdapter.getData().get(2).isChecked()) {
                         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
                         mRecyclerView.setAdapter(journalAdapter);
-                        mRecyclerView.addItemDecoration(itemDecoration);
-                        mRecyclerView.removeItemDecoration(itemDecoration1);
+                        mRecyclerView.addItemDecoration(plainDivider);
+                        mRecyclerView.removeItemDecoration(insetDivider);
                     } else {
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
                         mRecyclerView.setAdapter(activityAdapter);
-                        mRecyclerView.addItemDecoration(itemDecoration1);
-                        mRecyclerView.removeItemDecoration(itemDecoration);
+                        mRecyclerView.addItemDecoration(insetDivider);
+                        mRecyclerView.removeItemDecoration(plainDivider);
                     }
                 }
             }
@@ -440,104 +440,104 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
                 articleTyps.get(0).setChecked(true);
                 articleTypeAdapter.replaceData(articleTyps);
                 // flag UI 样式匹配
-                DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-                itemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider0)));
-                DividerItemDecoration itemDecoration1 = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-                itemDecoration1.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider_white_gray)));
+                DividerItemDecoration plainDivider = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+                plainDivider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider0)));
+                DividerItemDecoration insetDivider = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+                insetDivider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider_white_gray)));
                 // Right after building, only tab 0 is checked, so this takes the linear
                 // activity-list branch. It still needs at least three tabs.
                 if (articleTypeAdapter.getData().get(2).isChecked()) {
                     mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
                     mRecyclerView.setAdapter(journalAdapter);
-                    mRecyclerView.addItemDecoration(itemDecoration);
-                    mRecyclerView.removeItemDecoration(itemDecoration1);
+                    mRecyclerView.addItemDecoration(plainDivider);
+                    mRecyclerView.removeItemDecoration(insetDivider);
                 } else {
                     mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
                     mRecyclerView.setAdapter(activityAdapter);
-                    mRecyclerView.addItemDecoration(itemDecoration1);
-                    mRecyclerView.removeItemDecoration(itemDecoration);
+                    mRecyclerView.addItemDecoration(insetDivider);
+                    mRecyclerView.removeItemDecoration(plainDivider);
                 }
                 // pageIndex is 1 here on the first load.
                 loadArticles(articleTyps.get(0).getId());
                 break;
 
-            case TYPE_WILD_UI_NAME:
-                List<ArticleTyp> articleTyps2 = new ArrayList<>();
+            case TYPE_NOTICE_UI_NAME:
+                List<ArticleTyp> noticeTabs = new ArrayList<>();
                 for (int i = 0; i < dictionaries.getNoticeTypeList().size(); i++) {
                     ArticleTyp articleTyp = new ArticleTyp();
                     articleTyp.setId(dictionaries.getNoticeTypeList().get(i).getId());
                     articleTyp.setName(dictionaries.getNoticeTypeList().get(i).getName());
                     articleTyp.setChecked(false);
-                    articleTyps2.add(i, articleTyp);
+                    noticeTabs.add(i, articleTyp);
                 }
-                articleTyps2.get(0).setChecked(true);
-                articleTypeAdapter.replaceData(articleTyps2);
-                loadArticles(articleTyps2.get(0).getId());
+                noticeTabs.get(0).setChecked(true);
+                articleTypeAdapter.replaceData(noticeTabs);
+                loadArticles(noticeTabs.get(0).getId());
                 break;
             case TYPE_WORK_UI_NAME:
                 setToolbarTitle(R.string.work_trend);
-                List<ArticleTyp> articleTyps3 = new ArrayList<>();
+                List<ArticleTyp> dynamicsTabs = new ArrayList<>();
                 for (int i = 0; i < dictionaries.getDynamicsTypeList().size(); i++) {
                     ArticleTyp articleTyp = new ArticleTyp();
                     articleTyp.setId(dictionaries.getDynamicsTypeList().get(i).getId());
                     articleTyp.setName(dictionaries.getDynamicsTypeList().get(i).getName());
                     articleTyp.setChecked(false);
-                    articleTyps3.add(i, articleTyp);
+                    dynamicsTabs.add(i, articleTyp);
                 }
-                articleTyps3.get(0).setChecked(true);
-                articleTypeAdapter.replaceData(articleTyps3);
-                loadArticles(articleTyps3.get(0).getId());
+                dynamicsTabs.get(0).setChecked(true);
+                articleTypeAdapter.replaceData(dynamicsTabs);
+                loadArticles(dynamicsTabs.get(0).getId());
                 break;
             case TYPE_EXPERIENCE_UI_NAME:
                 setToolbarTitle(R.string.experience_exchange);
                 setToolbarTitle(R.string.work_trend);
-                List<ArticleTyp> articleTyps4 = new ArrayList<>();
+                List<ArticleTyp> experienceTabs = new ArrayList<>();
                 for (int i = 0; i < dictionaries.getExperienceTypeList().size(); i++) {
                     ArticleTyp articleTyp = new ArticleTyp();
                     articleTyp.setId(dictionaries.getExperienceTypeList().get(i).getId());
                     articleTyp.setName(dictionaries.getExperienceTypeList().get(i).getName());
                     articleTyp.setChecked(false);
-                    articleTyps4.add(i, articleTyp);
+                    experienceTabs.add(i, articleTyp);
                 }
-                articleTyps4.get(0).setChecked(true);
-                articleTypeAdapter.replaceData(articleTyps4);
-                loadArticles(articleTyps4.get(0).getId());
+                experienceTabs.get(0).setChecked(true);
+                articleTypeAdapter.replaceData(experienceTabs);
+                loadArticles(experienceTabs.get(0).getId());
                 break;
             case TYPE_PARTY_UI_NAME:
                 setToolbarTitle(R.string.experience_exchange);
                 setToolbarTitle(R.string.work_trend);
-                List<ArticleTyp> articleTyps5 = new ArrayList<>();
+                List<ArticleTyp> policyTabs = new ArrayList<>();
                 for (int i = 0; i < dictionaries.getPolicyTypeList().size(); i++) {
                     ArticleTyp articleTyp = new ArticleTyp();
                     articleTyp.setId(dictionaries.getPolicyTypeList().get(i).getId());
                     articleTyp.setName(dictionaries.getPolicyTypeList().get(i).getName());
                     articleTyp.setChecked(false);
-                    articleTyps5.add(i, articleTyp);
+                    policyTabs.add(i, articleTyp);
                 }
-                articleTyps5.get(0).setChecked(true);
+                policyTabs.get(0).setChecked(true);
 
-                articleTypeAdapter.replaceData(articleTyps5);
+                articleTypeAdapter.replaceData(policyTabs);
                 // 支部信息 UI 样式匹配
-                DividerItemDecoration itemDecoration2 = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-                itemDecoration2.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider0)));
+                DividerItemDecoration partyPlainDivider = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+                partyPlainDivider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider0)));
 
-                DividerItemDecoration itemDecoration3 = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-                itemDecoration3.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider_white_gray)));
+                DividerItemDecoration partyInsetDivider = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+                partyInsetDivider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.divider_white_gray)));
 
                 // selectedTypeIndex is 0 on the first load, so this tests the name of the first
                 // tab.
                 if (articleTypeAdapter.getData().get(selectedTypeIndex).getName().equals(branchTypeName)) {
                     mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
                     mRecyclerView.setAdapter(branchAdapter);
-                    mRecyclerView.addItemDecoration(itemDecoration2);
-                    mRecyclerView.removeItemDecoration(itemDecoration3);
+                    mRecyclerView.addItemDecoration(partyPlainDivider);
+                    mRecyclerView.removeItemDecoration(partyInsetDivider);
                 } else {
                     mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
                     mRecyclerView.setAdapter(activityAdapter);
-                    mRecyclerView.addItemDecoration(itemDecoration3);
-                    mRecyclerView.removeItemDecoration(itemDecoration2);
+                    mRecyclerView.addItemDecoration(partyInsetDivider);
+                    mRecyclerView.removeItemDecoration(partyPlainDivider);
                 }
-                loadArticles(articleTyps5.get(0).getId());
+                loadArticles(policyTabs.get(0).getId());
                 break;
             default:
                 break;
@@ -573,10 +573,10 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
                 presenter.loadActivities(page, mEtSearch.getText().toString().isEmpty()
                         ? null : mEtSearch.getText().toString(), id, TYPE_FLAG_CODE + "");
                 break;
-            case TYPE_WILD_UI_NAME:
+            case TYPE_NOTICE_UI_NAME:
                 setToolbarTitle(R.string.notification);
                 presenter.loadActivities(page, mEtSearch.getText().toString().isEmpty()
-                        ? null : mEtSearch.getText().toString(), id, TYPE_WILD_CODE + "");
+                        ? null : mEtSearch.getText().toString(), id, TYPE_NOTICE_CODE + "");
                 break;
             case TYPE_WORK_UI_NAME:
                 setToolbarTitle(R.string.work_trend);
