@@ -220,10 +220,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         hotAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                List<Map<String, String>> mlist = hotAdapter.getData();
+                List<Map<String, String>> hotItems = hotAdapter.getData();
                 // setText runs the watcher, so keyword already holds the item's "name" when it is
                 // saved and searched below.
-                mEtSearch.setText(mlist.get(position).get("name"));
+                mEtSearch.setText(hotItems.get(position).get("name"));
                 layHistory.setVisibility(View.GONE);
                 laySearch.setVisibility(View.VISIBLE);
                 SPUtils.addSearchHistory(activity, keyword);
@@ -268,7 +268,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
             // The message is four pieces from search_empty_1 to search_empty_4. The second piece
             // quotes keyword, padded with a space on each side.
-            SpannableStringBuilder s = new SpanUtils()
+            SpannableStringBuilder emptyMessage = new SpanUtils()
                     .append(getString(R.string.search_empty_1))
                     .setFontSize(14, true).setForegroundColor(ColorUtils.getColor(R.color.light_black2))
 
@@ -282,7 +282,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     .setFontSize(12, true).setForegroundColor(ColorUtils.getColor(R.color.light_black3))
 
                     .create();
-            mTvNoData.setText(s);
+            mTvNoData.setText(emptyMessage);
             mTvNoData.setVisibility(View.VISIBLE);
             vpSearch.setVisibility(View.GONE);
             tabs.setVisibility(View.GONE);
@@ -317,10 +317,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         tabTitles.add("养老服务");
         tabTitles.add("健康养生");
         ArrayList<Fragment> fragments = new ArrayList<>();
-        for (int yy = 0; yy < tabTitles.size(); yy++) {
+        for (int i = 0; i < tabTitles.size(); i++) {
             Fragment fragment = new FgSearch();
             Bundle bundle = new Bundle();
-            bundle.putString("type", tabTitles.get(yy));
+            bundle.putString("type", tabTitles.get(i));
             fragment.setArguments(bundle);
             fragments.add(fragment);
         }
