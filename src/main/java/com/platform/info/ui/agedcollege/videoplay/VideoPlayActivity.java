@@ -333,7 +333,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -401,8 +401,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             @Override
             public void onInfo(InfoBean infoBean) {
                 if (infoBean.getCode() == InfoCode.CurrentPosition) {
-                    long currpos = infoBean.getExtraValue();
-                    MyLog.error("agedcollege", "当前播放时长：" + currpos);
+                    long position = infoBean.getExtraValue();
+                    MyLog.error("agedcollege", "当前播放时长：" + position);
                     tvStarttime.setText(StringUtils.formatDuration(infoBean.getExtraValue()));
                     if (duration != 0) {
                         // Progress uses integer division and truncates, e.g. 299999 * 100 / 300000
@@ -856,9 +856,9 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
      * It matches the iv_back branch in onViewClick.
      */
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if ((paramInt == KeyEvent.KEYCODE_BACK)
-                && (paramKeyEvent.getRepeatCount() == 0)) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK)
+                && (event.getRepeatCount() == 0)) {
 
             videoInfo.setCollected(collected);
             videoInfo.setPraised(praised);
@@ -882,7 +882,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             }, 1000);
         }
 
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
 
