@@ -158,12 +158,12 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
 
         if (requestCode == AlbumCameraHelper.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             // The crop result is read from crop_image.png at the root of external storage.
-            File cameraFile =
+            File cropFile =
                     new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "crop_image.png");
-            byte[] bytes = ImageUtils.bitmap2Bytes(ImageUtils.getBitmap(cameraFile));
+            byte[] bytes = ImageUtils.bitmap2Bytes(ImageUtils.getBitmap(cropFile));
             // The limit 1 * 1024 * 1024L equals 1,048,576 and is passed as a long.
             Bitmap scaleBitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(ImageUtils.bytes2Bitmap(bytes), 1 * 1024 * 1024L));
-            File file = AlbumCameraHelper.saveCompressedImage(scaleBitmap, cameraFile.getPath());
+            File file = AlbumCameraHelper.saveCompressedImage(scaleBitmap, cropFile.getPath());
             // Resets the name suffix that was set to "_" plus a timestamp before the camera or
             // album opened.
             SPManager.setLastName("");
