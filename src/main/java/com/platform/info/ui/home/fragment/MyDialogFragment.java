@@ -63,9 +63,9 @@ public class MyDialogFragment extends DialogFragment {
         ArrayList<Fragment> fragments = new ArrayList<>();
         // Both tabs use the same dot as their title. The pages are told apart only by the argument
         // passed to EmojiFragment, 1 or 2.
-        String b = "●";
-        titleList.add(b);
-        titleList.add(b);
+        String dotTitle = "●";
+        titleList.add(dotTitle);
+        titleList.add(dotTitle);
 
         fragments.add(new EmojiFragment(1, new EmojiFragment.Listener() {
             @Override
@@ -90,7 +90,7 @@ public class MyDialogFragment extends DialogFragment {
         tabLayout.setViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
