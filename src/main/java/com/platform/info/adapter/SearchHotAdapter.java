@@ -24,12 +24,12 @@ public class SearchHotAdapter extends SingleAdapter<Map<String, String>> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void convert(BaseViewHolder ho, Map<String, String> data) {
-        ImageView imgNum = ho.getView(R.id.img_num);
-        ((TextView) ho.getView(R.id.tv_name)).setText(data.get("name"));
+    protected void convert(BaseViewHolder helper, Map<String, String> data) {
+        ImageView imgNum = helper.getView(R.id.img_num);
+        ((TextView) helper.getView(R.id.tv_name)).setText(data.get("name"));
         // Positions 0 to 9 map to badges num1 to num10. From position 10 on no badge applies, so
         // the badge image is cleared here.
-        switch (ho.getLayoutPosition()) {
+        switch (helper.getLayoutPosition()) {
             case 0:
                 ImageLoaderHelper.loadResId(context, R.drawable.num1, imgNum);
                 break;
