@@ -238,37 +238,37 @@ public class InformationAdapter extends SingleAdapter<Information.ListBean> {
     /**
      * One URL goes to iv_single, two go to multi1 and multi2, and three or more fill the first
      * three multi slots. Tapping a slot opens ImageActivity at that index with the whole list. The
-     * click handlers cast li to ArrayList, so callers must pass an ArrayList.
+     * click handlers cast photos to ArrayList, so callers must pass an ArrayList.
      */
-    public void showImages(ImageView iv_single, ImageView iv_multi1, ImageView iv_multi2, ImageView iv_multi3, List<String> li){
-        if (!ObjectUtils.isEmpty(li)){
-            if (ObjectUtils.isEmpty(li) && li.size() == 0){
+    public void showImages(ImageView iv_single, ImageView iv_multi1, ImageView iv_multi2, ImageView iv_multi3, List<String> photos){
+        if (!ObjectUtils.isEmpty(photos)){
+            if (ObjectUtils.isEmpty(photos) && photos.size() == 0){
                 iv_single.setVisibility(View.GONE);
                 iv_multi1.setVisibility(View.GONE);
                 iv_multi2.setVisibility(View.GONE);
                 iv_multi3.setVisibility(View.GONE);
-            }else if (li.size() < 3 && li.size() >= 1){
-                if (li.size() == 2){
+            }else if (photos.size() < 3 && photos.size() >= 1){
+                if (photos.size() == 2){
                     iv_single.setVisibility(View.GONE);
                     iv_multi1.setVisibility(View.VISIBLE);
                     iv_multi2.setVisibility(View.VISIBLE);
                     iv_multi3.setVisibility(View.GONE);
-                    ImageLoaderHelper.preloadAndLoadUrl(context,li.get(0), iv_multi1);
-                    ImageLoaderHelper.preloadAndLoadUrl(context,li.get(1), iv_multi2);
+                    ImageLoaderHelper.preloadAndLoadUrl(context,photos.get(0), iv_multi1);
+                    ImageLoaderHelper.preloadAndLoadUrl(context,photos.get(1), iv_multi2);
                     iv_multi1.setOnClickListener(v -> {
-                        ImageActivity.start(context, (ArrayList<String>) li, 0);
+                        ImageActivity.start(context, (ArrayList<String>) photos, 0);
                     });
                     iv_multi2.setOnClickListener(v -> {
-                        ImageActivity.start(context, (ArrayList<String>) li, 1);
+                        ImageActivity.start(context, (ArrayList<String>) photos, 1);
                     });
                 }else {
                     iv_single.setVisibility(View.VISIBLE);
                     iv_multi1.setVisibility(View.GONE);
                     iv_multi2.setVisibility(View.GONE);
                     iv_multi3.setVisibility(View.GONE);
-                    ImageLoaderHelper.preloadAndLoadUrl(context,li.get(0), iv_single);
+                    ImageLoaderHelper.preloadAndLoadUrl(context,photos.get(0), iv_single);
                     iv_single.setOnClickListener(v -> {
-                        ImageActivity.start(context, (ArrayList<String>) li, 0);
+                        ImageActivity.start(context, (ArrayList<String>) photos, 0);
                     });
                 }
             }else {
@@ -276,18 +276,18 @@ public class InformationAdapter extends SingleAdapter<Information.ListBean> {
                 iv_multi1.setVisibility(View.VISIBLE);
                 iv_multi2.setVisibility(View.VISIBLE);
                 iv_multi3.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.preloadAndLoadUrl(context,li.get(0), iv_multi1);
-                ImageLoaderHelper.preloadAndLoadUrl(context,li.get(1), iv_multi2);
-                ImageLoaderHelper.preloadAndLoadUrl(context,li.get(2), iv_multi3);
+                ImageLoaderHelper.preloadAndLoadUrl(context,photos.get(0), iv_multi1);
+                ImageLoaderHelper.preloadAndLoadUrl(context,photos.get(1), iv_multi2);
+                ImageLoaderHelper.preloadAndLoadUrl(context,photos.get(2), iv_multi3);
                 iv_multi1.setOnClickListener(v -> {
-                    ImageActivity.start(context, (ArrayList<String>) li, 0);
+                    ImageActivity.start(context, (ArrayList<String>) photos, 0);
                 });
                 iv_multi2.setOnClickListener(v -> {
-                    ImageActivity.start(context, (ArrayList<String>) li, 1);
+                    ImageActivity.start(context, (ArrayList<String>) photos, 1);
                 });
 
                 iv_multi3.setOnClickListener(v -> {
-                    ImageActivity.start(context, (ArrayList<String>) li, 2);
+                    ImageActivity.start(context, (ArrayList<String>) photos, 2);
                 });
             }
         }
