@@ -57,8 +57,8 @@ public class ElegantDemeanourAdapter extends SingleAdapter<ActivityRegister.List
         return category;
     }
 
-    public void setCategory(String c) {
-       this.category = c;
+    public void setCategory(String category) {
+       this.category = category;
     }
 
     /**
