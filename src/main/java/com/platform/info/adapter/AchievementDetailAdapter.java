@@ -227,9 +227,9 @@ public class AchievementDetailAdapter extends BaseQuickAdapter<AchievementDetail
         };
         webView.setWebViewClient(webViewClient);
 
-        WebChromeClient wvcc = new WebChromeClient();
+        WebChromeClient chromeClient = new WebChromeClient();
 
-        webView.setWebChromeClient(wvcc);
+        webView.setWebChromeClient(chromeClient);
         if(Build.VERSION.SDK_INT>21){
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
