@@ -14,16 +14,16 @@ public class SignTool {
   /**
    * 校验签名是否正确
    */
-  public static boolean verify(String appSecret, Map<String, String> result) {
-    Map<String, String> map1 = new HashMap<>();
-    map1.put("appSecret",appSecret);
-    Set<String> keys = result.keySet();
+  public static boolean verify(String appSecret, Map<String, String> params) {
+    Map<String, String> signed = new HashMap<>();
+    signed.put("appSecret",appSecret);
+    Set<String> keys = params.keySet();
     for (String key: keys) {
       if (key.equals("sign")){continue;}
-      map1.put(key,result.get(key));
+      signed.put(key,params.get(key));
     }
-    String sign = sign(map1);
-    if (sign.equals(result.get("sign"))){
+    String sign = sign(signed);
+    if (sign.equals(params.get("sign"))){
       return true;
     }
     return false;
@@ -49,12 +49,12 @@ public class SignTool {
   /**
    * 参数签名
    */
-  public static  String sign(Map<String, String> result) {
-    ArrayList<String> keys = new ArrayList<>(result.keySet());
+  public static  String sign(Map<String, String> params) {
+    ArrayList<String> keys = new ArrayList<>(params.keySet());
     Collections.sort(keys);
     StringBuilder sb = new StringBuilder();
     for (String key : keys) {
-      String value = result.get(key);
+      String value = params.get(key);
       sb.append(value);
     }
     try {
@@ -74,11 +74,11 @@ public class SignTool {
   }
 
   public static void main(String[] args) {
-    Map<String, String> map1 = new HashMap<>();
-    map1.put("appKey","key");
-    map1.put("appSecret","secret");
-    map1.put("date",new Date().getTime()+"");
-    map1.put("sign",sign(map1));
-    System.out.println(verify("secret",map1));
+    Map<String, String> params = new HashMap<>();
+    params.put("appKey","key");
+    params.put("appSecret","secret");
+    params.put("date",new Date().getTime()+"");
+    params.put("sign",sign(params));
+    System.out.println(verify("secret",params));
   }
 }
