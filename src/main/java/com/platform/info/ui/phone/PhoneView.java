@@ -7,5 +7,5 @@ import com.platform.info.entity.Identity;
  * Callback for the phone-change request; handleIdentity receives the server's Identity.
  */
 public interface PhoneView extends IView {
-    void handleIdentity(Identity t);
+    void handleIdentity(Identity identity);
 }
