@@ -141,12 +141,12 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter> impl
         });
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
                 // The clear button is visible only while the field holds text.
                 if (StringUtils.isEmpty(text)) {
                     mIvClear.setVisibility(View.GONE);

@@ -193,12 +193,12 @@ public class ApplyActivity extends BaseActivity<ApplyPresenter> implements Apply
         presenter = new ApplyPresenter(this);
         mTvLeaveTypeValue.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Matching is on the exact display text. Any other text, including an empty one,
                 // leaves the three sections as they were, so they keep whatever visibility was
                 // last set. 旅游 hides all three.

@@ -107,16 +107,16 @@ public class GuestBookActivity extends BaseActivity<GuestBookPresenter> implemen
         mTvGuestbook.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only displays the count against 500, e.g. 12 characters shows "12/500".
                 mTvFontNum.setText(mTvGuestbook.getText().length() + "/500");
                 if (StringUtils.isEmpty(mTvGuestbook.getText().toString())) {
