@@ -64,14 +64,14 @@ class HomeRoutes {
             JsonObject member = CollegeRoutes.member(stub, call);
             JsonArray banners = new JsonArray();
             for (JsonElement id : stub.array("bannerIds")) {
-                JsonObject a = view(stub, find(stub, id.getAsString()), member);
+                JsonObject article = view(stub, find(stub, id.getAsString()), member);
                 JsonObject banner = new JsonObject();
-                banner.addProperty("id", "banner-" + str(a, "id"));
-                banner.add("article", with(pick(a, "content", "firstType", "id", "title"), "isSlef", "0"));
-                banner.addProperty("photoAppend", str(a, "photoAppend").split("[|,]")[0]);
+                banner.addProperty("id", "banner-" + str(article, "id"));
+                banner.add("article", with(pick(article, "content", "firstType", "id", "title"), "isSlef", "0"));
+                banner.addProperty("photoAppend", str(article, "photoAppend").split("[|,]")[0]);
                 banner.addProperty("sort", banners.size());
-                banner.addProperty("type", str(a, "firstType"));
-                banner.addProperty("createDate", str(a, "publishDate"));
+                banner.addProperty("type", str(article, "firstType"));
+                banner.addProperty("createDate", str(article, "publishDate"));
                 banner.addProperty("isUser", "0");
                 banner.addProperty("isSlef", "0");
                 banners.add(banner);
@@ -340,16 +340,16 @@ class HomeRoutes {
     }
 
     /** The list filters of activity/articleList: title (a keyword), type, firstType, isActivity. */
-    private static boolean matches(JsonObject a, StubServer.Call call) {
-        return str(a, "title").contains(call.field("title").trim())
-                && (call.field("type").isEmpty() || call.field("type").equals(str(a, "type")))
-                && (call.field("firstType").isEmpty() || call.field("firstType").equals(str(a, "firstType")))
-                && (!call.field("isActivity").equals("1") || str(a, "isActivity").equals("1"));
+    private static boolean matches(JsonObject article, StubServer.Call call) {
+        return str(article, "title").contains(call.field("title").trim())
+                && (call.field("type").isEmpty() || call.field("type").equals(str(article, "type")))
+                && (call.field("firstType").isEmpty() || call.field("firstType").equals(str(article, "firstType")))
+                && (!call.field("isActivity").equals("1") || str(article, "isActivity").equals("1"));
     }
 
-    private static boolean onDate(JsonObject a, String dateType, String now) {
-        String start = str(a, "activityStartDate");
-        String end = str(a, "activityEndDate");
+    private static boolean onDate(JsonObject article, String dateType, String now) {
+        String start = str(article, "activityStartDate");
+        String end = str(article, "activityEndDate");
         switch (dateType) {
             case "1":
                 return start.compareTo(now) > 0;
@@ -364,59 +364,59 @@ class HomeRoutes {
 
     /** The article with its defaults, the author, the plain text, the counts and the member's states. */
     static JsonObject view(StubServer stub, JsonObject article, JsonObject member) {
-        JsonObject v = article.deepCopy();
+        JsonObject view = article.deepCopy();
         String[] defaults = {"isCollect", "1", "isComment", "1", "isShare", "1", "isActivity", "0", "contentType", "1", "isTop", "0",
                 "isHot", "0", "isPublish", "Y", "isDelete", "N", "isShowmember", "Y", "status", "1", "link", "", "title", str(article, "name")};
         for (int i = 0; i < defaults.length; i += 2) {
-            if (!v.has(defaults[i])) {
-                v.addProperty(defaults[i], defaults[i + 1]);
+            if (!view.has(defaults[i])) {
+                view.addProperty(defaults[i], defaults[i + 1]);
             }
         }
         for (String count : new String[]{"zanAmount", "signUpCount", "signupAmount"}) {
-            v.addProperty(count, num(article, count));
+            view.addProperty(count, num(article, count));
         }
         JsonObject author = stub.find("members", "id", str(article, "userId"));
         if (author != null) {
-            boolean shown = !"N".equals(str(v, "isShowmember"));
+            boolean shown = !"N".equals(str(view, "isShowmember"));
             JsonObject user = shown ? AccountRoutes.user(author) : with(with(with(new JsonObject(), "id", ""), "name", "匿名"), "photo", "");
-            v.add("user", user);
-            v.addProperty("author", str(user, "name"));
-            v.addProperty("publishName", str(user, "name"));
-            v.addProperty("userName", str(user, "name"));
-            v.addProperty("userPhoto", str(user, "photo"));
-            v.addProperty("userHead", str(user, "photo"));
-            v.addProperty("officeName", shown ? str(author, "deptname") : "");
+            view.add("user", user);
+            view.addProperty("author", str(user, "name"));
+            view.addProperty("publishName", str(user, "name"));
+            view.addProperty("userName", str(user, "name"));
+            view.addProperty("userPhoto", str(user, "photo"));
+            view.addProperty("userHead", str(user, "photo"));
+            view.addProperty("officeName", shown ? str(author, "deptname") : "");
         } else {
-            v.add("user", with(with(with(new JsonObject(), "id", ""), "name", str(article, "publishName")), "photo", ""));
-            if (!v.has("author")) {
-                v.addProperty("author", str(article, "publishName"));
+            view.add("user", with(with(with(new JsonObject(), "id", ""), "name", str(article, "publishName")), "photo", ""));
+            if (!view.has("author")) {
+                view.addProperty("author", str(article, "publishName"));
             }
         }
         String id = str(article, "id");
         String memberId = member == null ? "" : str(member, "id");
         if (!article.has("content")) {
-            v.addProperty("content", "<p>" + str(article, "text") + "</p>");
+            view.addProperty("content", "<p>" + str(article, "text") + "</p>");
         }
-        v.addProperty("text", article.has("text") ? str(article, "text") : str(article, "content").replaceAll("<[^>]*>", "").trim());
-        v.addProperty("secondType", str(article, "type"));
-        v.addProperty("date", str(article, "publishDate").split(" ")[0]);
-        v.addProperty("createDate", str(article, "publishDate"));
-        v.addProperty("updateDate", str(article, "publishDate"));
-        v.addProperty("commentAmount", CollegeRoutes.commentCount(stub, id));
-        v.addProperty("articleZanState", has(stub, "zan", id, memberId) ? "1" : "0");
-        v.addProperty("articleCollectionState", has(stub, "collect", id, memberId) ? "1" : "0");
-        v.addProperty("articleSignState", has(stub, "sign", id, memberId) ? "1" : "0");
-        v.addProperty("articleReadState", has(stub, "read", id, memberId) ? "1" : "0");
-        v.addProperty("zanState", str(v, "articleZanState"));
-        v.addProperty("collectState", str(v, "articleCollectionState"));
-        v.addProperty("canCollect", !"0".equals(str(v, "isCollect")));
-        v.addProperty("canComment", !"0".equals(str(v, "isComment")));
-        if (!v.has("listType")) {
+        view.addProperty("text", article.has("text") ? str(article, "text") : str(article, "content").replaceAll("<[^>]*>", "").trim());
+        view.addProperty("secondType", str(article, "type"));
+        view.addProperty("date", str(article, "publishDate").split(" ")[0]);
+        view.addProperty("createDate", str(article, "publishDate"));
+        view.addProperty("updateDate", str(article, "publishDate"));
+        view.addProperty("commentAmount", CollegeRoutes.commentCount(stub, id));
+        view.addProperty("articleZanState", has(stub, "zan", id, memberId) ? "1" : "0");
+        view.addProperty("articleCollectionState", has(stub, "collect", id, memberId) ? "1" : "0");
+        view.addProperty("articleSignState", has(stub, "sign", id, memberId) ? "1" : "0");
+        view.addProperty("articleReadState", has(stub, "read", id, memberId) ? "1" : "0");
+        view.addProperty("zanState", str(view, "articleZanState"));
+        view.addProperty("collectState", str(view, "articleCollectionState"));
+        view.addProperty("canCollect", !"0".equals(str(view, "isCollect")));
+        view.addProperty("canComment", !"0".equals(str(view, "isComment")));
+        if (!view.has("listType")) {
             // 1: one big picture, 3: two, 4: three or more; text only without pictures.
             int pictures = str(article, "photoAppend").isEmpty() ? 0 : str(article, "photoAppend").split("[|,]").length;
-            v.addProperty("listType", pictures == 0 ? "2" : pictures == 1 ? "1" : pictures == 2 ? "3" : "4");
+            view.addProperty("listType", pictures == 0 ? "2" : pictures == 1 ? "1" : pictures == 2 ? "3" : "4");
         }
-        return v;
+        return view;
     }
 
     /** A list row: Information.ListBean and ActivityRegister.ListBean. */
@@ -435,21 +435,21 @@ class HomeRoutes {
             }
             return work;
         }
-        JsonObject v = view(stub, article, member);
-        JsonObject detail = pick(v, "userPhoto", "text", "commentAmount", "signUpCount", "signupAmount",
+        JsonObject view = view(stub, article, member);
+        JsonObject detail = pick(view, "userPhoto", "text", "commentAmount", "signUpCount", "signupAmount",
                 "articleCollectionState", "articleReadState", "articleZanState", "articleSignState");
-        detail.add("article", pick(v, ARTICLE));
+        detail.add("article", pick(view, ARTICLE));
         detail.addProperty("keepTime", 5);
         return detail;
     }
 
-    private static JsonObject comment(StubServer stub, JsonObject c, JsonObject member) {
-        JsonObject author = stub.find("members", "id", str(c, "userId"));
-        JsonObject row = pick(c, "id", "userId", "content", "publishDate");
-        row.addProperty("userName", author != null ? str(author, "name") : str(c, "userName"));
-        row.addProperty("userPhoto", author != null ? str(author, "photo") : str(c, "userPhoto"));
-        row.addProperty("commentZanState", has(stub, "commentZan", str(c, "id"), member == null ? "" : str(member, "id")) ? "1" : "0");
-        row.addProperty("zanAmount", num(c, "zanAmount"));
+    private static JsonObject comment(StubServer stub, JsonObject comment, JsonObject member) {
+        JsonObject author = stub.find("members", "id", str(comment, "userId"));
+        JsonObject row = pick(comment, "id", "userId", "content", "publishDate");
+        row.addProperty("userName", author != null ? str(author, "name") : str(comment, "userName"));
+        row.addProperty("userPhoto", author != null ? str(author, "photo") : str(comment, "userPhoto"));
+        row.addProperty("commentZanState", has(stub, "commentZan", str(comment, "id"), member == null ? "" : str(member, "id")) ? "1" : "0");
+        row.addProperty("zanAmount", num(comment, "zanAmount"));
         return row;
     }
 
