@@ -26,27 +26,27 @@ public class TimePickerView extends BasePickerView {
 
     public TimePickerView(PickerOptions pickerOptions) {
         super(pickerOptions);
-        Calendar s = copy(pickerOptions.startDate);
-        Calendar e = copy(pickerOptions.endDate);
-        if (s == null) {
-            s = Calendar.getInstance();
-            s.set(1900, Calendar.JANUARY, 1, 0, 0, 0);
+        Calendar startDate = copy(pickerOptions.startDate);
+        Calendar endDate = copy(pickerOptions.endDate);
+        if (startDate == null) {
+            startDate = Calendar.getInstance();
+            startDate.set(1900, Calendar.JANUARY, 1, 0, 0, 0);
         }
-        if (e == null) {
-            e = Calendar.getInstance();
-            e.set(2100, Calendar.DECEMBER, 31, 23, 59, 59);
+        if (endDate == null) {
+            endDate = Calendar.getInstance();
+            endDate.set(2100, Calendar.DECEMBER, 31, 23, 59, 59);
         }
-        s.set(Calendar.MILLISECOND, 0);
-        e.set(Calendar.MILLISECOND, 0);
-        if (s.after(e)) {
-            Calendar t = s;
-            s = e;
-            e = t;
+        startDate.set(Calendar.MILLISECOND, 0);
+        endDate.set(Calendar.MILLISECOND, 0);
+        if (startDate.after(endDate)) {
+            Calendar swap = startDate;
+            startDate = endDate;
+            endDate = swap;
         }
-        start = s;
-        end = e;
-        Calendar c = copy(pickerOptions.date);
-        current = c != null ? c : Calendar.getInstance();
+        start = startDate;
+        end = endDate;
+        Calendar selected = copy(pickerOptions.date);
+        current = selected != null ? selected : Calendar.getInstance();
         current.set(Calendar.MILLISECOND, 0);
         clamp();
     }
