@@ -62,8 +62,8 @@ public class HttpManager {
 
     public HttpManager(){apiService=HttpHelper.getInstance().getApiService();}
 
-    public Observable<Response<HttpResult<Identity>>> bindPhone(String phone, String imeicode, String code) {
-        return apiService.bindPhone(phone, imeicode, code);
+    public Observable<Response<HttpResult<Identity>>> bindPhone(String phone, String code, String state) {
+        return apiService.bindPhone(phone, code, state);
     }
 
     public Observable<Response<HttpResult<Identity>>> bindPassword(String newPassword) {
@@ -98,8 +98,8 @@ public class HttpManager {
         return apiService.getHomeList();
     }
 
-    public Observable<Response<HttpResult<Identity>>> loginWithPassword(String account, String password, String imeicode) {
-        return apiService.loginWithPassword(account, password, imeicode,"2");
+    public Observable<Response<HttpResult<Identity>>> loginWithPassword(String username, String password, String code) {
+        return apiService.loginWithPassword(username, password, code,"2");
     }
 
     public Observable<Response<HttpResult<Identity>>> updatePassword(String phone, String verify_code, String new_pwd) {
@@ -118,8 +118,8 @@ public class HttpManager {
         return apiService.getLeaveMessages(page);
     }
 
-    public Observable<Response<HttpResult<SignIn>>> saveLeaveMessage(String article_id, String word) {
-        return apiService.saveLeaveMessage(article_id, word);
+    public Observable<Response<HttpResult<SignIn>>> saveLeaveMessage(String content, String photoAppend) {
+        return apiService.saveLeaveMessage(content, photoAppend);
     }
 
     public Observable<Response<HttpResult<Identity>>> loginWithPhone(String mobile) {
@@ -158,8 +158,8 @@ public class HttpManager {
         return apiService.getSystemMessages(page);
     }
 
-    public Observable<Response<HttpResult<FitnessRegimen>>> getHealthyServiceList(String p, String age_stage) {
-        return apiService.getHealthyServiceList(p, age_stage);
+    public Observable<Response<HttpResult<FitnessRegimen>>> getHealthyServiceList(String pageNo, String title) {
+        return apiService.getHealthyServiceList(pageNo, title);
     }
 
     public Observable<Response<HttpResult<Praise>>> collectWorks(String work_id, String isCollected) {
@@ -174,16 +174,16 @@ public class HttpManager {
         return apiService.loginWithCode(mobile, code);
     }
 
-    public Observable<Response<HttpResult<Identity>>> updateMemberInfo(String nicename, String sex, String real_name, String birthday, String address, String memberPic) {
-        return apiService.updateMemberInfo(nicename, sex, real_name, birthday, address, memberPic);
+    public Observable<Response<HttpResult<Identity>>> updateMemberInfo(String photoHead, String provinceCity, String address, String phone, String code, String tel) {
+        return apiService.updateMemberInfo(photoHead, provinceCity, address, phone, code, tel);
     }
 
-    public Observable<Response<HttpResult<PlayBackListBean>>> getPlaybackList(String course_id, int status, int p) {
-        return apiService.getPlaybackList(course_id, status, p);
+    public Observable<Response<HttpResult<PlayBackListBean>>> getPlaybackList(String title, int pageNo, int pageSize) {
+        return apiService.getPlaybackList(title, pageNo, pageSize);
     }
 
-    public Observable<Response<HttpResult<String>>> updateStudyProgress(String duration, String playPosition, String playbackId) {
-        return apiService.updateStudyProgress(duration, playPosition, playbackId);
+    public Observable<Response<HttpResult<String>>> updateStudyProgress(String id, String progress, String type) {
+        return apiService.updateStudyProgress(id, progress, type);
     }
 
     public Observable<Response<HttpResult<Object>>> saveFeedback(String content) {
@@ -211,8 +211,8 @@ public class HttpManager {
         return apiService.getAppLevel("1",app_vertion);
     }
 
-    public Observable<Response<HttpResult<TransactionDetails>>> getNoteApplyDetail(String name, String p) {
-        return apiService.getNoteApplyDetail(name, p);
+    public Observable<Response<HttpResult<TransactionDetails>>> getNoteApplyDetail(String id, String type) {
+        return apiService.getNoteApplyDetail(id, type);
     }
 
     public Observable<Response<HttpResult<Object>>> getGlobalSearchData(String requestId, String status) {
@@ -222,8 +222,8 @@ public class HttpManager {
         return apiService.getLiveCourseDetail(live_course_id);
     }
 
-    public Observable<Response<HttpResult<MemberInfoList>>> getMemberInfoList(String name, String p) {
-        return apiService.getMemberInfoList(name, p);
+    public Observable<Response<HttpResult<MemberInfoList>>> getMemberInfoList(String level, String name) {
+        return apiService.getMemberInfoList(level, name);
     }
 
     public Observable<Response<HttpResult<OnlineDeal>>> getQuestionApplyList(String name) {
@@ -278,16 +278,16 @@ public class HttpManager {
         return apiService.leaveLiveClass(type,leaveId);
     }
 
-    public Observable<Response<HttpResult<GoAbroadListBack>>> getGoAbroadList(String name, String page) {
-        return apiService.getGoAbroadList(name,page);
+    public Observable<Response<HttpResult<GoAbroadListBack>>> getGoAbroadList(String pageNo, String type) {
+        return apiService.getGoAbroadList(pageNo,type);
     }
 
-    public Observable<Response<HttpResult<ChatBack>>> getChatMessages(String to_uid, String chatId){
-        return apiService.getChatMessages(to_uid,chatId);
+    public Observable<Response<HttpResult<ChatBack>>> getChatMessages(String id, String tId){
+        return apiService.getChatMessages(id,tId);
     }
 
-    public Observable<Response<HttpResult<OnlineDeal>>> getNoteApplyList(String noteId, String page ){
-        return apiService.getNoteApplyList(noteId,page);
+    public Observable<Response<HttpResult<OnlineDeal>>> getNoteApplyList(String pageNo, String type ){
+        return apiService.getNoteApplyList(pageNo,type);
     }
 
 
@@ -299,9 +299,9 @@ public class HttpManager {
         return apiService.getUnreadMessageCount();
     }
 
-    public  Observable<Response<HttpResult<Information>>>getArticleList(String keywords,String home_cate,String cate,String p,
-                                                                        String user_id,String premember) {
-        return apiService.getArticleList(keywords,home_cate,cate,p,user_id,premember);
+    public  Observable<Response<HttpResult<Information>>>getArticleList(String pageNo,String title,String type,String firstType,
+                                                                        String dateType,String isActivity) {
+        return apiService.getArticleList(pageNo,title,type,firstType,dateType,isActivity);
     }
 
     public Observable<Response<HttpResult<Comment>>> getCommentList(String article_id, String p) {
@@ -312,8 +312,8 @@ public class HttpManager {
         return apiService.postLiveComment(live_id,comment,access_type);
     }
 
-    public Observable<Response<HttpResult<NewApplyRecordDetail>>> getApplyRecordDetail(String state, String p) {
-        return apiService.getApplyRecordDetail(state,p);
+    public Observable<Response<HttpResult<NewApplyRecordDetail>>> getApplyRecordDetail(String id, String type) {
+        return apiService.getApplyRecordDetail(id,type);
     }
 
     public Observable<Response<HttpResult<HotSearchData>>> getHotSearchList(){
@@ -351,8 +351,8 @@ public class HttpManager {
         return apiService.getFixedComments();
     }
 
-    public Observable<Response<HttpResult<NewApplyAbroadDetail>>> getAbroadApplyDetail(String state, String p) {
-        return apiService.getAbroadApplyDetail(state,p);
+    public Observable<Response<HttpResult<NewApplyAbroadDetail>>> getAbroadApplyDetail(String id, String type) {
+        return apiService.getAbroadApplyDetail(id,type);
     }
 
 
@@ -370,17 +370,17 @@ public class HttpManager {
                 onlineApply.getMobile(),onlineApply.getBirthday(),onlineApply.getPoliticCountenance(),onlineApply.getSignAppend(),onlineApply.getId());
     }
 
-    public Observable<Response<HttpResult<LiveClassListBean>>> getLiveCourseList(String name, int status, int page) {
-        return apiService.getLiveCourseList(name,status,page);
+    public Observable<Response<HttpResult<LiveClassListBean>>> getLiveCourseList(String title, int pageNo, int pageSize) {
+        return apiService.getLiveCourseList(title,pageNo,pageSize);
     }
 
 
-    public Observable<Response<HttpResult<OnlineDeal>>> modifyNoteApply(String subType, String type, String dept, String post, String leaveDate, String leaveEndDate, String region, String days, String id) {
-        return apiService.modifyNoteApply(subType,type,dept,post,leaveDate,leaveEndDate,region,days,id);
+    public Observable<Response<HttpResult<OnlineDeal>>> modifyNoteApply(String type, String id, String dept, String post, String leaveDate, String region, String leaveType, String days, String signAppend) {
+        return apiService.modifyNoteApply(type,id,dept,post,leaveDate,region,leaveType,days,signAppend);
     }
 
-    public Observable<Response<HttpResult<GetImTokenBack>>> getImToken(String inputAccount, String inputNickName, String inputKEY) {
-        return apiService.getImToken(inputAccount,inputNickName);
+    public Observable<Response<HttpResult<GetImTokenBack>>> getImToken(String deviceId, String deviceType, String inputKEY) {
+        return apiService.getImToken(deviceId,deviceType);
     }
 
     public Observable<Response<HttpResult<InfoDetail>>> getArticleDetail(String id) {
@@ -395,21 +395,21 @@ public class HttpManager {
         return apiService.deleteLeaveApply(id);
     }
 
-    public Observable<Response<HttpResult<Object>>> saveElegantArticle(String keywords, String user_id, String haoyiju, String leaveId, String type) {
-        return apiService.saveElegantArticle(keywords,user_id,haoyiju,leaveId,type);
+    public Observable<Response<HttpResult<Object>>> saveElegantArticle(String typeId, String title, String content, String photoAppend, String isAnonymous) {
+        return apiService.saveElegantArticle(typeId,title,content,photoAppend,isAnonymous);
     }
 
-    public Observable<Response<HttpResult<RecordClassListBean>>> getRecordedClassList(String name, String tag_id, int status, int page) {
-        return apiService.getRecordedClassList(name,tag_id,status,page);
+    public Observable<Response<HttpResult<RecordClassListBean>>> getRecordedClassList(String title, String type, int pageNo, int pageSize) {
+        return apiService.getRecordedClassList(title,type,pageNo,pageSize);
     }
 
-    public Observable<Response<HttpResult<AchievementListBean>>> getWorksList(String name, int type, int page) {
-        return apiService.getWorksList(name,type,page);
+    public Observable<Response<HttpResult<AchievementListBean>>> getWorksList(String title, int pageNo, int pageSize) {
+        return apiService.getWorksList(title,pageNo,pageSize);
     }
 
 
-    public Observable<Response<HttpResult<SearchResult>>> globalSearch(int type,String keywords, String p) {
-        return apiService.globalSearch(String.valueOf(type),keywords,p);
+    public Observable<Response<HttpResult<SearchResult>>> globalSearch(int pageNo,String info, String firstType) {
+        return apiService.globalSearch(String.valueOf(pageNo),info,firstType);
     }
 
 
