@@ -18,14 +18,14 @@ public class MobilePhonePresenter extends BasePresenter<MobilePhoneView> {
      * Submits the binding request with whichever of the six fields are given, some possibly null.
      * The resulting Identity goes to showIdentity.
      */
-    public void bindPhone(String name,
-                          String stuId,
-                          String card_id,
+    public void bindPhone(String photoHead,
+                          String provinceCity,
+                          String address,
                           String phone,
-                          String phone_captcha,
-                          String type) {
+                          String code,
+                          String tel) {
 
-        compositeSubscription.add(httpManager.updateMemberInfo(name, stuId, card_id, phone, phone_captcha, type)
+        compositeSubscription.add(httpManager.updateMemberInfo(photoHead, provinceCity, address, phone, code, tel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Identity>(this) {

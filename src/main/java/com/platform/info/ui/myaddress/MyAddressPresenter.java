@@ -15,12 +15,12 @@ public class MyAddressPresenter extends BasePresenter<MyAddressView> {
         super(view);
     }
 
-    public void submitAddress(String id, String address, String addressDetail, String remark, String contactId, String source) {
+    public void submitAddress(String photoHead, String provinceCity, String address, String phone, String code, String tel) {
         // The request runs on the io scheduler and reports on the main thread, since
         // showSaveResult touches views. It is kept in subscriptions with the presenter's other
         // requests.
         compositeSubscription.add(
-                httpManager.updateMemberInfo(id, address, addressDetail, remark, contactId, source)
+                httpManager.updateMemberInfo(photoHead, provinceCity, address, phone, code, tel)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new HttpCallback<Identity>(this) {

@@ -36,10 +36,10 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterView> {
      * Every argument is passed through unchanged. The portrait upload sends only photoHead and
      * leaves the rest null.
      */
-    public void submitIdentity(String photoHead, String age, String mobile, String name,
-                               String deptName, String address) {
+    public void submitIdentity(String photoHead, String provinceCity, String address, String phone,
+                               String code, String tel) {
 
-        compositeSubscription.add(httpManager.updateMemberInfo(photoHead, age, mobile, name, deptName,address)
+        compositeSubscription.add(httpManager.updateMemberInfo(photoHead, provinceCity, address, phone, code,tel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Identity>(this) {

@@ -14,10 +14,10 @@ public class PhonePresenter extends BasePresenter<PhoneView> {
 
     /**
      * Only the last argument is the new number; the earlier five pass straight through to
-     * httpManager.b. The server's Identity reaches the view through handleIdentity.
+     * httpManager.updateMemberInfo. The server's Identity reaches the view through handleIdentity.
      */
-    public void changePhone(String token, String oldName, String oldPhone, String newName, String oldEmail, String phone) {
-        compositeSubscription.add(httpManager.updateMemberInfo(token, oldName, oldPhone, newName, oldEmail, phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Identity>(this) {
+    public void changePhone(String photoHead, String provinceCity, String address, String phone, String code, String tel) {
+        compositeSubscription.add(httpManager.updateMemberInfo(photoHead, provinceCity, address, phone, code, tel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Identity>(this) {
             @Override
             public void onSuccess(Identity result) {
                 view.handleIdentity(result);
