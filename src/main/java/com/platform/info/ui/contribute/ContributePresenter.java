@@ -13,11 +13,11 @@ public class ContributePresenter extends BasePresenter<ContributeView> {
 
 
     /**
-     * Sends a contribution. url may be null for text-only posts, and isAnonymous is "1" or "0" as
+     * Sends a contribution. photoAppend may be null for text-only posts, and isAnonymous is "1" or "0" as
      * built by the activity.
      */
-    public void submitContribute(String relationship, String title, String Info, String url, String isAnonymous) {
-        compositeSubscription.add(httpManager.saveElegantArticle(relationship, title, Info, url, isAnonymous)
+    public void submitContribute(String typeId, String title, String content, String photoAppend, String isAnonymous) {
+        compositeSubscription.add(httpManager.saveElegantArticle(typeId, title, content, photoAppend, isAnonymous)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Object>(this) {
