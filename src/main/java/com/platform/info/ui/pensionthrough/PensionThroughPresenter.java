@@ -22,8 +22,8 @@ public class PensionThroughPresenter extends BasePresenter<PensionThroughView> {
      * Paging values travel as strings. Each subscription is added to subscriptions, and the result
      * reaches the view only through onSuccess.
      */
-    public void loadDoctorGuide(String pageIndex, String pageSize, String searchKey) {
-        compositeSubscription.add(httpManager.getDoctorList(pageIndex, pageSize, searchKey)
+    public void loadDoctorGuide(String pageIndex, String name, String province) {
+        compositeSubscription.add(httpManager.getDoctorList(pageIndex, name, province)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<DoctorGuide>(this) {
@@ -38,8 +38,8 @@ public class PensionThroughPresenter extends BasePresenter<PensionThroughView> {
      * Takes the same parameters and response type as loadDoctorGuide. Only the endpoint and the
      * view method differ.
      */
-    public void loadServiceProviders(String pageIndex, String pageSize, String searchKey) {
-        compositeSubscription.add(httpManager.getServiceProvideList(pageIndex, pageSize, searchKey)
+    public void loadServiceProviders(String pageIndex, String name, String province) {
+        compositeSubscription.add(httpManager.getServiceProvideList(pageIndex, name, province)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<DoctorGuide>(this) {
@@ -51,10 +51,10 @@ public class PensionThroughPresenter extends BasePresenter<PensionThroughView> {
     }
 
     /**
-     * Paged like the doctor guide but takes no search key.
+     * Paged like the doctor guide but takes no province.
      */
-    public void loadFitnessRegimen(String pageIndex, String pageSize) {
-        compositeSubscription.add(httpManager.getHealthyServiceList(pageIndex, pageSize)
+    public void loadFitnessRegimen(String pageIndex, String title) {
+        compositeSubscription.add(httpManager.getHealthyServiceList(pageIndex, title)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<FitnessRegimen>(this) {
