@@ -59,12 +59,12 @@ public class NewApplyPresenter extends BasePresenter<NewApplyView>  {
     }
 
     /**
-     * accountId and accountType are passed to the request unchanged, with no null or empty check
+     * applyId and type are passed to the request unchanged, with no null or empty check
      * here.
      */
-    public void loadDetail(String accountId, String accountType) {
+    public void loadDetail(String applyId, String type) {
 
-        Subscription subscription = httpManager.getAbroadApplyDetail(accountId, accountType)
+        Subscription subscription = httpManager.getAbroadApplyDetail(applyId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<NewApplyAbroadDetail>(this) {

@@ -19,10 +19,10 @@ public class ReviewPresenter extends BasePresenter<ReviewView> {
         super(view);
     }
 
-    public void loadDetail(String typeId, String applyId) {
+    public void loadDetail(String applyId, String type) {
         // Added to compositeSubscription so the request is tracked with the presenter's other
         // subscriptions.
-        compositeSubscription.add(httpManager.getAbroadApplyDetail(typeId, applyId)
+        compositeSubscription.add(httpManager.getAbroadApplyDetail(applyId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<NewApplyAbroadDetail>(this) {
