@@ -17,8 +17,8 @@ public class GuestBookPresenter extends BasePresenter<GuestBookView> {
      * Sends the message text and the '|'-joined remote image paths. Only a successful response
      * reaches the view.
      */
-    public void submit(String title, String images) {
-        compositeSubscription.add(httpManager.saveLeaveMessage(title, images)
+    public void submit(String content, String images) {
+        compositeSubscription.add(httpManager.saveLeaveMessage(content, images)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<SignIn>(this) {
