@@ -20,10 +20,10 @@ public class MessagePresenter extends BasePresenter<MessageView> {
     }
 
     /**
-     * s is the one-based page number as a string, as built by MessageActivity.
+     * page is the one-based page number as a string, as built by MessageActivity.
      */
-    public void loadMessages(String s) {
-        compositeSubscription.add(httpManager.getCommentMessages(s)
+    public void loadMessages(String page) {
+        compositeSubscription.add(httpManager.getCommentMessages(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<Message>(this) {
