@@ -60,8 +60,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
 
-    public void loadMemberInfo(String userId, String openId) {
-        compositeSubscription.add(httpManager.getMemberInfoList(userId, openId).subscribeOn(Schedulers.io())
+    public void loadMemberInfo(String level, String name) {
+        compositeSubscription.add(httpManager.getMemberInfoList(level, name).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<MemberInfoList>(this) {
                     @Override
@@ -217,8 +217,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 }));
     }
 
-    public void loadImToken(String userType, String openId, String nick) {
-        compositeSubscription.add(httpManager.getImToken(userType, openId, nick)
+    public void loadImToken(String deviceId, String deviceType, String nick) {
+        compositeSubscription.add(httpManager.getImToken(deviceId, deviceType, nick)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<GetImTokenBack>(this, false) {
