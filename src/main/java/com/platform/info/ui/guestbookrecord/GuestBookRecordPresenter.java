@@ -22,8 +22,8 @@ public class GuestBookRecordPresenter extends BasePresenter<GuestBookRecordView>
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new HttpCallback<leaveMessage>(this) {
               @Override
-              public void onSuccess(leaveMessage showTourInfoList) {
-                view.onRecordsLoaded(showTourInfoList);
+              public void onSuccess(leaveMessage page) {
+                view.onRecordsLoaded(page);
               }
             }));
   }

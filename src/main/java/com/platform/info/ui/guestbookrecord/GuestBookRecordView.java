@@ -7,7 +7,7 @@ public interface GuestBookRecordView extends IView {
   /**
    * Receives one page of records together with the total page count.
    */
-  void onRecordsLoaded(leaveMessage showTourInfoList);
+  void onRecordsLoaded(leaveMessage page);
 
   /**
    * Called after a delete succeeds; the view resets to page 1 and loads again.
