@@ -106,12 +106,12 @@ public class HttpManager {
         return apiService.updatePassword(phone, verify_code, new_pwd);
     }
 
-    public Observable<Response<HttpResult<MyContribute>>> getMyContributions(String page, String status) {
-        return apiService.getMyContributions(page, status);
+    public Observable<Response<HttpResult<MyContribute>>> getMyContributions(String type, String secondType) {
+        return apiService.getMyContributions(type, secondType);
     }
 
-    public Observable<Response<HttpResult<Object>>> deleteLeaveMessage(String idList) {
-        return apiService.deleteLeaveMessage(idList);
+    public Observable<Response<HttpResult<Object>>> deleteLeaveMessage(String id) {
+        return apiService.deleteLeaveMessage(id);
     }
 
     public Observable<Response<HttpResult<leaveMessage>>> getLeaveMessages(String page) {
@@ -138,20 +138,20 @@ public class HttpManager {
         return apiService.saveCollect(id, type);
     }
 
-    public Observable<Response<HttpResult<Praise>>> postComment(String id, String access_type) {
-        return apiService.postComment(id, access_type);
+    public Observable<Response<HttpResult<Praise>>> postComment(String articleId, String content) {
+        return apiService.postComment(articleId, content);
     }
 
-    public Observable<Response<HttpResult<DoctorGuideDis>>> getDoctorDetail(String user_id) {
-        return apiService.getDoctorDetail(user_id);
+    public Observable<Response<HttpResult<DoctorGuideDis>>> getDoctorDetail(String id) {
+        return apiService.getDoctorDetail(id);
     }
 
-    public Observable<Response<HttpResult<MyArticle>>> getHealthyServiceDetail(String user_id) {
-        return apiService.getHealthyServiceDetail(user_id);
+    public Observable<Response<HttpResult<MyArticle>>> getHealthyServiceDetail(String id) {
+        return apiService.getHealthyServiceDetail(id);
     }
 
-    public Observable<Response<HttpResult<DoctorGuideDis>>> getServiceProvideDetail(String user_id) {
-        return apiService.getServiceProvideDetail(user_id);
+    public Observable<Response<HttpResult<DoctorGuideDis>>> getServiceProvideDetail(String id) {
+        return apiService.getServiceProvideDetail(id);
     }
 
     public Observable<Response<HttpResult<SystemMessage>>> getSystemMessages(String page) {
@@ -190,12 +190,12 @@ public class HttpManager {
         return apiService.saveFeedback(content);
     }
 
-    public Observable<Response<HttpResult<DoctorGuide>>> getDoctorList(String p,String project,String keywords) {
-        return apiService.getDoctorList(p,project,keywords);
+    public Observable<Response<HttpResult<DoctorGuide>>> getDoctorList(String pageNo,String name,String province) {
+        return apiService.getDoctorList(pageNo,name,province);
     }
 
-    public Observable<Response<HttpResult<DoctorGuide>>> getServiceProvideList(String p,String project,String keywords) {
-        return apiService.getServiceProvideList(p,project,keywords);
+    public Observable<Response<HttpResult<DoctorGuide>>> getServiceProvideList(String pageNo,String name,String province) {
+        return apiService.getServiceProvideList(pageNo,name,province);
     }
 
     public Observable<Response<HttpResult<GetMarqueeListBack>>> getHomeData() {
@@ -215,8 +215,8 @@ public class HttpManager {
         return apiService.getNoteApplyDetail(id, type);
     }
 
-    public Observable<Response<HttpResult<Object>>> getGlobalSearchData(String requestId, String status) {
-        return apiService.getGlobalSearchData(requestId, status);
+    public Observable<Response<HttpResult<Object>>> getGlobalSearchData(String id, String firstType) {
+        return apiService.getGlobalSearchData(id, firstType);
     }
     public Observable<Response<HttpResult<LivePlayInfo>>> getLiveCourseDetail(String live_course_id) {
         return apiService.getLiveCourseDetail(live_course_id);
@@ -226,44 +226,44 @@ public class HttpManager {
         return apiService.getMemberInfoList(level, name);
     }
 
-    public Observable<Response<HttpResult<OnlineDeal>>> getQuestionApplyList(String name) {
-        return apiService.getQuestionApplyList(name, "20");
+    public Observable<Response<HttpResult<OnlineDeal>>> getQuestionApplyList(String pageNo) {
+        return apiService.getQuestionApplyList(pageNo, "20");
     }
 
-    public Observable<Response<HttpResult<Praise>>> likeArticle(String id,String ipt_values) {
-        return apiService.likeArticle(id,ipt_values);
+    public Observable<Response<HttpResult<Praise>>> likeArticle(String articleId,String type) {
+        return apiService.likeArticle(articleId,type);
     }
 
     public Observable<Response<HttpResult<InfoDetail>>> markSystemMessageRead(String id) {
         return apiService.markSystemMessageRead(id);
     }
 
-    public Observable<Response<HttpResult<InfoDetail>>> markWorksRead(String ids) {
-        return apiService.markWorksRead(ids);
+    public Observable<Response<HttpResult<InfoDetail>>> markWorksRead(String id) {
+        return apiService.markWorksRead(id);
     }
 
     public Observable<Response<HttpResult<Praise>>> likeComment(String id, String type){
         return apiService.likeComment(id,type);
     }
 
-    public Observable<Response<HttpResult<Object>>> saveShare(String article_id, String type) {
-        return apiService.saveShare(article_id,type);
+    public Observable<Response<HttpResult<Object>>> saveShare(String articleId, String channel) {
+        return apiService.saveShare(articleId,channel);
     }
 
-    public Observable<Response<HttpResult<Praise>>> signUp(String live_id, String access_type){
-        return apiService.signUp(live_id,access_type);
+    public Observable<Response<HttpResult<Praise>>> signUp(String articleId, String type){
+        return apiService.signUp(articleId,type);
     }
 
-    public Observable<Response<HttpResult<Object>>> sendLiveMessage(String live_id, String access_type) {
-        return apiService.sendLiveMessage(live_id,access_type);
+    public Observable<Response<HttpResult<Object>>> sendLiveMessage(String id, String content) {
+        return apiService.sendLiveMessage(id,content);
     }
 
-    public Observable<Response<HttpResult<ActivityRegister>>> getActivityArticleList(String activity_name,String article_type, String keywords,String p) {
-        return apiService.getActivityArticleList(activity_name,article_type,keywords,p);
+    public Observable<Response<HttpResult<ActivityRegister>>> getActivityArticleList(String pageNo,String title, String type,String firstType) {
+        return apiService.getActivityArticleList(pageNo,title,type,firstType);
     }
 
-    public Observable<Response<HttpResult<ActivityRegister>>> getMemberTypeList(String member_type,String article_type, String keywords,String p) {
-        return apiService.getMemberTypeList(member_type,article_type,keywords,p);
+    public Observable<Response<HttpResult<ActivityRegister>>> getMemberTypeList(String pageNo,String title, String type,String firstType) {
+        return apiService.getMemberTypeList(pageNo,title,type,firstType);
     }
 
     public Observable<Response<HttpResult<ArticleType>>> getArticleTypes() {
@@ -291,8 +291,8 @@ public class HttpManager {
     }
 
 
-    public Observable<Response<HttpResult<ActivityRegister>>> getMyArticleList(String keywords, String p) {
-        return apiService.getMyArticleList(keywords,p);
+    public Observable<Response<HttpResult<ActivityRegister>>> getMyArticleList(String type, String secondType) {
+        return apiService.getMyArticleList(type,secondType);
     }
 
     public Observable<Response<HttpResult<GetUnreadMessageNum>>> getUnreadMessageCount(){
