@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.platform.info.adapter.FitnessRegimenAdapter;
 import com.platform.info.ui.apply.ApplyActivity;
 import com.platform.info.ui.doctorguide.DoctorGuideActivity;
 import com.platform.info.ui.fitnessregimen.FitnessRegimenActivity;
@@ -380,6 +381,8 @@ public class ServicesTest {
         try {
             PensionThroughActivity pension = pensionServices("13800000001");
             pensionTab(pension, 2, 10);
+            // The first tab shows 10 rows too, so wait for this tab's own list.
+            assertTrue(AppDriver.waitFor(() -> list(pension, R.id.recycler_view).getAdapter() instanceof FitnessRegimenAdapter));
             View row = row(pension, R.id.recycler_view, 9);
             assertEquals("太极拳入门两式", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
             assertEquals(View.VISIBLE, row.findViewById(R.id.iv_multi2).getVisibility());
