@@ -73,7 +73,7 @@ public class BranchDetailPresenter extends BasePresenter<BranchDetailView> {
         );
     }
 
-    public void cancelPraise(String id, String type) {
+    public void signUp(String id, String type) {
         compositeSubscription.add(
                 httpManager.signUp(id, type)
                         .subscribeOn(Schedulers.io())
@@ -92,7 +92,7 @@ public class BranchDetailPresenter extends BasePresenter<BranchDetailView> {
      * The Praise payload is dropped. The view only learns that the request succeeded, through
      * onActionDone.
      */
-    public void updateState(String id, String state) {
+    public void likeComment(String id, String state) {
         compositeSubscription.add(
                 httpManager.likeComment(id, state)
                         .subscribeOn(Schedulers.io())

@@ -32,7 +32,7 @@ public interface BranchDetailView extends IView {
     void showFixedComment(FixedComment result);
 
     /**
-     * Has no payload. It is called after updateState succeeds.
+     * Has no payload. It is called after likeComment succeeds.
      */
     void onActionDone();
 }

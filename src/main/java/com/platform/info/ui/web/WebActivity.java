@@ -94,14 +94,14 @@ public class WebActivity extends BaseActivity<WebRecordLinkPresenter> implements
     }
 
     @Override
-    public void showPraise(Praise praise) {
+    public void showLikeResult(Praise praise) {
     }
 
     @Override
-    public void showCancelPraise(Praise praise) {
+    public void showCommentPosted(Praise praise) {
     }
 
     @Override
-    public void showPraiseStatus(Praise praise) {
+    public void showCollectResult(Praise praise) {
     }
 }

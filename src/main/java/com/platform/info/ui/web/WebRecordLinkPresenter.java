@@ -10,8 +10,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter for the comment and praise screen. Each request is added to rxManager, and its result
- * goes to the matching show method on the view.
+ * Presenter for the comment and praise screen. Each request is added to compositeSubscription, and
+ * its result goes to the matching show method on the view.
  */
 public class WebRecordLinkPresenter extends BasePresenter<WebRecordLinkView> {
     WebRecordLinkPresenter(WebRecordLinkView view) {
@@ -19,8 +19,8 @@ public class WebRecordLinkPresenter extends BasePresenter<WebRecordLinkView> {
     }
 
     public void loadComment(String comment_parent_id,String comment_content) {
-        // Adding the subscription to rxManager ties its lifetime to the presenter. Only the
-        // success case is handled here, with the parsed Comment.
+        // Adding the subscription to compositeSubscription ties its lifetime to the presenter. Only
+        // the success case is handled here, with the parsed Comment.
         compositeSubscription.add(httpManager.getCommentList(comment_parent_id, comment_content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Comment>(this) {
             @Override
             public void onSuccess(Comment comment) {
@@ -29,33 +29,33 @@ public class WebRecordLinkPresenter extends BasePresenter<WebRecordLinkView> {
         }));
     }
 
-    public void praiseComment(String praise_type,String praise_id,String praise_user_id) {
+    public void likeClass(String praise_type,String praise_id,String praise_user_id) {
         compositeSubscription.add(httpManager.likeClass(praise_type,praise_id,praise_user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise praise) {
-                view.showPraise(praise);
+                view.showLikeResult(praise);
             }
         }));
     }
 
     /**
-     * The argument order differs from praiseComment: comment id and user id come before the praise
+     * The argument order differs from likeClass: comment id and user id come before the praise
      * type.
      */
-    public void cancelPraise(String comment_id, String user_id,String praise_type) {
+    public void postComment(String comment_id, String user_id,String praise_type) {
         compositeSubscription.add(httpManager.postLiveComment(comment_id,user_id,praise_type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise praise) {
-                view.showCancelPraise(praise);
+                view.showCommentPosted(praise);
             }
         }));
     }
 
-    public void loadPraise(String praise_type,String praise_id,String user_id) {
+    public void collectClass(String praise_type,String praise_id,String user_id) {
         compositeSubscription.add(httpManager.collectClass(praise_type,praise_id,user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<Praise>(this) {
             @Override
             public void onSuccess(Praise praise) {
-                view.showPraiseStatus(praise);
+                view.showCollectResult(praise);
             }
         }));
     }

@@ -11,8 +11,8 @@ import com.platform.info.entity.Praise;
 public interface WebRecordLinkView extends IView {
     void showComment(Comment comment);
     void showFixedComment(FixedComment fixedComment);
-    void showPraise(Praise praise);
-    void showCancelPraise(Praise praise);
-    void showPraiseStatus(Praise praise);
+    void showLikeResult(Praise praise);
+    void showCommentPosted(Praise praise);
+    void showCollectResult(Praise praise);
 
 }
