@@ -138,9 +138,8 @@ public class ElegantDemeanourActivity extends BaseActivity<ElegantDemeanourPrese
         if (!loadingMore) {
             adapter.replaceData(list == null ? new ArrayList<>() : list);
             mRecyclerView.scrollToPosition(0);
-        } else if (ObjectUtils.isEmpty(list)) {
-            // Nothing more: the next load-more asks for this page again.
-        } else {
+        } else if (!ObjectUtils.isEmpty(list)) {
+            // An empty load-more page leaves page as it is, so the next load-more asks again.
             page++;
             adapter.getData().addAll(list);
             adapter.notifyDataSetChanged();

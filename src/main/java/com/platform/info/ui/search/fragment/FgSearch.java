@@ -115,9 +115,8 @@ public class FgSearch extends BaseFragment {
                 items.addAll(list);
             }
             mRecyclerView.scrollToPosition(0);
-        } else if (ObjectUtils.isEmpty(list)) {
-            // Nothing more: the next load-more asks for this page again.
-        } else {
+        } else if (!ObjectUtils.isEmpty(list)) {
+            // An empty load-more page leaves page as it is, so the next load-more asks again.
             page++;
             items.addAll(list);
         }
