@@ -33,6 +33,7 @@ import com.platform.info.ui.setting.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -242,5 +243,10 @@ public class ContactsTest {
         assertEquals(name, ((TextView) detail.findViewById(R.id.tv_branchname)).getText().toString());
         assertEquals(branch.get("officeName").getAsString(), ((TextView) detail.findViewById(R.id.tv_taxname)).getText().toString());
         assertEquals(branch.get("content").getAsString(), ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+
+        // The process was killed: the system starts the screen again from its intent alone.
+        BranchDetailActivity.listBean = null;
+        BranchDetailActivity again = Robolectric.buildActivity(BranchDetailActivity.class, detail.getIntent()).setup().get();
+        assertEquals(name, ((TextView) again.findViewById(R.id.tv_branchname)).getText().toString());
     }
 }

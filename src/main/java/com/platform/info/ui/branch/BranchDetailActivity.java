@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class BranchDetailActivity extends BaseActivity<BranchDetailPresenter> implements BranchDetailView {
 
-    // Set by the caller before this activity is started
+    // Set by the caller before this activity is started, and again from the "listBean" extra
     public static ActivityRegister.ListBean listBean;
 
     @BindView(R.id.iv_icon)
@@ -117,7 +117,9 @@ public class BranchDetailActivity extends BaseActivity<BranchDetailPresenter> im
 
     @Override
     public void handleExtras(@Nullable Bundle bundle) {
-
+        if (bundle != null && bundle.containsKey("listBean")) {
+            listBean = (ActivityRegister.ListBean) bundle.getSerializable("listBean");
+        }
     }
 
     @Override

@@ -301,9 +301,11 @@ public class InfoListActivity extends BaseActivity<InfoListPresenter> implements
         branchAdapter = new BranchInformationAdapter(new ArrayList<>());
         branchAdapter.setOnItemClickListener((view, position) -> {
             // BranchDetailActivity takes the chosen item from this static field, so it must be set
-            // before the activity starts.
+            // before the activity starts. The extra brings it back when the system starts the
+            // screen again after the process was killed.
             BranchDetailActivity.listBean = (branchAdapter.getData().get(position));
             Intent intent = new Intent(this, BranchDetailActivity.class);
+            intent.putExtra("listBean", branchAdapter.getData().get(position));
             activity.startActivity(intent);
         });
         // Default look for every screen. showDictionaries replaces it where a tab needs a grid.
