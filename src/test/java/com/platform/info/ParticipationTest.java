@@ -35,6 +35,7 @@ import com.platform.info.ui.guestbookrecord.GuestBookRecordActivity;
 import com.platform.info.ui.home.HomeActivity;
 import com.platform.info.ui.home.fragment.MeFragment;
 import com.platform.info.ui.image.ImageActivity;
+import com.platform.info.util.UploadHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -194,6 +196,25 @@ public class ParticipationTest {
     }
 
     @Test
+    public void guestbookScreenKeepsAnsweringWhileItsPictureUploads() throws Exception {
+        GuestBookActivity book = fromMe("13800000005", "123456", R.id.tv_guestbook);
+        pickFromAlbum(book, book.findViewById(R.id.recycler_view2), picture("gb-slow.png"));
+        ((EditText) book.findViewById(R.id.tv_guestbook)).setText("图片传得慢");
+        // Storage that takes the upload and gives no answer until it closes.
+        ServerSocket storage = new ServerSocket(0);
+        UploadHelper.endPoint = "http://localhost:" + storage.getLocalPort();
+        long start = System.currentTimeMillis();
+        book.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(System.currentTimeMillis() - start < 2000);
+        assertNull(lastOf("leaveMessages", "content", "图片传得慢"));
+
+        // The upload fails when the storage closes, and the message is sent without it.
+        storage.close();
+        assertTrue(AppDriver.next() instanceof GuestBookRecordActivity);
+        assertEquals("", lastOf("leaveMessages", "content", "图片传得慢").get("photoAppend").getAsString());
+    }
+
+    @Test
     public void guestbookRecordsPageOnAndADeletedRecordIsGone() throws Exception {
         JsonArray messages = AppDriver.backend().state().getAsJsonArray("leaveMessages");
         for (int i = 1; i <= 11; i++) {
@@ -303,6 +324,31 @@ public class ParticipationTest {
 
         // The list shows it without being pulled.
         ContactsTest.assertRows(mine.findViewById(R.id.recycler_view), R.id.tv_content, "黄河湿地");
+    }
+
+    @Test
+    public void contributionScreenKeepsAnsweringWhileItsPictureUploads() throws Exception {
+        MyContributeActivity mine = fromMe("13800000005", "123456", R.id.tv_manuscript);
+        AppDriver.waitFor(() -> mine.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        mine.findViewById(R.id.rb_photography_production).performClick();
+        AppDriver.settle(300);
+        mine.findViewById(R.id.tv_contribute).performClick();
+        ContributeActivity contribute = AppDriver.next();
+        ((EditText) contribute.findViewById(R.id.et_title)).setText("慢慢传");
+        ((EditText) contribute.findViewById(R.id.et_content)).setText("图片传得慢");
+        pickFromAlbum(contribute, contribute.findViewById(R.id.recycler_view2), picture("c-slow.png"));
+        // Storage that takes the upload and gives no answer until it closes.
+        ServerSocket storage = new ServerSocket(0);
+        UploadHelper.endPoint = "http://localhost:" + storage.getLocalPort();
+        long start = System.currentTimeMillis();
+        contribute.findViewById(R.id.tv_contribute).performClick();
+        assertTrue(System.currentTimeMillis() - start < 2000);
+        assertNull(lastOf("articles", "title", "慢慢传"));
+
+        // The upload fails when the storage closes, and the contribution is sent without it.
+        storage.close();
+        assertTrue(AppDriver.waitFor(contribute::isFinishing));
+        assertEquals("", lastOf("articles", "title", "慢慢传").get("photoAppend").getAsString());
     }
 
     @Test

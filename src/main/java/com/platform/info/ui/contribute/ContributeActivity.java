@@ -267,7 +267,8 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                 } else if (StringUtils.equals("1", type)) {
 
                     // Images are uploaded one by one and their returned urls joined with "|". For
-                    // example, u1, u2 and u3 give "u1|u2|u3".
+                    // example, u1, u2 and u3 give "u1|u2|u3". The uploads run on a worker thread so
+                    // the screen keeps answering, and the submit runs back on the main thread.
                     if (StringUtils.isEmpty(mEtContent.getText().toString())) {
                         ToastUtils.showShort("请输入发布内容！");
                     } else if (imageFiles.size() == 0) {
@@ -276,32 +277,35 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                         //上传服务器
                         StringBuilder files = new StringBuilder();
                         UploadHelper uploadHelper=new UploadHelper();
-                        for (int i = 0; i < imageAdapter.getData().size(); i++) {
-                            //拼接字符串
-                            if (imageAdapter.getData().get(i).exists() && i != imageAdapter.getData().size() - 1) {
+                        List<File> images = new ArrayList<>(imageAdapter.getData());
+                        new Thread(() -> {
+                            for (int i = 0; i < images.size(); i++) {
+                                //拼接字符串
+                                if (images.get(i).exists() && i != images.size() - 1) {
 
-                                // Every element but the last gets a trailing separator. Missing
-                                // files and empty upload results are skipped.
-                                String str=uploadHelper.uploadPortrait(imageAdapter.getData().get(i).getAbsolutePath());
-                                if (!StringUtils.isEmpty(str)){
+                                    // Every element but the last gets a trailing separator. Missing
+                                    // files and empty upload results are skipped.
+                                    String str=uploadHelper.uploadPortrait(images.get(i).getAbsolutePath());
+                                    if (!StringUtils.isEmpty(str)){
 
-                                    files.append(str);
-                                    files.append("|");
+                                        files.append(str);
+                                        files.append("|");
+                                    }
+                                }
+                                // The last element is appended without a separator.
+                                if (images.get(i).exists() && i == images.size() - 1) {
+                                    String str= uploadHelper.uploadPortrait(images.get(i).getAbsolutePath());
+                                    if (!StringUtils.isEmpty(str)){
+
+                                        files.append(str);
+                                    }
                                 }
                             }
-                            // The last element is appended without a separator.
-                            if (imageAdapter.getData().get(i).exists() && i == imageAdapter.getData().size() - 1) {
-                                String str= uploadHelper.uploadPortrait(imageAdapter.getData().get(i).getAbsolutePath());
-                                if (!StringUtils.isEmpty(str)){
-
-                                    files.append(str);
-                                }
+                            if (files.length() > 0 && files.charAt(files.length() - 1) == '|') {
+                                files.setLength(files.length() - 1);
                             }
-                        }
-                        if (files.length() > 0 && files.charAt(files.length() - 1) == '|') {
-                            files.setLength(files.length() - 1);
-                        }
-                        presenter.submitContribute(option.getId(), mEtTitle.getText().toString(), mEtContent.getText().toString(), files.toString(), mCbSwitch.isChecked() ? "1" : "0");
+                            runOnUiThread(() -> presenter.submitContribute(option.getId(), mEtTitle.getText().toString(), mEtContent.getText().toString(), files.toString(), mCbSwitch.isChecked() ? "1" : "0"));
+                        }).start();
                     }
                 } else if (StringUtils.equals("2", type)) {
                     // Same upload and join rules as type "1".
@@ -313,29 +317,32 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                         //上传服务器
                         StringBuilder files = new StringBuilder();
                         UploadHelper uploadHelper=new UploadHelper();
-                        for (int i = 0; i < imageAdapter.getData().size(); i++) {
-                            //拼接字符串
-                            if (imageAdapter.getData().get(i).exists()&& i != imageAdapter.getData().size() - 1) {
-                                String str= uploadHelper.uploadPortrait(imageAdapter.getData().get(i).getAbsolutePath());
-                                if (!StringUtils.isEmpty(str)){
+                        List<File> images = new ArrayList<>(imageAdapter.getData());
+                        new Thread(() -> {
+                            for (int i = 0; i < images.size(); i++) {
+                                //拼接字符串
+                                if (images.get(i).exists()&& i != images.size() - 1) {
+                                    String str= uploadHelper.uploadPortrait(images.get(i).getAbsolutePath());
+                                    if (!StringUtils.isEmpty(str)){
 
-                                    files.append(str);
-                                    files.append("|");
+                                        files.append(str);
+                                        files.append("|");
+                                    }
+                                }
+                                if (images.get(i).exists()&& i == images.size() - 1) {
+                                    String str= uploadHelper.uploadPortrait(images.get(i).getAbsolutePath());
+                                    if (!StringUtils.isEmpty(str)){
+
+                                        files.append(str);
+                                    }
+
                                 }
                             }
-                            if (imageAdapter.getData().get(i).exists()&& i == imageAdapter.getData().size() - 1) {
-                                String str= uploadHelper.uploadPortrait(imageAdapter.getData().get(i).getAbsolutePath());
-                                if (!StringUtils.isEmpty(str)){
-
-                                    files.append(str);
-                                }
-
+                            if (files.length() > 0 && files.charAt(files.length() - 1) == '|') {
+                                files.setLength(files.length() - 1);
                             }
-                        }
-                        if (files.length() > 0 && files.charAt(files.length() - 1) == '|') {
-                            files.setLength(files.length() - 1);
-                        }
-                        presenter.submitContribute(option.getId(), mEtTitle.getText().toString(), mEtContent.getText().toString(), files.toString(), mCbSwitch.isChecked() ? "1" : "0");
+                            runOnUiThread(() -> presenter.submitContribute(option.getId(), mEtTitle.getText().toString(), mEtContent.getText().toString(), files.toString(), mCbSwitch.isChecked() ? "1" : "0"));
+                        }).start();
 
                     }
                 } else if (StringUtils.equals("3", type)) {
@@ -349,9 +356,12 @@ public class ContributeActivity extends BaseActivity<ContributePresenter> implem
                     } else {
                         //上传服务器
                         UploadHelper uploadHelper=new UploadHelper();
-                        // The video goes through uploadAudio, and the returned url is sent as is.
-                        String url=uploadHelper.uploadPortrait(videoPath);
-                        presenter.submitContribute(option.getId(), mEtTitle.getText().toString(), mEtContent.getText().toString(), url, mCbSwitch.isChecked() ? "1" : "0");
+                        // The video goes through uploadPortrait on a worker thread, like the
+                        // pictures, and the returned url is sent as is.
+                        new Thread(() -> {
+                            String url=uploadHelper.uploadPortrait(videoPath);
+                            runOnUiThread(() -> presenter.submitContribute(option.getId(), mEtTitle.getText().toString(), mEtContent.getText().toString(), url, mCbSwitch.isChecked() ? "1" : "0"));
+                        }).start();
                     }
                 }
                 break;

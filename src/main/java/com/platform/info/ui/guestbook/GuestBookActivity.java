@@ -164,29 +164,34 @@ public class GuestBookActivity extends BaseActivity<GuestBookPresenter> implemen
                     // uploaded image paths joined with '|'
                     StringBuilder builder = new StringBuilder();
                     UploadHelper uploadHelper = new UploadHelper();
+                    List<File> images = new ArrayList<>(imageAdapter.getData());
+                    String content = mTvGuestbook.getText().toString();
                     // uploadPortrait returns the remote path directly, so every upload finishes
-                    // before submit is called. Files that no longer exist and empty results are
-                    // skipped.
-                    for (int i = 0; i < imageAdapter.getData().size(); i++) {
-                        if (imageAdapter.getData().get(i).exists() && i != imageAdapter.getData().size() - 1) {
-                            String remotePath = uploadHelper.uploadPortrait(imageAdapter.getData().get(i).getAbsolutePath());
-                            if (!StringUtils.isEmpty(remotePath)) {
-                                if (builder.length() > 0) builder.append("|");
-                                builder.append(remotePath);
+                    // before submit is called. The uploads run on a worker thread so the screen
+                    // keeps answering, and submit runs back on the main thread. Files that no
+                    // longer exist and empty results are skipped.
+                    new Thread(() -> {
+                        for (int i = 0; i < images.size(); i++) {
+                            if (images.get(i).exists() && i != images.size() - 1) {
+                                String remotePath = uploadHelper.uploadPortrait(images.get(i).getAbsolutePath());
+                                if (!StringUtils.isEmpty(remotePath)) {
+                                    if (builder.length() > 0) builder.append("|");
+                                    builder.append(remotePath);
+                                }
+                            }
+                            // A separator goes only between appended paths, so three uploads give
+                            // a|b|c.
+                            if (images.get(i).exists() && i == images.size() - 1) {
+                                String remotePath = uploadHelper.uploadPortrait(images.get(i).getAbsolutePath());
+                                if (!StringUtils.isEmpty(remotePath)) {
+                                    if (builder.length() > 0) builder.append("|");
+                                    builder.append(remotePath);
+                                }
                             }
                         }
-                        // A separator goes only between appended paths, so three uploads give
-                        // a|b|c.
-                        if (imageAdapter.getData().get(i).exists() && i == imageAdapter.getData().size() - 1) {
-                            String remotePath = uploadHelper.uploadPortrait(imageAdapter.getData().get(i).getAbsolutePath());
-                            if (!StringUtils.isEmpty(remotePath)) {
-                                if (builder.length() > 0) builder.append("|");
-                                builder.append(remotePath);
-                            }
-                        }
-                    }
-                    // With no uploaded images the image string is empty.
-                    presenter.submit(mTvGuestbook.getText().toString(), builder.toString());
+                        // With no uploaded images the image string is empty.
+                        runOnUiThread(() -> presenter.submit(content, builder.toString()));
+                    }).start();
                 }
                 break;
         }
