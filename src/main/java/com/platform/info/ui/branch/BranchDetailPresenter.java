@@ -73,9 +73,12 @@ public class BranchDetailPresenter extends BasePresenter<BranchDetailView> {
         );
     }
 
-    public void signUp(String id, String type) {
+    /**
+     * Sends the same praise request as addPraise; type tells the server to take the praise back.
+     */
+    public void cancelPraise(String id, String type) {
         compositeSubscription.add(
-                httpManager.signUp(id, type)
+                httpManager.likeArticle(id, type)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new HttpCallback<Praise>(this) {
