@@ -236,6 +236,17 @@ public class SearchTest {
     }
 
     @Test
+    public void aSearchThatFindsNothingSaysSoInPlaceOfTheTabs() throws Exception {
+        HomeActivity home = fullLogin("13800000001", "123456");
+        SearchActivity search = openSearch(home);
+        search(search, "无此内容");
+        TextView none = search.findViewById(R.id.tv_no_data);
+        assertTrue(AppDriver.waitFor(() -> none.getVisibility() == View.VISIBLE));
+        assertEquals("抱歉，没有找到与 “无此内容” 相关的内容\n请换个关键词试试", none.getText().toString());
+        assertEquals(View.GONE, search.findViewById(R.id.tabs).getVisibility());
+    }
+
+    @Test
     public void anEmptyKeywordIsRefused() throws Exception {
         HomeActivity home = fullLogin("13800000001", "123456");
         SearchActivity search = openSearch(home);

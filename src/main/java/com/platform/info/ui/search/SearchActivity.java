@@ -83,6 +83,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @BindView(R.id.tv_cancal)
     TextView tvCancal;
     private List<String> historyList = new ArrayList<>();
+    // The page of the last search asked for.
+    private int page = 1;
 
 
     @Override
@@ -106,6 +108,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
      * Runs page 1 of the search for the current keyword in category "0".
      */
     private void searchFirstPage() {
+        page = 1;
         presenter.search(1, keyword, "0");
     }
 
@@ -116,7 +119,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             case R.id.msg_search_get:
                 // The message carries the page number. The category comes from the title of the
                 // selected tab, so tabTitles must stay in the same order as the pager pages.
-                int page = (int) msg.obj;
+                page = (int) msg.obj;
                 presenter.search(page, keyword, TypeUtils.categoryToCode(tabTitles.get(vpSearch.getCurrentItem())));
                 break;
         }
@@ -260,11 +263,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void showResult(SearchResult result) {
-        // The branch depends on historyList, read again as the search has just stored its keyword. The
-        // first branch replaces the tabs and pages with a styled no-data message. The other shows them and
-        // forwards the result.
-        historyList = SPUtils.getSearchHistory(activity);
-        if (ObjectUtils.isEmpty(historyList)) {
+        // When the first page of the 综合 search (category "0") finds nothing, the first branch
+        // replaces the tabs and pages with a styled no-data message. The other shows them and
+        // forwards the result; an empty tab or page is left to that tab's own no-data view.
+        if (page == 1 && "0".equals(result.getFirstType()) && ObjectUtils.isEmpty(result.getList())) {
 
             // The message is four pieces from search_empty_1 to search_empty_4. The second piece
             // quotes keyword, padded with a space on each side.
