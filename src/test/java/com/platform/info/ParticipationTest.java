@@ -275,6 +275,7 @@ public class ParticipationTest {
         AppDriver.waitFor(() -> mine.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_no_data).getVisibility());   // 感悟心得: none
 
+        AppDriver.pause(1000); // that refresh has ended, so the next one can start
         mine.findViewById(R.id.rb_calligraphy_production).performClick();
         ContactsTest.assertRows(list, R.id.tv_content, "行书《沁园春·雪》");
         assertEquals("502", AppDriver.backend().lastForm("common/myArticleList").get("secondType"));
