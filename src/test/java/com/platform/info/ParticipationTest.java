@@ -117,6 +117,19 @@ public class ParticipationTest {
         AppDriver.waitFor(() -> true);
     }
 
+    /**
+     * Points the uploads at storage that takes them and gives no answer until it closes, then taps the
+     * button: the tap comes back at once. Returns the storage, for the caller to close.
+     */
+    private static ServerSocket tapWhileTheStorageHangs(View button) throws Exception {
+        ServerSocket storage = new ServerSocket(0);
+        UploadHelper.endPoint = "http://localhost:" + storage.getLocalPort();
+        long start = System.currentTimeMillis();
+        button.performClick();
+        assertTrue(System.currentTimeMillis() - start < 2000);
+        return storage;
+    }
+
     private static JsonObject lastOf(String collection, String field, String value) throws Exception {
         JsonObject found = null;
         for (JsonElement e : AppDriver.backend().state().getAsJsonArray(collection)) {
@@ -200,12 +213,7 @@ public class ParticipationTest {
         GuestBookActivity book = fromMe("13800000005", "123456", R.id.tv_guestbook);
         pickFromAlbum(book, book.findViewById(R.id.recycler_view2), picture("gb-slow.png"));
         ((EditText) book.findViewById(R.id.tv_guestbook)).setText("图片传得慢");
-        // Storage that takes the upload and gives no answer until it closes.
-        ServerSocket storage = new ServerSocket(0);
-        UploadHelper.endPoint = "http://localhost:" + storage.getLocalPort();
-        long start = System.currentTimeMillis();
-        book.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(System.currentTimeMillis() - start < 2000);
+        ServerSocket storage = tapWhileTheStorageHangs(book.findViewById(R.id.btn_confirm));
         assertNull(lastOf("leaveMessages", "content", "图片传得慢"));
 
         // The upload fails when the storage closes, and the message is sent without it.
@@ -338,12 +346,7 @@ public class ParticipationTest {
         ((EditText) contribute.findViewById(R.id.et_title)).setText("慢慢传");
         ((EditText) contribute.findViewById(R.id.et_content)).setText("图片传得慢");
         pickFromAlbum(contribute, contribute.findViewById(R.id.recycler_view2), picture("c-slow.png"));
-        // Storage that takes the upload and gives no answer until it closes.
-        ServerSocket storage = new ServerSocket(0);
-        UploadHelper.endPoint = "http://localhost:" + storage.getLocalPort();
-        long start = System.currentTimeMillis();
-        contribute.findViewById(R.id.tv_contribute).performClick();
-        assertTrue(System.currentTimeMillis() - start < 2000);
+        ServerSocket storage = tapWhileTheStorageHangs(contribute.findViewById(R.id.tv_contribute));
         assertNull(lastOf("articles", "title", "慢慢传"));
 
         // The upload fails when the storage closes, and the contribution is sent without it.
